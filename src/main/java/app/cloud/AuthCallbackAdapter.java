@@ -1,0 +1,34 @@
+package app.cloud;
+
+import com.microsoft.identity.client.AuthenticationCallback;
+import com.microsoft.identity.client.IAuthenticationResult;
+import com.microsoft.identity.client.exception.MsalException;
+
+import app.profile.ui.ProfileActivityCallback;
+
+/**
+ * Adapts MSAL sign-in results to one callback. Success passes the result, while cancel and error
+ * both pass null, so the callback cannot tell them apart.
+ */
+public final class AuthCallbackAdapter implements AuthenticationCallback {
+    public final d9.c_2 callback;
+
+    public AuthCallbackAdapter(ProfileActivityCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onCancel() {
+        this.callback.invoke(null);
+    }
+
+    @Override
+    public final void onError(MsalException exception) {
+        this.callback.invoke(null);
+    }
+
+    @Override
+    public final void onSuccess(IAuthenticationResult authenticationResult) {
+        this.callback.invoke(authenticationResult);
+    }
+}

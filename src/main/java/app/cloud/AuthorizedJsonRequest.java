@@ -1,0 +1,32 @@
+package app.cloud;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * A bodiless request whose success and error results go to JsonResponseHandler instances.
+ */
+public final class AuthorizedJsonRequest extends JsonObjectRequest
+{
+    public final String authToken;
+    
+    public AuthorizedJsonRequest(final String s, final String authToken, final JsonResponseHandler jsonResponseHandler, final JsonResponseHandler errorListener) {
+        super(s, (JSONObject)null, (Response.Listener)jsonResponseHandler, (Response.ErrorListener)errorListener);
+        this.authToken = authToken;
+    }
+    
+    /**
+     * Builds a new map on each call; h() returns just the Authorization bearer header.
+     */
+    @Override
+    public final Map h() {
+        final HashMap headers = new HashMap();
+        headers.put("Authorization", "Bearer " + this.authToken);
+        return (Map)headers;
+    }
+}

@@ -1,0 +1,30 @@
+package app.cloud;
+
+import it.galremex.changercloud.service.SetWallpaperController;
+
+/**
+ * Holds the locals of a suspended changeWallpapers call so it can resume where it stopped.
+ */
+public final class ChangeWallpapersContinuation extends z8.c_2
+{
+    public boolean flagA;
+    public Object result;
+    public SetWallpaperController controller;
+    public boolean flagB;
+    public int state;
+    public final SetWallpaperController owner;
+
+    public ChangeWallpapersContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Marks the call as a resumption
+        this.state |= Integer.MIN_VALUE;
+        // Passes this object back, which carries the saved state.
+        return this.owner.changeWallpapers(false, false, this);
+    }
+}

@@ -1,0 +1,37 @@
+package app.cloud;
+
+import app.wallpaper2.ProfileEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Continuation for ImageSearchRepository.searchImages. Its fields keep the locals that must
+ * survive a suspension.
+ */
+public final class CoroutineContinuation extends z8.c_2 {
+    public ImageSearchRepository repository;
+    public ProfileEntity profile;
+    public List items;
+    public List remaining;
+    public ArrayList collected;
+    public int index;
+    public int count;
+    public Object result;
+    public int label;
+    public final ImageSearchRepository owner;
+
+    public CoroutineContinuation(ImageSearchRepository imageSearchRepository, x8.e_2 continuation) {
+        super(continuation);
+        this.owner = imageSearchRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The high bit of label tells searchImages that this call resumes saved state rather than
+        // starting fresh.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.searchImages(null, null, this);
+    }
+}

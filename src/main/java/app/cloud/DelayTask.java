@@ -1,0 +1,44 @@
+package app.cloud;
+
+/**
+ * Blocks the running thread for the given number of seconds. It sleeps rather than suspends.
+ */
+public final class DelayTask extends z8.i_2 implements d9.e_2 {
+    public final long seconds;
+
+    public DelayTask(final long seconds, final x8.e_2 continuation) {
+        super(2, continuation);
+        this.seconds = seconds;
+    }
+
+    @Override
+    public final x8.e_2 create(final Object o, final x8.e_2 continuation) {
+        return new DelayTask(this.seconds, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        ((DelayTask)this.create((m9.c0)o, (x8.e_2)o2)).invokeSuspend(u8.i_2.a);
+        // The result of the inner call is dropped; the unit value is always returned.
+        return u8.i_2.a;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        try {
+            s8.v.T(o);
+            // Converts to milliseconds, so 5 gives 5000. A negative value throws
+            // IllegalArgumentException.
+            Thread.sleep(this.seconds * 1000L);
+            return u8.i_2.a;
+        }
+        catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,59 @@
+package app.cloud;
+
+import android.graphics.Bitmap;
+
+import app.settings.WallpaperFiles;
+
+/**
+ * Downloads a Dropbox file as a bitmap and saves it under cacheKey. The result is whatever
+ * saveBitmapToSync returns, or null on any failure.
+ */
+public final class DropboxBitmapTask extends z8.i_2 implements d9.e_2 {
+    public final DropboxSession session;
+    public final String path;
+    public final String fileName;
+    public final String cacheKey;
+
+    public DropboxBitmapTask(final DropboxSession dropboxSession, final String s, final String s2, final String s3, final x8.e_2 continuation) {
+        super(2, continuation);
+        this.session = dropboxSession;
+        this.path = s;
+        this.fileName = s2;
+        this.cacheKey = s3;
+    }
+
+    @Override
+    public final x8.e_2 create(final Object o, final x8.e_2 continuation) {
+        return new DropboxBitmapTask(this.session, this.path, this.fileName, this.cacheKey, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        return ((DropboxBitmapTask)this.create((m9.c0)o, (x8.e_2)o2)).invokeSuspend(u8.i_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final DropboxSession session = this.session;
+        s8.v.T(o);
+        try {
+            // path is parsed as a stored credential. A null path gives no client, and the task
+            // returns null.
+            final z2.b_2 client = DropboxSession.createClient(this.path);
+            if (client != null) {
+                final String fileName = this.fileName;
+                final String cacheKey = this.cacheKey;
+                final Bitmap fetchBitmap = WallpaperFiles.fetchBitmap(((a3.a_2) client.h).a(fileName).b, null);
+                // A failed download returns null and saves nothing.
+                return (fetchBitmap != null) ? WallpaperFiles.saveBitmapToSync(session.context, fetchBitmap, cacheKey) : null;
+            }
+        }
+        catch (Exception ex) {
+            // Errors from the client, the download or the save are logged and become null instead
+            // of propagating.
+            ex.printStackTrace();
+            return null;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,142 @@
+package app.cloud;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.dropbox.core.android.AuthActivity;
+
+import java.io.IOException;
+
+import app.prefs.PrefsHelper;
+import app.storage.SharedPrefs;
+
+/**
+ * Builds Dropbox clients from a stored credential string and keeps the latest one in shared
+ * preferences.
+ */
+public final class DropboxSession
+{
+    public final Context context;
+
+    public DropboxSession(final Context context) {
+        s8.p_2.i(context, "context");
+        this.context = context;
+        new PrefsHelper(context, 15);
+    }
+
+    /**
+     * Returns null only for a null s. An unparseable s still yields a client, built with the null
+     * credential that parseStoredCredential returns.
+     */
+    public static z2.b_2 createClient(final String s) {
+        z2.b_2 dropboxClient = null;
+        if (s != null) {
+            // Copies the default request config into a new one
+            final r2.t_2 baseConfig = new r2.t_2("dropbox/changer-cloud", 0);
+            final r2.t_2 config = new r2.t_2(baseConfig.a, baseConfig.b, baseConfig.c, baseConfig.d);
+            dropboxClient = new z2.b_2(config, parseStoredCredential(s));
+        }
+        return dropboxClient;
+    }
+
+    /**
+     * Reads the result AuthActivity left behind. Returns null unless ACCESS_TOKEN, ACCESS_SECRET
+     * and UID are all present and non-empty.
+     */
+    public static String readAuthResult() {
+        final Intent intent = AuthActivity.h;
+        w2.b_2 credential;
+        if (intent != null) {
+            final String stringExtra = intent.getStringExtra("ACCESS_TOKEN");
+            final String stringExtra2 = intent.getStringExtra("ACCESS_SECRET");
+            final String stringExtra3 = intent.getStringExtra("UID");
+            if (stringExtra != null && !s8.p_2.b("", stringExtra) && stringExtra2 != null && !s8.p_2.b("", stringExtra2) && stringExtra3 != null && !s8.p_2.b("", stringExtra3)) {
+                final String consumerKey = intent.getStringExtra("CONSUMER_KEY");
+                final String refreshToken = intent.getStringExtra("REFRESH_TOKEN");
+                final long expiresAt = intent.getLongExtra("EXPIRES_AT", -1L);
+                // A missing EXPIRES_AT defaults to -1, so both missing and negative values become
+                // a null expiry.
+                final Long expiresAtValue = (expiresAt >= 0L) ? Long.valueOf(expiresAt) : null;
+                credential = new w2.b_2(stringExtra2, expiresAtValue, refreshToken, consumerKey, null);
+            }
+            else {
+                credential = null;
+            }
+        }
+        else {
+            credential = null;
+        }
+        // loadAccount stores this string and later passes it to parseStoredCredential.
+        return (credential != null) ? w2.b_2.g.b(credential) : null;
+    }
+
+    /**
+     * Any exception while parsing, including the rethrown ones below, yields null.
+     */
+    public static w2.b_2 parseStoredCredential(final String s) {
+        w2.b_2 credential = null;
+        try {
+            final v2.c_2 reader = w2.b_2.f;
+            Object parsed;
+            try {
+                final i3.i_2 parser = v2.c_2.d.w(s);
+                try {
+                    parsed = reader.f(parser);
+                }
+                finally {
+                    ((j3.b_2) parser).close();
+                }
+            }
+            catch (i3.g_2 ex) {
+                throw v2.a_2.b(ex);
+            }
+            catch (IOException ex) {
+                throw s8.p_2.N("IOException reading from String", ex);
+            }
+            credential = (w2.b_2) parsed;
+        }
+        catch (Exception ex) {
+            // An unreadable credential yields null
+        }
+        return credential;
+    }
+
+    /**
+     * Prefers a fresh auth result, saving it as dropbox_user_last_token, and otherwise falls back
+     * to the saved token. Returns null when there is no token or the account lookup fails.
+     */
+    public final PrefsHelper loadAccount() {
+        String readAuthResult = readAuthResult();
+        final SharedPreferences preferences = SharedPrefs.Companion.getPreferences(this.context);
+        PrefsHelper prefsHelper = null;
+        if (readAuthResult != null) {
+            preferences.edit().putString("dropbox_user_last_token", readAuthResult).apply();
+        }
+        else {
+            readAuthResult = preferences.getString("dropbox_user_last_token", (String)null);
+        }
+        if (readAuthResult != null) {
+            try {
+                final r2.t_2 baseConfig = new r2.t_2("dropbox/changer-cloud", 0);
+                final r2.t_2 config = new r2.t_2(baseConfig.a, baseConfig.b, baseConfig.c, baseConfig.d);
+                final z2.a_2 rawClient = new z2.a_2(config, parseStoredCredential(readAuthResult));
+                final g3.b_2 account;
+                try {
+                    final String host = rawClient.b.a;
+                    final x2.j_2 emptySerializer = x2.j_2.b;
+                    account = (g3.b_2) rawClient.c(host, "2/users/get_current_account", null, emptySerializer, g3.a_2.b, emptySerializer);
+                }
+                catch (r2.v ex) {
+                    // This exception is caught below, so an error response also ends as null.
+                    throw new r2.a_2("Unexpected error response for \"get_current_account\":" + ex.d);
+                }
+                prefsHelper = new PrefsHelper(readAuthResult, account);
+            }
+            catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        return prefsHelper;
+    }
+}

@@ -1,0 +1,40 @@
+package app.cloud;
+
+import android.content.Context;
+
+public final class HttpService
+{
+    public final Context context;
+
+    public HttpService(final Context context) {
+        s8.p_2.i(context, "context");
+        this.context = context;
+    }
+
+    /**
+     * Makes sure the Cronet provider is installed, then issues a GET to url through
+     * CronetInstallCallback; fallback runs if installing fails.
+     */
+    public final void request(final String url, final d9.c_2 callback, final d9.a_2 fallback) {
+        s8.p_2.i(url, "url");
+        final Context context = this.context;
+        w4.f_2.f(context, "Context must not be null");
+        final e5.e_2 taskSource = new e5.e_2();
+        final boolean installed;
+        synchronized (a5.a_2.b) {
+            installed = a5.a_2.c != null;
+        }
+        // The install thread is started only when no provider is recorded yet.
+        if (installed) {
+            taskSource.b();
+        }
+        else {
+            // Installs the Cronet provider in the background
+            new Thread(new i.j_2(context, taskSource, 13)).start();
+        }
+        final CronetInstallCallback installCallback = new CronetInstallCallback(this, url, callback, fallback);
+        final e5.i_2 task = taskSource.a;
+        task.b.e(new e5.g_2(e5.f_2.a, installCallback));
+        task.e();
+    }
+}

@@ -1,0 +1,57 @@
+package app.cloud;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Forwards Volley results to one callback, so that callback must accept null.
+ */
+public final class JsonResponseHandler implements Response.Listener, Response.ErrorListener
+{
+    public final d9.c_2 successCallback;
+    
+    public JsonResponseHandler(final d9.c_2 successCallback) {
+        this.successCallback = successCallback;
+    }
+    
+    @Override
+    public final void onErrorResponse(final VolleyError volleyError) {
+        final d9.c_2 successCallback = this.successCallback;
+        s8.p_2.i(successCallback, "$successCallback");
+        Log.d("Request error", volleyError.toString());
+        // An error delivers null instead of an exception.
+        successCallback.invoke(null);
+    }
+
+    @Override
+    public final void onResponse(final Object response) {
+        final JSONObject jsonObject = (JSONObject) response;
+        final d9.c_2 successCallback = this.successCallback;
+        s8.p_2.i(successCallback, "$successCallback");
+        Log.d("Request okay", jsonObject.toString());
+        // The JSON is turned back into text before conversion.
+        successCallback.invoke((com.google.gson.r_2) o3.f_2.e(jsonObject.toString()));
+    }
+
+    /**
+     * A response code b of 0 delivers the list. Any other code delivers v8.o_2.d, so the callback
+     * always receives a value.
+     */
+    public final void onPurchasesResponse(final p2.f_2 billingResult, final ArrayList list) {
+        final d9.c_2 callback = this.successCallback;
+        s8.p_2.i(callback, "$callback");
+        s8.p_2.i(billingResult, "billingResult");
+        if (billingResult.b == 0) {
+            callback.invoke(list);
+        }
+        else {
+            callback.invoke(v8.o_2.d);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.cloud;
+
+import it.galremex.changercloud.service.SetWallpaperController;
+
+import app.source.WallpaperSource;
+
+/**
+ * Holds the locals of a suspended loadFromSource call so it can resume where it stopped.
+ */
+public final class LoadFromSourceContinuation extends z8.c_2
+{
+    public Object first;
+    public int count;
+    public long timeout;
+    public SetWallpaperController controller;
+    public boolean flag;
+    public Object result;
+    public boolean flagTwo;
+    public int state;
+    public final SetWallpaperController owner;
+    public Object second;
+    public WallpaperSource item;
+
+    public LoadFromSourceContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Marks the call as a resumption
+        this.state |= Integer.MIN_VALUE;
+        // Passes this object back, which carries the saved state.
+        return this.owner.loadFromSource(null, false, null, null, this);
+    }
+}

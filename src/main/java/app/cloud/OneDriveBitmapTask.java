@@ -1,0 +1,59 @@
+package app.cloud;
+
+import android.graphics.Bitmap;
+
+import app.settings.WallpaperFiles;
+
+/**
+ * Downloads a OneDrive item's content as a bitmap and saves it under cacheKey. Returns null on any
+ * failure.
+ */
+public final class OneDriveBitmapTask extends z8.i_2 implements d9.e_2 {
+    public final OneDriveClient client;
+    public final String itemId;
+    public final String fileName;
+    public final String cacheKey;
+
+    public OneDriveBitmapTask(final OneDriveClient client, final String itemId, final String fileName, final String cacheKey, final x8.e_2 continuation) {
+        super(2, continuation);
+        this.client = client;
+        this.itemId = itemId;
+        this.fileName = fileName;
+        this.cacheKey = cacheKey;
+    }
+
+    @Override
+    public final x8.e_2 create(final Object o, final x8.e_2 continuation) {
+        return new OneDriveBitmapTask(this.client, this.itemId, this.fileName, this.cacheKey, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        return ((OneDriveBitmapTask)this.create((m9.c0)o, (x8.e_2)o2)).invokeSuspend(u8.i_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final OneDriveClient client = this.client;
+        s8.v.T(o);
+        try {
+            // itemId is used only to get a token. Without a token, nothing is downloaded and the
+            // result is null.
+            final String accessToken = OneDriveClient.acquireAccessToken(client, this.itemId);
+            if (accessToken != null) {
+                final String fileName = this.fileName;
+                final String cacheKey = this.cacheKey;
+                // fileName fills the item slot. For example, id ABC gives graphBaseUrl +
+                // "me/drive/items/ABC/content".
+                final Bitmap fetchBitmap = WallpaperFiles.fetchBitmap(client.graphBaseUrl + "me/drive/items/" + fileName + "/content", accessToken);
+                return (fetchBitmap != null) ? WallpaperFiles.saveBitmapToSync(client.context, fetchBitmap, cacheKey) : null;
+            }
+        }
+        catch (Exception ex) {
+            // Errors are logged and turned into null instead of propagating.
+            ex.printStackTrace();
+            return null;
+        }
+        return null;
+    }
+}

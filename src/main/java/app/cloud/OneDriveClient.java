@@ -1,0 +1,105 @@
+package app.cloud;
+
+import android.content.Context;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.microsoft.identity.client.AcquireTokenSilentParameters;
+import com.microsoft.identity.client.IAccount;
+import com.microsoft.identity.client.IMultipleAccountPublicClientApplication;
+import com.microsoft.identity.client.PublicClientApplication;
+import com.microsoft.identity.client.exception.MsalException;
+
+import app.prefs.PrefsHelper;
+import app.settings.DialogUtils;
+
+import it.galremex.changercloud.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds Microsoft Graph URLs and gets OneDrive access tokens through MSAL. The MSAL application
+ * is created on the first token request.
+ */
+public final class OneDriveClient {
+    public final String authority;
+    public final PrefsHelper activityLauncher;
+    public final Context context;
+    public final String graphBaseUrl;
+    public IMultipleAccountPublicClientApplication microsoftApp;
+    public final String rootChildrenUrl;
+    public final List scopes;
+
+    public OneDriveClient(Context context) {
+        this.context = context;
+        // These scopes are requested for every silent token.
+        this.scopes = s8.p_2.L(new String[]{"user.read", "files.read.all"});
+        this.graphBaseUrl = "https://graph.microsoft.com/v1.0/";
+        this.rootChildrenUrl = androidx.activity.h_2.A("https://graph.microsoft.com/v1.0/", "me/drive/root/children");
+        this.authority = "https://login.microsoftonline.com/common";
+        this.activityLauncher = new PrefsHelper(context, 15);
+    }
+
+    /**
+     * Queues a request that carries the access token. The same callback receives both the success
+     * handler and the error handler.
+     */
+    public static final void enqueueRequest(OneDriveClient oneDriveClient, String url, String accessToken, d9.c_2 callback) {
+        RequestQueue queue = Volley.a(oneDriveClient.context);
+        JsonResponseHandler jsonResponseHandler = new JsonResponseHandler(callback);
+        AuthorizedJsonRequest authorizedJsonRequest = new AuthorizedJsonRequest(url, accessToken, jsonResponseHandler, new JsonResponseHandler(callback));
+        // Volley DefaultRetryPolicy(3000, 1, 1.0F) means a 3 s timeout, one retry and a backoff
+        // multiplier of 1, so the retry also waits 3 s.
+        authorizedJsonRequest.q = new DefaultRetryPolicy(3000, 1, 1.0F);
+        authorizedJsonRequest.m = queue;
+        synchronized (queue.b) {
+            queue.b.add(authorizedJsonRequest);
+        }
+        authorizedJsonRequest.l = queue.a.incrementAndGet();
+        authorizedJsonRequest.a("add-to-queue");
+        queue.b(authorizedJsonRequest, 0);
+        queue.a(authorizedJsonRequest);
+    }
+
+    /**
+     * Returns null when accountId is null or matches no cached account. MSAL's acquireTokenSilent
+     * blocks and may throw, so call this off the main thread.
+     */
+    public static final String acquireAccessToken(OneDriveClient oneDriveClient, String accountId) throws InterruptedException, MsalException {
+        // The application is built from the bundled config once and then reused from microsoftApp.
+        if (oneDriveClient.microsoftApp == null) {
+            ArrayList companion = DialogUtils.Companion;
+            IMultipleAccountPublicClientApplication createMultipleAccountPublicClientApplication = PublicClientApplication.createMultipleAccountPublicClientApplication(oneDriveClient.context, R.raw.auth_config_microsoft_account_prod);
+            oneDriveClient.microsoftApp = createMultipleAccountPublicClientApplication;
+        }
+        IAccount iAccount = null;
+        if (accountId != null) {
+            IMultipleAccountPublicClientApplication iMultipleAccountPublicClientApplication = oneDriveClient.microsoftApp;
+            iAccount = iMultipleAccountPublicClientApplication.getAccount(accountId);
+        }
+        String accessToken = null;
+        if (iAccount != null) {
+            AcquireTokenSilentParameters build = ((AcquireTokenSilentParameters.Builder) new AcquireTokenSilentParameters.Builder()
+                    .withScopes(oneDriveClient.scopes).forAccount(iAccount)).fromAuthority(oneDriveClient.authority).build();
+            IMultipleAccountPublicClientApplication iMultipleAccountPublicClientApplication2 = oneDriveClient.microsoftApp;
+            accessToken = iMultipleAccountPublicClientApplication2.acquireTokenSilent(build).getAccessToken();
+        }
+        return accessToken;
+    }
+
+    /**
+     * A null itemId gives the drive root's children. Otherwise the part of itemId before the first
+     * "!" is used as the drive id, and the whole itemId is kept as the item segment.
+     */
+    public static final String buildChildrenUrl(OneDriveClient oneDriveClient, String itemId) {
+        if (itemId == null) {
+            return oneDriveClient.rootChildrenUrl;
+        }
+        // For example, "abc!12" gives .../drives/abc/items/abc!12/children.
+        List parts = k9.j_2.O(itemId, new String[]{"!"});
+        return androidx.activity.h_2.o(new StringBuilder().append(oneDriveClient.graphBaseUrl).append("drives/").append(parts.get(0)).append("/items/"),
+                itemId, "/children");
+    }
+}

@@ -1,0 +1,32 @@
+package app.cloud;
+
+import it.galremex.changercloud.service.SetWallpaperController;
+
+import app.wallpaper2.Wallpaper;
+
+/**
+ * Holds the locals of a suspended setBothWallpapers call so it can resume where it stopped.
+ */
+public final class SetBothWallpapersContinuation extends z8.c_2
+{
+    public Wallpaper first;
+    public Wallpaper second;
+    public int state;
+    public Object result;
+    public SetWallpaperController controller;
+    public final SetWallpaperController owner;
+
+    public SetBothWallpapersContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Marks the call as a resumption
+        this.state |= Integer.MIN_VALUE;
+        // Passes this object back, which carries the saved state.
+        return this.owner.setBothWallpapers(0, false, this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.cloud;
+
+import it.galremex.changercloud.service.SetWallpaperController;
+
+import app.wallpaper2.Wallpaper;
+
+/**
+ * Holds the locals of a suspended setLockWallpaper call so it can resume where it stopped.
+ */
+public final class SetLockWallpaperContinuation extends z8.c_2
+{
+    public Wallpaper first;
+    public Wallpaper second;
+    public SetWallpaperController controller;
+    public Object result;
+    public int state;
+    public final SetWallpaperController owner;
+
+    public SetLockWallpaperContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Marks the call as a resumption
+        this.state |= Integer.MIN_VALUE;
+        // Passes this object back, which carries the saved state.
+        return this.owner.setLockWallpaper(0, false, this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.cloud;
+
+import it.galremex.changercloud.service.SetWallpaperController;
+
+/**
+ * Continuation for SetWallpaperController.setWallpaper. Its fields keep the locals that must
+ * survive a suspension.
+ */
+public final class SetWallpaperContinuation extends z8.c_2 {
+    public SetWallpaperController controller;
+    public int index;
+    public int count;
+    public int total;
+    public boolean flag;
+    public Object result;
+    public int label;
+    public final SetWallpaperController owner;
+
+    public SetWallpaperContinuation(SetWallpaperController owner, x8.e_2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The high bit of label marks this call as a resume rather than a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.setWallpaper(0, false, this);
+    }
+}

@@ -1,0 +1,12 @@
+package app.cloud
+
+import it.galremex.changercloud.service.ChangerWallpaperService
+import kotlinx.coroutines.flow.Flow
+
+class WallpaperEngineCollector(private val flow: Flow<Any?>, private val engine: ChangerWallpaperService.MyWallpaperEngine) {
+    suspend fun collect() {
+        // Suspends until the flow completes, passing each emitted event to the engine.
+        flow.collect { engine.handleEvent(it) }
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.cloud
+
+import it.galremex.changercloud.service.SetWallpaperController
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class WallpaperResetJob(
+    private val controller: SetWallpaperController, private val settings: SyncTask,
+    private val listener: WallpaperStore
+) {
+    suspend fun run() {
+        // Both flags are cleared before applying, and the apply itself runs on the IO dispatcher.
+        controller.homeApplied = false
+        controller.lockApplied = false
+        withContext(Dispatchers.IO) {
+            controller.applyWallpaper(false, settings, listener)
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package app.cloud;
+
+import it.galremex.changercloud.service.SetWallpaperController;
+
+/**
+ * Suspend lambda taking two arguments. It starts SetupSyncCoroutine and SetupStoreCoroutine from
+ * the scope it receives.
+ */
+public final class WallpaperSetupCoroutine extends z8.i_2 implements d9.e_2 {
+    public Object scope;
+    public final WallpaperStore config;
+    public final SetWallpaperController controller;
+    public final SyncTask settings;
+
+    public WallpaperSetupCoroutine(SetWallpaperController controller, SyncTask settings, WallpaperStore config, x8.e_2 continuation) {
+        super(2, continuation);
+        this.controller = controller;
+        this.settings = settings;
+        this.config = config;
+    }
+
+    @Override
+    public final x8.e_2 create(Object obj, x8.e_2 continuation) {
+        WallpaperSetupCoroutine coroutine = new WallpaperSetupCoroutine(this.controller, this.settings, this.config, continuation);
+        // The scope is kept so that invokeSuspend can start the child coroutines in it.
+        coroutine.scope = obj;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((WallpaperSetupCoroutine) create(coroutineScope, (x8.e_2) continuation)).invokeSuspend(u8.i_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        s8.v.T(obj);
+        m9.c0 coroutineScope = (m9.c0) this.scope;
+        // Both children get the same controller, settings and config. No result is read from
+        // either, and this returns right after starting them.
+        s8.v.z(coroutineScope, null, 0, new SetupSyncCoroutine(this.controller, this.settings, this.config, null), 3);
+        s8.v.z(coroutineScope, null, 0, new SetupStoreCoroutine(this.controller, this.settings, this.config, null), 3);
+        return u8.i_2.a;
+    }
+}

@@ -1,0 +1,124 @@
+package app.profile.ui;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.Toast;
+
+import app.settings.DialogUtils;
+import app.settings.WallpaperFiles;
+import app.wallpaper2.Wallpaper;
+
+import it.galremex.changercloud.MainActivity;
+import it.galremex.changercloud.R;
+import it.galremex.changercloud.service.ChangerWallpaperService;
+
+import java.io.File;
+
+import text.StringExt;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final int action; // 0: save wallpaper, 1: privacy policy, otherwise: set live wallpaper
+
+    public ActionClickListener(MainActivity activity, int action) {
+        this.activity = activity;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Action 0 saves the wallpaper, 1 opens the privacy policy, and any other value opens the
+        // live wallpaper picker.
+        switch (action) {
+            case 0: { // save the current wallpaper to Pictures/ChangerCloud
+                Wallpaper wallpaper = activity.currentWallpaper;
+                String fileName;
+                // The name comes from the original file name if there is one. Otherwise it is
+                // built from the author name with a .jpg suffix, and otherwise it stays null and
+                // the file is later saved as wallpaper.jpg.
+                if (wallpaper == null || (fileName = wallpaper.originalFileName) == null) {
+                    if (wallpaper != null) {
+                        String authorName = wallpaper.authorName;
+                        if (authorName != null) {
+                            fileName = androidx.activity.h_2.A(activity.getString(R.string.photo_by_, authorName), ".jpg");
+                        } else {
+                            fileName = null;
+                        }
+                    } else {
+                        fileName = null;
+                    }
+                }
+                // Without permission nothing is saved. Permission is only requested, and the user
+                // has to tap again.
+                if (DialogUtils.hasStoragePermission(activity)) {
+                    File source = WallpaperFiles.getWallpaperFile(activity, true);
+                    File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                    File targetDir = new File(picturesDir, "ChangerCloud");
+                    if (!targetDir.exists()) {
+                        targetDir.mkdirs();
+                    }
+                    String extension;
+                    if (fileName != null) {
+                        extension = StringExt.extension(fileName);
+                    } else {
+                        extension = "jpg";
+                    }
+                    String baseName;
+                    if (fileName != null) {
+                        int dot = StringExt.lastIndexOf(fileName, ".", 6);
+                        // A name with no dot gets an empty base name.
+                        if (dot == -1) {
+                            baseName = "";
+                        } else {
+                            baseName = fileName.substring(0, dot);
+                        }
+                    } else {
+                        baseName = "wallpaper";
+                    }
+                    String savedName = baseName + "." + extension;
+                    File target = new File(targetDir, savedName);
+                    // Append " (n)" until the name is free
+                    int copy = 1;
+                    // Taken names get a counter starting at 1. If a.jpg exists, the file becomes a
+                    // (1).jpg, then a (2).jpg.
+                    while (target.exists()) {
+                        savedName = baseName + " (" + copy + ")." + extension;
+                        target = new File(targetDir, savedName);
+                        copy++;
+                    }
+                    WallpaperFiles.copy(source, target);
+                    Toast.makeText(activity, activity.getString(R.string.wallpaper_saved_done, savedName), Toast.LENGTH_SHORT).show();
+                } else {
+                    DialogUtils.requestStoragePermission(activity);
+                }
+                break;
+            }
+            case 1: // privacyLink
+                DialogUtils.openUrl(activity, "https://www.developer.example/privacy-policy-apps-en/");
+                break;
+            default: { // setWpLink
+                try {
+                    // This asks the system to preview this app's live wallpaper service directly.
+                    // If that cannot start, the generic chooser is tried.
+                    Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
+                            new ComponentName(activity, ChangerWallpaperService.class));
+                    activity.startActivity(intent);
+                } catch (Exception e) {
+                    // Fall back to the generic live wallpaper chooser
+                    try {
+                        Intent intent = new Intent();
+                        intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+                        activity.startActivity(intent);
+                    } catch (Exception e2) {
+                        // If neither screen can start, the user gets no message.
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.profile.ui
+
+import app.wallpaper2.ImageSource
+import app.wallpaper2.ProfileEntity
+import it.galremex.changercloud.MainActivity
+
+class MainActivityCallback(
+    val activity: MainActivity,
+    val tag: Int
+) : Function1<Any?, Unit> {
+
+    /**
+     * The tag picks the branch and the type arg must have.
+     */
+    override fun invoke(arg: Any?) {
+        when (tag) {
+            0 -> {
+                val id = (arg as Number).toLong()
+                val evt = activity.prefService
+                // The same id is written under both keys, so the home and lock screen settings
+                // point at one profile.
+                evt.putLong("current_profile", id)
+                val evt2 = activity.prefService
+                evt2.putLong("current_profile_lockscreen", id)
+            }
+            1 -> {
+                val profile = arg as ProfileEntity?
+                if (profile != null) {
+                    activity.runOnUiThread(MainStateCallback(activity, profile, 0))
+                } else {
+                    val rep = activity.profileRep
+                    val newProfile = ProfileEntity(
+                        0L,
+                        "Unsplash (Default)",
+                        ImageSource.UNSPLASH,
+                        2041
+                    )
+                    rep.insert(newProfile, MainActivityCallback(activity, 0))
+                }
+            }
+            2 -> {
+                val profile = arg as ProfileEntity?
+                if (profile != null) {
+                    activity.runOnUiThread(MainStateCallback(activity, profile, 1))
+                }
+            }
+            else -> {
+                val id = arg as Long?
+                if (id != null) {
+                    id.toLong()
+                    activity.refreshProfiles()
+                }
+            }
+        }
+    }
+}

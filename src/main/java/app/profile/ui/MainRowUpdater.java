@@ -1,0 +1,137 @@
+package app.profile.ui;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.settings.Helpers;
+import app.theme.IconLoader;
+import app.theme.IconTheme;
+import app.wallpaper2.ProfileEntity;
+import app.wallpaper2.WallpaperStore;
+
+import com.google.android.material.datepicker.ProfileRows;
+
+import it.galremex.changercloud.MainActivity;
+import it.galremex.changercloud.R;
+
+import rows.ProfileRowBinding;
+
+/**
+ * Fills the home screen profile row (0) or the lock screen profile row (other ids) of MainActivity.
+ */
+public final class MainRowUpdater
+        implements Runnable {
+
+    /**
+     * Selects the branch in run(): 0 fills the home screen row, any other value fills the lock
+     * screen row.
+     */
+    public final int $r8$classId;
+
+    // The field to hold the data passed to the constructor
+    public final MainActivity activity;
+    public final ProfileEntity profile;
+
+    /**
+     * The int only picks the branch; activity and profile are used by both branches.
+     */
+    public MainRowUpdater(MainActivity mainActivity, ProfileEntity profileEntity, int i) {
+        this.$r8$classId = i;
+        this.activity = mainActivity;
+        this.profile = profileEntity;
+    }
+
+    /**
+     * Every view access re-reads mainActivity.binding and throws if it is still null, so this must
+     * run after binding is assigned. It sets views, so it has to run on the main thread.
+     */
+    @Override
+    public final void run() {
+        final Object obj = this.activity;
+        ProfileEntity profileEntity = this.profile;
+        switch ($r8$classId) {
+            case 0:
+                Helpers.checkNotNullParameter((MainActivity) obj, "this$0");
+                MainActivity mainActivity = (MainActivity) obj;
+                WallpaperStore wallpaperStore = mainActivity.binding;
+                // If the helper returned instead of throwing, "throw null" would still stop here
+                // with a NullPointerException.
+                if (wallpaperStore == null) {
+                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                TextView textView = (TextView) ((ProfileRowBinding) ((ProfileRows) wallpaperStore.code).homeRow).textTitle;
+                textView.setText(profileEntity.name);
+                WallpaperStore wallpaperStore2 = mainActivity.binding;
+                if (wallpaperStore2 == null) {
+                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ImageView imageView = (ImageView) ((ProfileRowBinding) ((ProfileRows) wallpaperStore2.code).homeRow).imageType;
+                // The row icon comes from the profile type, so two profiles of the same type show
+                // the same icon.
+                int iconRes = Helpers.typeToIconIndex(profileEntity.type);
+                Object lock = IconTheme.lock;
+                imageView.setImageDrawable(IconLoader.getDrawable(mainActivity, iconRes));
+                // A tap on the home row opens this profile; listener id 0 marks the home row.
+                WallpaperStore wallpaperStore3 = mainActivity.binding;
+                if (wallpaperStore3 == null) {
+                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((LinearLayoutCompat) ((ProfileRowBinding) ((ProfileRows) wallpaperStore3.code).homeRow).layoutRow).setOnClickListener(new OpenProfileClickListener(mainActivity, profileEntity, 0));
+                break;
+            // Both rows get their screen icons here, the home row included, before the lock row is
+            // filled and shown.
+            default:
+                Helpers.checkNotNullParameter((MainActivity) obj, "this$0");
+                MainActivity mainActivity2 = (MainActivity) obj;
+                WallpaperStore wallpaperStore4 = mainActivity2.binding;
+                if (wallpaperStore4 == null) {
+                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((ImageView) ((ProfileRowBinding) ((ProfileRows) wallpaperStore4.code).homeRow).imageScreen).setImageResource(R.drawable.ic_home);
+                WallpaperStore wallpaperStore5 = mainActivity2.binding;
+                if (wallpaperStore5 == null) {
+                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((ImageView) ((ProfileRowBinding) ((ProfileRows) wallpaperStore5.code).lockRow).imageScreen).setImageResource(R.drawable.ic_lock);
+                WallpaperStore wallpaperStore6 = mainActivity2.binding;
+                if (wallpaperStore6 == null) {
+                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                TextView textView2 = (TextView) ((ProfileRowBinding) ((ProfileRows) wallpaperStore6.code).lockRow).textTitle;
+                textView2.setText(profileEntity.name);
+                WallpaperStore wallpaperStore7 = mainActivity2.binding;
+                if (wallpaperStore7 == null) {
+                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                // The icon is resolved the same way as for the home row, from the profile type.
+                ImageView imageView2 = (ImageView) ((ProfileRowBinding) ((ProfileRows) wallpaperStore7.code).lockRow).imageType;
+                int iconRes2 = Helpers.typeToIconIndex(profileEntity.type);
+                Object lock2 = IconTheme.lock;
+                imageView2.setImageDrawable(IconLoader.getDrawable(mainActivity2, iconRes2));
+                WallpaperStore wallpaperStore8 = mainActivity2.binding;
+                if (wallpaperStore8 == null) {
+                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((LinearLayoutCompat) ((ProfileRowBinding) ((ProfileRows) wallpaperStore8.code).lockRow).layoutRow).setOnClickListener(new OpenProfileClickListener(mainActivity2, profileEntity, 1));
+                // The lock row is made visible (0 is View.VISIBLE) only after its title, icon and
+                // click listener are set.
+                WallpaperStore wallpaperStore9 = mainActivity2.binding;
+                if (wallpaperStore9 == null) {
+                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ((LinearLayoutCompat) ((ProfileRowBinding) ((ProfileRows) wallpaperStore9.code).lockRow).layoutRow).setVisibility(0);
+                break;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.profile.ui;
+
+import app.wallpaper2.Wallpaper;
+
+import async.Resumable;
+
+import events.StateCollector;
+
+import it.galremex.changercloud.MainActivity;
+
+import types.Empty;
+
+/**
+ * Hands each collected value to MainActivity, with {@code true} for id 0 and {@code false} otherwise.
+ */
+public final class MainStateCallback
+        implements StateCollector {
+
+    /**
+     * Selects the flag passed to applyProfile: true for 0, false for any other value.
+     */
+    public final int $r8$classId;
+
+    // The field to hold the data passed to the constructor
+    public final MainActivity activity;
+
+    public MainStateCallback(MainActivity mainActivity, int i) {
+        this.$r8$classId = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object emit(Object obj, Resumable continuation) {
+        Object obj3 = Empty.INSTANCE;
+        switch ($r8$classId) {
+            case 0:
+                Wallpaper wallpaper = (Wallpaper) obj;
+                int i = MainActivity.noFlags;
+                this.activity.applyProfile(wallpaper, true);
+                break;
+            default:
+                Wallpaper wallpaper2 = (Wallpaper) obj;
+                int i2 = MainActivity.noFlags;
+                this.activity.applyProfile(wallpaper2, false);
+                break;
+        }
+        return obj3;
+    }
+}

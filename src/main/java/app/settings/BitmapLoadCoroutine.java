@@ -1,0 +1,48 @@
+package app.settings;
+
+import app.filter.CoroutineScope;
+
+import core.Unit;
+
+import coroutines.Continuation;
+
+import functions.Function2;
+
+import lambdas.SuspendLambda;
+
+/**
+ * Coroutine body that loads a bitmap. Its result is null on any failure.
+ */
+public final class BitmapLoadCoroutine extends SuspendLambda implements Function2 {
+	public final String url_;
+	public final String token;
+
+	public BitmapLoadCoroutine(String url, String authToken, Continuation continuation) {
+		super(2, continuation);
+		this.url_ = url;
+		this.token = authToken;
+	}
+
+	@Override
+	public final Continuation create(Object value, Continuation completion) {
+		return new BitmapLoadCoroutine(url_, token, completion);
+	}
+
+	@Override
+	public final Object invoke(Object obj, Object obj2) {
+		return ((BitmapLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		// Rethrows if the coroutine was resumed with a failure.
+		ResultKt.throwOnFailure(obj);
+
+		try {
+			return WallpaperFiles.fetchBitmap(this.url_, this.token);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+}

@@ -1,0 +1,198 @@
+package app.settings
+
+import android.os.Environment
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.compose.ui.platform.n_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.cloud.DriveImageQueryTask
+import app.cloud.DriveItemQueryTask
+import app.cloud.DriveQueryCallback
+import app.cloud.DropboxSession
+import app.cloud.GoogleDriveClient
+import app.cloud.OneDriveClient
+import app.cloud.SilentTokenAcquirer
+import app.cloud.ResultCallbackAdapter
+import app.listeners.CancelClickListener
+import app.prefs.PrefsHelper
+import app.tasks.TaskRunnable
+import app.ui.ClickDispatcher
+import app.ui.list.FolderAdapter
+import app.ui.list.FolderItem
+import app.ui.list.FolderListener
+import app.wallpaper2.ProfileEntity
+import app.profile.ui.ProfileActivityCallback
+import app.dialog.DialogClickListener
+import it.galremex.changercloud.ManageProfileActivity
+import it.galremex.changercloud.R
+import java.io.File
+import java.util.concurrent.Executors
+import kotlin.jvm.internal.Ref
+
+/**
+ * Folder chooser dialog for one profile. The view fields are lateinit and bound in showChooser, so
+ * loadFolder must not run before it.
+ */
+class FolderPicker(private val profile: ProfileEntity, private val activity: ManageProfileActivity, private val accountName: String) : FolderListener {
+
+   private lateinit var mainLayout: LinearLayoutCompat
+   private lateinit var recycler: RecyclerView
+   private lateinit var progressBar: ProgressBar
+   private lateinit var noFolders: TextView
+   private lateinit var goUpText: TextView
+   private val folderItems = ArrayList<FolderItem>()
+   private val folderAdapter = FolderAdapter(folderItems, this)
+   private val entries = ArrayList<FolderItem>()
+   private var cloudPath: String? = null
+
+   /**
+    * Loads a folder (or list of drives) to be shown in the chooser.
+    *
+    * @param folderId id of folder to load. Can be null.
+    */
+   fun loadFolder(folderId: String?) {
+      // Only the progress bar stays visible while the folder list loads.
+      mainLayout.visibility = View.GONE
+      recycler.visibility = View.GONE
+      noFolders.visibility = View.GONE
+      goUpText.visibility = View.GONE
+      progressBar.visibility = View.VISIBLE
+
+      val onFolders = { data: List<FolderItem> -> showFolders(data) }
+      if (isGoogleDrive(profile)) {
+         // Google Drive helper
+         val drive = GoogleDriveClient(activity)
+         val callback = ResultCallbackAdapter(3, onFolders)
+         val task = DriveImageQueryTask(drive, accountName, callback, folderId, 1)
+         // A new single-thread executor per call keeps the cloud query off the calling thread.
+         val executor = Executors.newSingleThreadExecutor()
+         executor.execute(task)
+      } else if (isDropbox(profile)) {
+         // Dropbox helper
+         val dropbox = DropboxSession(activity)
+         // Dropbox queries also take the root path passed to showChooser.
+         val queryingPath = cloudPath
+         val cloudCallback = ResultCallbackAdapter(4, onFolders)
+         val task = DriveItemQueryTask(dropbox, queryingPath, cloudCallback, folderId, 1)
+         val executor = Executors.newSingleThreadExecutor()
+         executor.execute(task)
+      } else if(isOneDrive(profile)) {
+         // One Drive helper
+         val oneDrive = OneDriveClient(activity)
+         val cloudCallback = ResultCallbackAdapter(5, onFolders)
+         val cloudCaller = DriveQueryCallback(oneDrive, folderId, cloudCallback, 0)
+         // The OneDrive query is chained through SilentTokenAcquirer for accountName instead of
+         // being run directly.
+         val atCallback = SilentTokenAcquirer(accountName, oneDrive, cloudCaller)
+         val executor = Executors.newSingleThreadExecutor()
+         val task = TaskRunnable(oneDrive, 17, atCallback)
+         executor.execute(task)
+      } else {
+         // local storage
+         var internalStoragePath = Environment.getExternalStorageDirectory().path
+         PrefsHelper(activity, 15)
+         // getExternalFilesDirs returns the app directory on each storage volume; an entry at
+         // index 1 is on a secondary volume such as a micro SD card.
+         val externalPaths = activity.getExternalFilesDirs(null)
+         var microSdPath: String? = null
+         if (externalPaths.size > 1) {
+            // Stripping the app-specific suffix leaves the root of that volume.
+            microSdPath = externalPaths[1].path.replace("/Android/data/com.example.changercloud/files", "")
+         }
+         var path = folderId
+         val finalCallback = ResultCallbackAdapter(6, onFolders)
+         // At the top level with a second volume present, offer the two roots instead of listing a
+         // folder.
+         if ((path == null) && microSdPath != null) {
+            // If micro SD is present on the device, you want to select between this and internal storage
+            finalCallback.invoke(arrayOf(
+               FolderItem(28, "", activity.getString(R.string.internal_storage), null),
+               FolderItem(28, microSdPath, activity.getString(R.string.micro_sd), null))
+               .toList())
+         } else {
+            val newList = ArrayList<FolderItem>()
+            // A null or empty id lists internal storage, which is why the internal-storage choice
+            // above carries an empty path.
+            path = if (path == null || path == "") internalStoragePath else path
+            val f = File(path)
+            // File.list returns null when path is not a readable directory, which yields an empty
+            // list.
+            val children = f.list()
+            var i = 0
+            if (children != null) {
+               while (i < children.size) {
+                  // Example: with internal storage at /storage/emulated/0, the child Pictures is
+                  // shown as the translated internal-storage label followed by /Pictures.
+                  val current = children[i]
+
+                  // Path to show to user. Replace internal storage and (if present) micro SD locations
+                  // with their translations
+                  var shownPath = (path + "/" + current).replace(internalStoragePath!!,
+                     activity.getString(R.string.internal_storage))
+                  // The micro SD root is replaced too, but only when a second volume exists.
+                  if(microSdPath != null)
+                     shownPath = shownPath.replace(microSdPath, activity.getString(R.string.micro_sd))
+
+                  val pathItem = File("$path/$current")
+                  // Only directories are listed; plain files are skipped.
+                  if (pathItem.isDirectory) {
+                     newList.add(FolderItem(12, "$path/$current", current, shownPath))
+                  }
+                  i++
+               }
+            }
+            finalCallback.invoke(newList)
+         }
+      }
+   }
+
+   /**
+    * folderAdapter holds folderItems, so the list is cleared and refilled in place to keep the
+    * adapter bound to it.
+    */
+   private fun showFolders(data: List<FolderItem>) {
+      folderItems.clear()
+      folderItems.addAll(data)
+      folderAdapter.notifyDataSetChanged()
+      progressBar.visibility = View.GONE
+   }
+
+   /**
+    * Builds and shows the dialog, binds the view fields loadFolder needs, then loads the top
+    * level.
+    */
+   fun showChooser(rootPath: String?, p: ProfileActivityCallback) {
+      cloudPath = rootPath
+      // Shared by the dismiss and choose listeners, letting DismissCallback skip its null result.
+      val called = Ref.BooleanRef()
+      val builder = n_2(activity)
+      builder.l("Choose folder")
+      val content = LayoutInflater.from(activity).inflate(R.layout.layout_choose_cloud_folder, null)
+      builder.m(content)
+
+      val account = content.findViewById<TextView>(R.id.account)
+      account.text = accountName
+      recycler = content.findViewById(R.id.recycler)
+      val layoutManager = LinearLayoutManager(activity)
+      recycler.layoutManager = layoutManager
+      recycler.adapter = folderAdapter
+      mainLayout = content.findViewById(R.id.main)
+      progressBar = content.findViewById(R.id.progress)
+      noFolders = content.findViewById(R.id.no_folders)
+      goUpText = content.findViewById(R.id.go_up)
+      goUpText.setOnClickListener(ClickDispatcher(8, this))
+
+      val callback = DismissCallback(called, p)
+      (builder.e_3 as e.i_2).n = callback
+      builder.j(R.string.choose, DialogClickListener(called, this, p, 2))
+      builder.i(R.string.cancel, CancelClickListener(1))
+
+      builder.n()
+      // Must follow the view binding above, because loadFolder touches those views.
+      loadFolder(null)
+   }
+}

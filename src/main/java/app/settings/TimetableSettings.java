@@ -1,0 +1,25 @@
+package app.settings;
+
+import android.content.Context;
+
+import app.prefs.PrefsHelper;
+import app.ui.list.SettingsAdapter;
+
+import java.util.ArrayList;
+
+public final class TimetableSettings {
+	public final Context context;
+	public final PrefsHelper primaryPrefs;
+	public final PrefsHelper secondaryPrefs;
+	public ArrayList<String> timetables;
+	public SettingsAdapter adapter;
+
+	public TimetableSettings(Context context) {
+		this.context = context;
+		this.primaryPrefs = new PrefsHelper(context, 14);
+		this.secondaryPrefs = new PrefsHelper(context, 15);
+		// Starts empty rather than null, because saving joins it directly.
+		this.timetables = new ArrayList<>();
+	}
+
+}

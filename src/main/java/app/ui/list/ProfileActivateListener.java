@@ -1,0 +1,54 @@
+package app.ui.list;
+
+import android.view.View;
+
+import app.bus.ChangeProfileEvent;
+import app.data.Profile;
+import app.cloud.ChangeEventType;
+import app.prefs.PrefsHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Makes a profile current for the one target named by the preference key profileKey. Does nothing
+ * if the profile is already active there.
+ */
+public final class ProfileActivateListener implements View.OnClickListener {
+    public final boolean isActive;
+    public final WallpaperDao owner;
+    public final String profileKey;
+    public final Profile item;
+    public final ProfileHolder holder;
+
+    public ProfileActivateListener(boolean active, WallpaperDao wallpaperDao, String str, Profile profile, ProfileHolder profileHolder) {
+        this.isActive = active;
+        this.owner = wallpaperDao;
+        this.profileKey = str;
+        this.item = profile;
+        this.holder = profileHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        WallpaperDao wallpaperDao = this.owner;
+        Intrinsics.checkNotNullParameter(wallpaperDao, "this$0");
+        String str = this.profileKey;
+        Intrinsics.checkNotNullParameter(str, "$profileKey");
+        Profile profile = this.item;
+        Intrinsics.checkNotNullParameter(profile, "$item");
+        ProfileHolder profileHolder = this.holder;
+        Intrinsics.checkNotNullParameter(profileHolder, "$holder");
+        if (isActive) {
+            return;
+        }
+        long profileId = profile.id;
+        // The id is written before the event is posted, so anything reacting to the event sees the
+        // new id.
+        wallpaperDao.prefs.putLong(str, profileId);
+        new PrefsHelper(wallpaperDao.activity, 14).post(new ChangeProfileEvent(ChangeEventType.CHANGE_PROFILE));
+        // The selection is cleared so that no row stays expanded once the active profile changes.
+        wallpaperDao.selectedId = -1L;
+        wallpaperDao.selectedHolder = null;
+        WallpaperDao.setActionsVisible(wallpaperDao, profileHolder.actionLayout, profileHolder.toggleIcon, false, new DefaultCallbacks(wallpaperDao, 1), 8);
+    }
+}

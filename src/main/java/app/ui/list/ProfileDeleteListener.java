@@ -1,0 +1,45 @@
+package app.ui.list;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Toast;
+
+import app.data.Profile;
+import app.util.ConfirmDialogs;
+
+import it.galremex.changercloud.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Delete button for a profile row. The active profile can't be deleted; the user only gets a short
+ * toast. Other profiles go through a confirm dialog that carries the row position.
+ */
+public final class ProfileDeleteListener implements View.OnClickListener {
+    public final boolean isActive;
+    public final WallpaperDao owner;
+    public final Profile item;
+    public final int position;
+
+    public ProfileDeleteListener(boolean active, WallpaperDao wallpaperDao, Profile profile, int i) {
+        this.isActive = active;
+        this.owner = wallpaperDao;
+        this.item = profile;
+        this.position = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        WallpaperDao wallpaperDao = this.owner;
+        Intrinsics.checkNotNullParameter(wallpaperDao, "this$0");
+        Profile profile = this.item;
+        Intrinsics.checkNotNullParameter(profile, "$item");
+        Activity activity = wallpaperDao.activity;
+        if (!this.isActive) {
+            ConfirmDialogs.show(activity, R.string.profile_delete_confirm, new ProfileDeleteTask(wallpaperDao, profile, position, 0));
+        } else {
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(activity, R.string.profile_delete_error_active, 0).show();
+        }
+    }
+}

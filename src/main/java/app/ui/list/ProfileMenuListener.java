@@ -1,0 +1,56 @@
+package app.ui.list;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import app.action.ProfileAction;
+import app.data.Profile;
+import app.util.ConfirmDialogs;
+
+import it.galremex.changercloud.ManageProfileActivity;
+import it.galremex.changercloud.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles two buttons on a profile row. Kind 0 opens the edit screen for the profile; any other
+ * kind duplicates it, after a confirm dialog.
+ */
+public final class ProfileMenuListener implements View.OnClickListener {
+    public final int kind;
+    public final Profile item;
+    public final WallpaperDao owner;
+
+    public ProfileMenuListener(WallpaperDao wallpaperDao, Profile profile, int i) {
+        this.kind = i;
+        this.owner = wallpaperDao;
+        this.item = profile;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                WallpaperDao wallpaperDao = this.owner;
+                Intrinsics.checkNotNullParameter(wallpaperDao, "this$0");
+                Profile profile = this.item;
+                Intrinsics.checkNotNullParameter(profile, "$item");
+                Activity activity = wallpaperDao.activity;
+                Intent intent = new Intent(activity, (Class<?>) ManageProfileActivity.class);
+                // Only the profile's id is passed, under the PROFILE_ID key.
+                intent.putExtra("PROFILE_ID", profile.id);
+                activity.startActivity(intent);
+                return;
+            default:
+                WallpaperDao wallpaperDao2 = this.owner;
+                Intrinsics.checkNotNullParameter(wallpaperDao2, "this$0");
+                Profile profile2 = this.item;
+                Intrinsics.checkNotNullParameter(profile2, "$item");
+                ProfileAction profileAction = new ProfileAction(profile2, 1, wallpaperDao2);
+                // The duplicate action is handed to the confirm dialog rather than run here.
+                ConfirmDialogs.show(wallpaperDao2.activity, R.string.profile_duplicate_confirm, profileAction);
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.list;
+
+import android.view.View;
+
+import app.bus.ChangeProfileEvent;
+import app.data.Profile;
+import app.cloud.ChangeEventType;
+import app.prefs.PrefsHelper;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Makes a profile current for the home and lock screens at once, by writing both preference keys.
+ * Tapping the profile that is already active does nothing.
+ */
+public final class ProfileSelectListener implements View.OnClickListener {
+    public final boolean isActive;
+    public final WallpaperDao owner;
+    public final Profile item;
+    public final ProfileHolder holder;
+
+    public ProfileSelectListener(boolean active, WallpaperDao wallpaperDao, Profile profile, ProfileHolder profileHolder) {
+        this.isActive = active;
+        this.owner = wallpaperDao;
+        this.item = profile;
+        this.holder = profileHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        WallpaperDao wallpaperDao = this.owner;
+        Intrinsics.checkNotNullParameter(wallpaperDao, "this$0");
+        Profile profile = this.item;
+        Intrinsics.checkNotNullParameter(profile, "$item");
+        ProfileHolder profileHolder = this.holder;
+        Intrinsics.checkNotNullParameter(profileHolder, "$holder");
+        if (isActive) {
+            return;
+        }
+        long profileId = profile.id;
+        PrefsHelper prefsHelper = wallpaperDao.prefs;
+        // Both keys are written before the change event is posted.
+        prefsHelper.putLong("current_profile", profileId);
+        prefsHelper.putLong("current_profile_lockscreen", profile.id);
+        new PrefsHelper(wallpaperDao.activity, 14).post(new ChangeProfileEvent(ChangeEventType.CHANGE_PROFILE));
+        // Expansion state is reset the same way as for activating a single screen.
+        wallpaperDao.selectedId = -1L;
+        wallpaperDao.selectedHolder = null;
+        WallpaperDao.setActionsVisible(wallpaperDao, profileHolder.actionLayout, profileHolder.toggleIcon, false, new DefaultCallbacks(wallpaperDao, 0), 8);
+    }
+}

@@ -1,0 +1,25 @@
+package app.wallpaper
+
+import android.os.Handler
+import android.os.Looper
+import it.galremex.changercloud.render.RenderController
+
+// Kind 0 creates a main-looper handler; any other kind releases the current source.
+internal fun RenderController.sourceFreeLambda(kind: Int): () -> Any = when (kind) {
+    0 -> {
+        { Handler(Looper.getMainLooper(), WallpaperInfo2(this)) }
+    }
+    else -> {
+        {
+            val source = this.source
+            if (source != null) {
+                // The field is cleared before release, so this controller no longer hands out a
+                // released source.
+                this.source = null
+                renderer.release(source, recycleSource = false)
+            }
+            // Returns Unit so both branches fit the () -> Any signature.
+            Unit
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.wallpaper2;
+
+import menu.SharedStatement;
+
+import persistence.RoomDatabase;
+
+/**
+ * operation 0 deletes a row by id; any other value binds order first, then id.
+ */
+public final class ProfileOrderQueryStatement extends SharedStatement {
+	public final int operation;
+
+	public ProfileOrderQueryStatement(final RoomDatabase roomDatabase, int operation) {
+		super(roomDatabase);
+		this.operation = operation;
+	}
+
+	@Override
+	public final String createQuery() {
+		switch (operation) {
+			case 0:
+				return "DELETE FROM profile_table WHERE _id=?";
+			default:
+				return "UPDATE profile_table SET `order` = ? WHERE _id=? ";
+		}
+	}
+}

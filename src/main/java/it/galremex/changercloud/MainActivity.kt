@@ -1,0 +1,425 @@
+package it.galremex.changercloud
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.app.Dialog
+import android.app.PendingIntent
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.ImageView
+import android.widget.RelativeLayout
+
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+
+import app.animation.AnimatorUpdater
+
+import base.AppActivity
+import base.DialogParams
+
+import click.PrefsClickListener
+
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.datepicker.d_2
+
+import common.ActivityBinding
+import common.NavigationUtils
+import app.wallpaper2.Wallpaper
+
+import data.ProfileRepository
+
+import app.profile.ui.ActionClickListener
+import home.DestinationListener
+import app.profile.ui.MainActivityCallback
+import app.profile.ui.UiRunnable
+
+import java.lang.ref.WeakReference
+
+import kotlin.coroutines.EmptyCoroutineContext
+
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+
+import navbar.BottomNavDestinationListener
+
+import navui.NavItemSelectedListener
+
+import playservices.MediaDownloader
+import playservices.PlayServicesNotAvailableException
+import playservices.PlayServicesRepairableException
+import playservices.ServiceAvailability
+
+import app.prefs.PrefsHelper
+
+import prefwatch.PreferenceKeyListener
+
+import security.SecurityProviderInstaller
+
+import util.DialogClickListener
+import app.settings.DialogUtils
+import app.settings.SecretCipher
+import util.ViewUtils
+
+import views.ProfileBinding
+
+/**
+ * Main screen: shows the home and lockscreen profiles, the current wallpapers and bottom
+ * navigation, and resizes its info panel to fit one or two profiles.
+ */
+class MainActivity : AppActivity() {
+
+    val expandedHeight = 680
+    val collapsedHeight = 460
+    var currentHeight = collapsedHeight
+    var isInfoVisible = false
+    var baseHeight: Int = 0
+    var currentProfile: Wallpaper? = null
+
+    lateinit var prefService: PrefsHelper
+    lateinit var profileRep: ProfileRepository
+    lateinit var binding: ActivityBinding
+
+    /**
+     * Needs prefService, profileRep and binding set first; onCreate calls it only after all three
+     * exist, and onResume calls it again.
+     */
+    fun refreshProfileState() {
+        val mainProfileIndex = prefService.getLongPref("current_profile", -1L)
+        var mainLockProfileIndex = prefService.getLongPref("current_profile_lockscreen", -1L)
+
+        // -1 means no lockscreen profile was chosen, so it follows the home profile and is written
+        // back; the two then compare equal below. If home is also -1, -1 is stored again.
+        if (mainLockProfileIndex == -1L) {
+            mainLockProfileIndex = mainProfileIndex
+            prefService.setLongPref("current_profile_lockscreen", mainLockProfileIndex)
+        }
+
+        profileRep.getProfile(mainProfileIndex, MainActivityCallback(this, 1))
+        (((binding.contentMain as d_2).g as ProfileBinding).container as LinearLayoutCompat).visibility =
+            View.GONE
+        (((binding.contentMain as d_2).f as ProfileBinding).icon as ImageView)
+            .setImageResource(R.drawable.ic_home_lock)
+
+        // A separate lockscreen profile needs the taller panel (680 instead of 460). The new
+        // height only takes effect on the next animateInfoPanel call, not on a panel already
+        // shown.
+        if (mainProfileIndex != mainLockProfileIndex) {
+            currentHeight = expandedHeight
+            profileRep.getProfile(mainLockProfileIndex, MainActivityCallback(this, 2))
+        } else {
+            currentHeight = collapsedHeight
+        }
+    }
+
+    /**
+     * Does nothing when the panel is already in the requested state, so repeated calls don't
+     * restart the animation.
+     */
+    fun animateInfoPanel(visible: Boolean) {
+        if (isInfoVisible == visible) return
+
+        // With baseHeight 0 and currentHeight 460, showing animates 0 → 460 and hiding animates
+        // 460 → 0.
+        val heightAnimator = if (visible) {
+            ValueAnimator.ofInt(baseHeight, currentHeight)
+        } else {
+            ValueAnimator.ofInt(currentHeight, baseHeight)
+        }
+
+        heightAnimator.addUpdateListener(AnimatorUpdater(2, this))
+
+        val mainInfoLayoutAnimator = ObjectAnimator.ofFloat(
+            (binding.contentMain as d_2).h as RelativeLayout, "alpha", if (visible) 1f else 0f
+        )
+        val changeButtonAnimator = ObjectAnimator.ofFloat(
+            (binding.contentMain as d_2).c as ImageView, "alpha", if (visible) 1f else 0f
+        )
+
+        AnimatorSet().apply {
+            playTogether(heightAnimator, mainInfoLayoutAnimator, changeButtonAnimator)
+            interpolator = AccelerateDecelerateInterpolator()
+            duration = 300
+            start()
+        }
+
+        // Set as soon as the animation starts, so a call with the opposite value during those 300
+        // ms is accepted.
+        isInfoVisible = visible
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        NavigationUtils.findNavController(this)
+        throw UninitializedPropertyAccessException(
+            "lateinit property appBarConfiguration has not been initialized"
+        )
+    }
+
+    /**
+     * isLoaded must hold a Boolean, or the cast throws. The post runs on a later turn of the main
+     * loop, after these visibility changes are applied.
+     */
+    fun updateVisibility() {
+        if (DialogUtils.loadingState.isLoaded.value as Boolean) {
+            ((binding.contentMain as d_2).e as ConstraintLayout).visibility = View.VISIBLE
+            (binding.wallpaperToSet as LinearLayoutCompat).visibility = View.GONE
+            ((binding.contentMain as d_2).b as BottomNavigationView).post(androidx.activity.d_2(16, this))
+        } else {
+            ((binding.contentMain as d_2).e as ConstraintLayout).visibility = View.GONE
+            (binding.wallpaperToSet as LinearLayoutCompat).visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * currentProfile is set even to null, and home and lock calls share it, so it holds whichever
+     * came last. runOnUiThread runs at once when already on the main thread.
+     */
+    fun applyProfile(profile: Wallpaper?, setAsHome: Boolean) {
+        currentProfile = profile
+        profile?.let {
+            runOnUiThread(UiRunnable(this, it, setAsHome))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Initialize Security Provider
+        try {
+            // Any failure here is handled and onCreate continues. A repairable error also raises a
+            // notification and a dialog; a non-repairable one is only printed.
+            SecurityProviderInstaller.install(this)
+        } catch (e: PlayServicesRepairableException) {
+            e.printStackTrace()
+            val availability = MediaDownloader.instance
+            val code: Int = e.connectionStatusCode
+            val intent: Intent? = availability.getErrorResolutionIntent(code, this, "n")
+            // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
+            val pendingIntent: PendingIntent? =
+                if (intent == null) null else PendingIntent.getActivity(this, 0, intent, 201326592)
+
+            // pendingIntent is null when no resolution intent exists; the notification is still
+            // shown.
+            availability.showErrorNotification(this, code, pendingIntent)
+
+            val message = R.string.error_play_services
+
+            val dialogBuilder = androidx.compose.ui.platform.n_2(this)
+            dialogBuilder.h(message)
+            (dialogBuilder.e_3 as DialogParams).cancelable = false
+            dialogBuilder.j(R.string.go_to_play_store, DialogClickListener(1, this))
+            dialogBuilder.n()
+        } catch (e: PlayServicesNotAvailableException) {
+            e.printStackTrace()
+        }
+
+        // Initialize binding
+        val view = layoutInflater.inflate(R.layout.activity_main, null, false)
+        // Each required view that is missing throws with the resource name, so a layout without
+        // one of these IDs fails here rather than later.
+        val contentView = ViewUtils.findChildViewById(view, R.id.content_main)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.content_main)
+            )
+        val bottomNavigationView =
+            ViewUtils.findChildViewById(contentView, R.id.bottomNavigationView) as BottomNavigationView?
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " +
+                        contentView.resources.getResourceName(R.id.bottomNavigationView)
+                )
+        val buttonChangeWp = ViewUtils.findChildViewById(contentView, R.id.button_change_wp) as ImageView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + contentView.resources.getResourceName(R.id.button_change_wp)
+            )
+        val cardView = ViewUtils.findChildViewById(contentView, R.id.card_view) as CardView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + contentView.resources.getResourceName(R.id.card_view)
+            )
+        val contentLayout = contentView as ConstraintLayout
+        val homeProfileView = ViewUtils.findChildViewById(contentView, R.id.home_profile)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + contentView.resources.getResourceName(R.id.home_profile)
+            )
+        val homeProfile = ProfileBinding.bind(homeProfileView)
+        val lockProfileView = ViewUtils.findChildViewById(contentView, R.id.lock_profile)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + contentView.resources.getResourceName(R.id.lock_profile)
+            )
+        val lockProfile = ProfileBinding.bind(lockProfileView)
+        val mainInfoLayout = ViewUtils.findChildViewById(contentView, R.id.main_info_layout) as RelativeLayout?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + contentView.resources.getResourceName(R.id.main_info_layout)
+            )
+        val contentMain = d_2(
+            contentLayout,
+            bottomNavigationView,
+            buttonChangeWp,
+            cardView,
+            contentLayout,
+            homeProfile,
+            lockProfile,
+            mainInfoLayout
+        )
+        val privacyPolicy = ViewUtils.findChildViewById(view, R.id.privacy_policy) as MaterialButton?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.privacy_policy)
+            )
+        val setWallpaper = ViewUtils.findChildViewById(view, R.id.set_wallpaper) as MaterialButton?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.set_wallpaper)
+            )
+        val toolbar = ViewUtils.findChildViewById(view, R.id.toolbar) as Toolbar?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar)
+            )
+        val wallpaperToSet = ViewUtils.findChildViewById(view, R.id.wallpaper_to_set) as LinearLayoutCompat?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.wallpaper_to_set)
+            )
+        // The layout root must be a CoordinatorLayout, or this cast throws.
+        val rootLayout = view as CoordinatorLayout
+        val mainBinding = ActivityBinding()
+        mainBinding.root = rootLayout
+        mainBinding.contentMain = contentMain
+        mainBinding.privacyPolicy = privacyPolicy
+        mainBinding.setWallpaper = setWallpaper
+        mainBinding.toolbar = toolbar
+        mainBinding.wallpaperToSet = wallpaperToSet
+        // binding is assigned before setContentView and before anything below reads it.
+        binding = mainBinding
+        setContentView(rootLayout)
+        setSupportActionBar(binding.toolbar as Toolbar)
+
+        // Navigation controller setup
+        val navController = NavigationUtils.findNavController(this)
+
+        // Item selection drives navigation, and destination changes update the bottom bar through
+        // a weak reference, so the listener does not keep the view alive.
+        val navigationView = (binding.contentMain as d_2).b as BottomNavigationView
+        navigationView.setOnItemSelectedListener(NavItemSelectedListener(3, navController))
+        navController.addDestinationListener(
+            BottomNavDestinationListener(WeakReference(navigationView), navController)
+        )
+        // Uses only binding, so it can run before prefService exists; refreshProfileState further
+        // down cannot.
+        updateVisibility()
+
+        // Initialize preference service and profile repository
+        prefService = PrefsHelper(this, 15)
+        profileRep = ProfileRepository(this, 1)
+        val changeWallpaperHelper = PrefsHelper(this, 14)
+
+        // Register preference change listener
+        (prefService.content as SharedPreferences).registerOnSharedPreferenceChangeListener(
+            PreferenceKeyListener(
+                "current_profile",
+                MainActivityCallback(this, 3),
+                0
+            )
+        )
+        refreshProfileState()
+
+        // Click listeners
+        ((binding.contentMain as d_2).c as ImageView)
+            .setOnClickListener(PrefsClickListener(5, changeWallpaperHelper))
+
+        (((binding.contentMain as d_2).f as ProfileBinding).button as ImageView)
+            .setOnClickListener(ActionClickListener(this, 0))
+
+        (binding.privacyPolicy as MaterialButton).setOnClickListener(ActionClickListener(this, 1))
+
+        val playServices = MediaDownloader.instance
+        val availability: Int = playServices.isAvailable(this, ServiceAvailability.versionCode)
+
+        // Any non-zero result dims the set-wallpaper button and leaves it without a click
+        // listener. Only the listed codes show a dialog, and !! throws if none is returned.
+        if (availability != 0) {
+            val requestCode = 2404
+            when (availability) {
+                1, 2, 3, 9 -> {
+                    val dialog: Dialog = playServices.getErrorDialog(
+                        this,
+                        availability,
+                        requestCode,
+                        null
+                    )!!
+                    dialog.show()
+                }
+            }
+            (binding.setWallpaper as MaterialButton).alpha = 0.5f
+        } else {
+            (binding.setWallpaper as MaterialButton).setOnClickListener(ActionClickListener(this, 2))
+        }
+
+        // Added after the bottom-nav listener; both receive every destination change.
+        navController.addDestinationListener(DestinationListener(this, navController))
+
+        // applicationContext must be MyApp. The current values are applied immediately because the
+        // collectors below wait until the activity reaches STARTED.
+        val app = applicationContext as MyApp
+        // Home wallpaper
+        val homeContainer = app.homeWallpaper
+        applyProfile(homeContainer.value as Wallpaper?, true)
+        // Lockscreen wallpaper
+        val lockContainer = app.lockWallpaper
+        applyProfile(lockContainer.value as Wallpaper?, false)
+
+        lifecycleScope.launch(
+            context = EmptyCoroutineContext,
+            start = CoroutineStart.DEFAULT
+        ) {
+            // Collection stops on onStop and restarts on onStart. Home and lock use separate
+            // coroutines because collect suspends until its flow ends, so a second collect in the
+            // same block would wait behind the first.
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                homeContainer.collect { applyProfile(it as Wallpaper?, true) }
+            }
+        }
+
+        lifecycleScope.launch(
+            context = EmptyCoroutineContext,
+            start = CoroutineStart.DEFAULT
+        ) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                lockContainer.collect { applyProfile(it as Wallpaper?, false) }
+            }
+        }
+
+        val cipher = SecretCipher()
+        val testCipher = cipher.encrypt("test")
+
+        Log.d("CIPHER", (testCipher.content as ByteArray).toString(Charsets.UTF_8))
+        Log.d("CIPHER", cipher.decrypt(testCipher))
+
+        val testCipher2 = cipher.encrypt("test 2")
+
+        Log.d("CIPHER 2", (testCipher2.content as ByteArray).toString(Charsets.UTF_8))
+        Log.d("CIPHER 2", cipher.decrypt(testCipher2))
+    }
+
+    /**
+     * Visibility and profiles are re-read each time the activity returns, since the loading state
+     * and the preferences may have changed meanwhile.
+     */
+    public override fun onResume() {
+        updateVisibility()
+        refreshProfileState()
+
+        super.onResume()
+    }
+
+    companion object {
+        const val noFlags: Int = 0
+    }
+}

@@ -1,0 +1,138 @@
+package it.galremex.changercloud.render;
+
+import android.app.WallpaperColors;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.lifecycle.v;
+
+import app.prefs.PrefsHelper;
+import app.settings.WallpaperFiles;
+import app.util.UriUtils;
+import app.wallpaper.InitLambda;
+import app.wallpaper.ReloadType;
+import app.wallpaper.WallpaperStore;
+
+import it.galremex.changercloud.service.ChangerWallpaperService;
+
+import java.io.File;
+import java.util.concurrent.Executors;
+
+import app.settings.p_2;
+
+import wallpaper.render.UriBitmapLoader;
+
+/**
+ * Renders the live wallpaper from per-screen URIs. Home and lock both start at the default URI and
+ * switch to the saved session files once those are found.
+ */
+public final class RealRenderController extends RenderController
+{
+    public final ChangerWallpaperService.MyWallpaperEngine wallpaperEngine;
+    public final boolean legacy;
+    public Uri homeUri;
+    public Uri lockUri;
+    public boolean changed;
+
+    public RealRenderController(ChangerWallpaperService.MyWallpaperEngine engine, ChangerWallpaperService context, MuzeiBlurRenderer renderer, WallpaperStore callbacks, boolean legacy)
+    {
+        super(context, renderer, callbacks);
+        p_2.i(engine, "engine");
+        p_2.i(context, "context");
+        p_2.i(callbacks, "callbacks");
+
+        this.wallpaperEngine = engine;
+        this.legacy = legacy;
+
+        Uri defaultUri = UriUtils.getDefaultUri(context);
+
+
+        this.homeUri = defaultUri;
+
+        // Fetched again rather than reusing defaultUri, so home and lock each hold their own
+        // default.
+        this.lockUri = UriUtils.getDefaultUri(context);
+    }
+
+    @Override
+    public boolean isChanged()
+    {
+        return this.changed;
+    }
+
+    @Override
+    public UriBitmapLoader getHomeLoader()
+    {
+        ContentResolver contentResolver = this.context.getContentResolver();
+        p_2.h(contentResolver, "context.contentResolver");
+        return new UriBitmapLoader(contentResolver, this.homeUri);
+    }
+
+    @Override
+    public UriBitmapLoader getLockLoader()
+    {
+        ContentResolver contentResolver = this.context.getContentResolver();
+        p_2.h(contentResolver, "context.contentResolver");
+        return new UriBitmapLoader(contentResolver, this.lockUri);
+    }
+
+    @Override
+    public void c(v owner)
+    {
+        super.c(owner);
+        Context context = this.context;
+        // Legacy mode clears the saved change time, the last error and the old-changer alert, then
+        // does a full RESET reload. It never reads the session files.
+        if (this.legacy)
+        {
+            PrefsHelper prefsHelper = new PrefsHelper(context, 15);
+            prefsHelper.removePref("last_time_set");
+            prefsHelper.setLastError(0);
+            prefsHelper.setBooleanPref("alert_old_changer_alert", false);
+            reload(ReloadType.RESET);
+            return;
+        }
+        // Each session file replaces its default only if it exists, so a missing lock file leaves
+        // the lock screen on the default.
+        try {
+            File file = WallpaperFiles.getSessionFile(context, true);
+            if (file.exists()) {
+                this.homeUri = Uri.fromFile(file);
+                // Only the home image feeds the engine's wallpaper colors.
+                updateColors(file);
+            }
+            File lockFile = WallpaperFiles.getSessionFile(context, false);
+            if (lockFile.exists()) {
+                this.lockUri = Uri.fromFile(lockFile);
+            }
+        } catch (NullPointerException e) {
+            // Keep the default URIs
+        }
+        // Runs after the URIs are settled, because the loaders read homeUri and lockUri when they
+        // are built.
+        reload(ReloadType.STARTUP);
+        // Starts a fresh single-thread executor, so InitLambda never runs on the caller's thread.
+        Executors.newSingleThreadExecutor().execute(new InitLambda(this, 0));
+    }
+
+    public final void updateColors(File file)
+    {
+        String path = file.getPath();
+        p_2.h(path, "file.path");
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        // WallpaperColors and notifyColorsChanged only exist from API 27.
+        if (Build.VERSION.SDK_INT >= 27) {
+            WallpaperColors colors = WallpaperColors.fromBitmap(bitmap);
+            this.wallpaperEngine.getClass();
+            // A null result keeps the engine's previous colors.
+            if (Build.VERSION.SDK_INT >= 27 && colors != null) {
+                this.wallpaperEngine.wallpaperColors = colors;
+                this.wallpaperEngine.notifyColorsChanged();
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package it.galremex.changercloud.service;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+import app.filter.b1_2;
+
+import s7.d_2;
+
+import app.settings.p_2;
+import app.settings.v;
+
+public final class WallpaperGestureListener extends GestureDetector.SimpleOnGestureListener
+{
+    public final ChangerWallpaperService.MyWallpaperEngine engine;
+
+    public WallpaperGestureListener(ChangerWallpaperService.MyWallpaperEngine engine)
+    {
+        this.engine = engine;
+    }
+
+    @Override
+    public final boolean onDown(MotionEvent event)
+    {
+        p_2.i(event, "e");
+        return true;
+    }
+
+    @Override
+    public final boolean onSingleTapConfirmed(MotionEvent event)
+    {
+        p_2.i(event, "e");
+        ChangerWallpaperService.MyWallpaperEngine engine = this.engine;
+        // Acts only when tapSkipped is set, and clears it, so one flag triggers at most one
+        // gesture.
+        if (engine.tapSkipped) {
+            engine.handleGesture(1);
+            engine.tapSkipped = false;
+        }
+        return super.onSingleTapConfirmed(event);
+    }
+
+    @Override
+    public final boolean onDoubleTap(MotionEvent event)
+    {
+        p_2.i(event, "e");
+        ChangerWallpaperService.MyWallpaperEngine engine = this.engine;
+        // The flag stays set until the delayed job runs. That job waits the system double-tap
+        // timeout.
+        engine.awaitingTap = true;
+        // Restart the pending double-tap timeout job
+        b1_2 job = engine.ioJob;
+        if (job != null) {
+            job.x(null);
+        }
+        long doubleTapTimeout = ViewConfiguration.getDoubleTapTimeout();
+        engine.ioJob = v.z(d_2.g(engine), null, 0, new DelayedEventCoroutine(doubleTapTimeout, engine, null), 3);
+        // Consumes the double tap.
+        return true;
+    }
+}

@@ -1,0 +1,40 @@
+package it.galremex.changercloud.util;
+
+import android.util.Log;
+
+import androidx.lifecycle.f_2;
+import androidx.lifecycle.v;
+
+import app.settings.LoadingState;
+
+import p9.l_2;
+
+/**
+ * Mirrors resume and pause into LoadingState.loadingState. Both events mark it ready.
+ */
+public final class WallpaperAnalytics implements f_2
+{
+    @Override
+    public void a(v lifecycleOwner)
+    {
+        l_2 flow = LoadingState.loadingState;
+        flow.g(Boolean.TRUE);
+        LoadingState.ready = true;
+        // Logs the value read back from the flow, not the constant that was just set.
+        Log.d("onResume value", String.valueOf(((Boolean) flow.getValue()).booleanValue()));
+    }
+
+    @Override
+    public void e(v lifecycleOwner)
+    {
+        l_2 flow = LoadingState.loadingState;
+        flow.g(Boolean.FALSE);
+        LoadingState.ready = true;
+        Log.d("onPause value", String.valueOf(((Boolean) flow.getValue()).booleanValue()));
+    }
+
+    @Override
+    public void g(v lifecycleOwner)
+    {
+    }
+}
