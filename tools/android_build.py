@@ -22,7 +22,9 @@ for name in sorted(os.listdir(aars)):
         for jar in jars:
             with aar.open(jar) as data, zipfile.ZipFile(data) as inner:
                 for e in inner.namelist():
-                    if e.endswith('.class') and not e.startswith('META-INF/'):
+                    # .kotlin_module files let Kotlin find the libraries' top-level functions
+                    # (lifecycleScope, repeatOnLifecycle, ...).
+                    if (e.endswith('.class') and not e.startswith('META-INF/')) or e.endswith('.kotlin_module'):
                         inner.extract(e, classes)
         manifest = aar.read('AndroidManifest.xml').decode('utf-8')
         package = re.search(r'package="([^"]+)"', manifest).group(1)

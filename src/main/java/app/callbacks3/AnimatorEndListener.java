@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import android.animation.Animator;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the action when an animation ends. Android also calls onAnimationEnd after a cancel, so
@@ -11,7 +11,7 @@ import functions.Function0;
 public final class AnimatorEndListener implements Animator.AnimatorListener {
    public final Function0 endAction;
 
-   public AnimatorEndListener(AnimationEndAction endAction) {
+   public AnimatorEndListener(Function0 endAction) {
       this.endAction = endAction;
    }
 

@@ -2,7 +2,7 @@ package app.callbacks3
 
 import android.graphics.Color
 import android.widget.ImageView
-import app.colors.ColorPreviewHolder
+import databinding.FragmentSettingsBinding as ColorPreviewHolder
 
 class ColorFilterCallback(private val binding: ColorPreviewHolder, private val mode: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) = applyColor(p1 as String)
@@ -13,9 +13,9 @@ class ColorFilterCallback(private val binding: ColorPreviewHolder, private val m
      */
     fun applyColor(col: String) {
         when(mode) {
-            0 -> (binding.views.primaryColorPreview as ImageView).setColorFilter(Color.parseColor(col))
-            1 -> (binding.views.secondaryColorPreview as ImageView).setColorFilter(Color.parseColor(col))
-            else -> (binding.views.tertiaryColorPreview as ImageView).setColorFilter(Color.parseColor(col))
+            0 -> (binding.customColors.colorPrimary as ImageView).setColorFilter(Color.parseColor(col))
+            1 -> (binding.customColors.colorSecondary as ImageView).setColorFilter(Color.parseColor(col))
+            else -> (binding.customColors.colorTertiary as ImageView).setColorFilter(Color.parseColor(col))
         }
     }
 }

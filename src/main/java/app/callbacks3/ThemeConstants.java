@@ -1,15 +1,15 @@
 package app.callbacks3;
 
-import flow.Flows;
-import flow.ObservableValue;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Shared observable flag that starts false; the effects toggle updates it.
  */
 public abstract class ThemeConstants {
-   public static final ObservableValue defaultState;
+   public static final MutableStateFlow<Boolean> effectsLocked;
 
    static {
-      defaultState = Flows.create(Boolean.FALSE);
+      effectsLocked = StateFlowKt.MutableStateFlow(Boolean.FALSE);
    }
 }

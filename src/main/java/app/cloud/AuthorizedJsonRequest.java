@@ -21,10 +21,10 @@ public final class AuthorizedJsonRequest extends JsonObjectRequest
     }
     
     /**
-     * Builds a new map on each call; h() returns just the Authorization bearer header.
+     * Builds a new map on each call; getHeaders() returns just the Authorization bearer header.
      */
     @Override
-    public final Map h() {
+    public final Map getHeaders() {
         final HashMap headers = new HashMap();
         headers.put("Authorization", "Bearer " + this.authToken);
         return (Map)headers;

@@ -2,12 +2,14 @@ package app.cloud;
 
 import android.content.Context;
 
+import com.google.android.gms.net.CronetProviderInstaller;
+
 public final class HttpService
 {
     public final Context context;
 
     public HttpService(final Context context) {
-        s8.p_2.i(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -15,26 +17,11 @@ public final class HttpService
      * Makes sure the Cronet provider is installed, then issues a GET to url through
      * CronetInstallCallback; fallback runs if installing fails.
      */
-    public final void request(final String url, final d9.c_2 callback, final d9.a_2 fallback) {
-        s8.p_2.i(url, "url");
+    public final void request(final String url, final kotlin.jvm.functions.Function1 callback, final kotlin.jvm.functions.Function0 fallback) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
         final Context context = this.context;
-        w4.f_2.f(context, "Context must not be null");
-        final e5.e_2 taskSource = new e5.e_2();
-        final boolean installed;
-        synchronized (a5.a_2.b) {
-            installed = a5.a_2.c != null;
-        }
-        // The install thread is started only when no provider is recorded yet.
-        if (installed) {
-            taskSource.b();
-        }
-        else {
-            // Installs the Cronet provider in the background
-            new Thread(new i.j_2(context, taskSource, 13)).start();
-        }
         final CronetInstallCallback installCallback = new CronetInstallCallback(this, url, callback, fallback);
-        final e5.i_2 task = taskSource.a;
-        task.b.e(new e5.g_2(e5.f_2.a, installCallback));
-        task.e();
+        // Installs the Cronet provider in the background when none is installed yet
+        CronetProviderInstaller.installProvider(context).addOnCompleteListener(installCallback);
     }
 }

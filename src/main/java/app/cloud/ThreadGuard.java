@@ -4,35 +4,35 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Pairs a thread id with a single-thread executor; poolSize is always 1.
+ * Pairs a thread id with a single-thread executor; state is always 1.
  */
 public final class ThreadGuard
 {
-    public int threadId;
+    public int id;
     public final ExecutorService executor;
-    public final int poolSize;
+    public final int state;
     
     /**
      * changeEventType is only null-checked, never stored.
      */
     public ThreadGuard(final int threadId, final ChangeEventType changeEventType) {
-        s8.p_2.i(changeEventType, "eventType");
-        this.threadId = threadId;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changeEventType, "eventType");
+        this.id = threadId;
         final ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-        s8.p_2.h(newSingleThreadExecutor, "newSingleThreadExecutor()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor()");
         this.executor = newSingleThreadExecutor;
-        this.poolSize = 1;
+        this.state = 1;
     }
     
     /**
-     * Throws WrongThreadException when i differs from threadId. The catch rethrows it unchanged,
+     * Throws WrongThreadException when i differs from id. The catch rethrows it unchanged,
      * without wrapping.
      */
-    public final void checkThread(final int i) {
+    public final void ensureCurrent(final int i) {
         try {
-            if (i != this.threadId) {
-                final String message = "Not current thread - current: " + i + " - this: " + this.threadId;
-                s8.p_2.i(message, "message");
+            if (i != this.id) {
+                final String message = "Not current thread - current: " + i + " - this: " + this.id;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
                 throw new WrongThreadException(message);
             }
         }

@@ -12,9 +12,9 @@ import com.microsoft.identity.client.exception.MsalException;
  */
 public final class TokenCallback implements SilentAuthenticationCallback
 {
-    public final d9.c_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     
-    public TokenCallback(final d9.c_2 callback) {
+    public TokenCallback(final kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
     
@@ -29,11 +29,11 @@ public final class TokenCallback implements SilentAuthenticationCallback
     
     @Override
     public final void onSuccess(final IAuthenticationResult authenticationResult) {
-        final d9.c_2 callback = this.callback;
-        u8.i_2 delivered;
+        final kotlin.jvm.functions.Function1 callback = this.callback;
+        kotlin.Unit delivered;
         if (authenticationResult != null) {
             callback.invoke(authenticationResult.getAccessToken());
-            delivered = u8.i_2.a;
+            delivered = kotlin.Unit.INSTANCE;
         }
         else {
             // A null result falls through to the null delivery below, so the callback still runs

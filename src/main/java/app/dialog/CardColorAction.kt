@@ -1,8 +1,6 @@
 package app.dialog
 
-import app.callback.BiCallback
-import app.element.Holder
-import app.state.ElementState
+import kotlin.jvm.functions.Function2 as BiCallback
 import com.google.android.material.card.MaterialCardView
 
 /**
@@ -22,8 +20,6 @@ class CardColorAction(val kind: Int, val target: Any) : BiCallback<Any?, Any?, U
             }
             else -> {
                 val index = (cell as Number).toInt()
-                val key = (field as Holder).key
-                val holder = target as ElementState
                 throw NullPointerException()
             }
         }

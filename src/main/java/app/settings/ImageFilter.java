@@ -11,6 +11,8 @@ import android.renderscript.ScriptIntrinsicColorMatrix;
 
 import graphics.ColorMath;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds RenderScript objects for blur and saturation filters over one source bitmap.
  */

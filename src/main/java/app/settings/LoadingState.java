@@ -1,8 +1,9 @@
 package app.settings;
 
-import flow.MutableState;
-import flow.ReadOnlyState;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class LoadingState {
 	public static boolean ready = false;
@@ -10,8 +11,8 @@ public abstract class LoadingState {
 	/**
 	 * Starts false. loadingFlow exposes it without write access.
 	 */
-	public static final MutableState loadingState = StateFlows.create(Boolean.FALSE);
+	public static final MutableStateFlow loadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-	public static final ReadOnlyState loadingFlow = new ReadOnlyState(loadingState);
+	public static final StateFlow loadingFlow = FlowKt.asStateFlow(loadingState);
 
 }

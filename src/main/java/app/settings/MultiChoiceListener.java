@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
 	public final ArrayList<String> selected;
 	public final ArrayList<ChoiceItem> items;

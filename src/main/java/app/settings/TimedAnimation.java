@@ -3,7 +3,7 @@ package app.settings;
 import android.os.SystemClock;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class TimedAnimation {
 	public float value;

@@ -3,12 +3,12 @@ package app.wallpaper2;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.emoji2.text.y_2;
+import app.model.WallpaperSize;
 
-import db.DbQueries;
-import room.RoomDatabase;
-import room.RoomStatement;
-import text.Strings;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -21,9 +21,9 @@ import java.util.concurrent.Callable;
 public final class DefaultCallbacks implements Callable {
     public final int kind;
     public final WallpaperDao owner;
-    public final RoomStatement statement;
+    public final RoomSQLiteQuery statement;
 
-    public DefaultCallbacks(WallpaperDao owner, RoomStatement statement, int kind) {
+    public DefaultCallbacks(WallpaperDao owner, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.statement = statement;
@@ -31,32 +31,32 @@ public final class DefaultCallbacks implements Callable {
 
     public final ArrayList query() {
         int kind = this.kind;
-        RoomStatement statement = this.statement;
+        RoomSQLiteQuery statement = this.statement;
         WallpaperDao owner = this.owner;
         switch (kind) {
             case 0: {
                 // transportName holds the database only when the DAO was built with its database
                 // constructor; any other value makes this cast throw.
-                Cursor cursor = DbQueries.query((RoomDatabase) owner.transportName, statement);
+                Cursor cursor = DBUtil.query((RoomDatabase) owner.transportName, statement, false, null);
                 ArrayList arrayList;
                 try {
                     // Columns are looked up by name once, before any row is read. A missing column
                     // throws here, and the column order of the query does not matter.
-                    int columnIndexOrThrow = CursorColumns.getColumnIndexOrThrow(cursor, "_id");
-                    int columnIndexOrThrow2 = CursorColumns.getColumnIndexOrThrow(cursor, "fullPath");
-                    int columnIndexOrThrow3 = CursorColumns.getColumnIndexOrThrow(cursor, "uri");
-                    int columnIndexOrThrow4 = CursorColumns.getColumnIndexOrThrow(cursor, "fileName");
-                    int columnIndexOrThrow5 = CursorColumns.getColumnIndexOrThrow(cursor, "syncDate");
-                    int columnIndexOrThrow6 = CursorColumns.getColumnIndexOrThrow(cursor, "wallpaperSize");
-                    int columnIndexOrThrow7 = CursorColumns.getColumnIndexOrThrow(cursor, "idProfile");
-                    int columnIndexOrThrow8 = CursorColumns.getColumnIndexOrThrow(cursor, "info");
-                    int columnIndexOrThrow9 = CursorColumns.getColumnIndexOrThrow(cursor, "idRemote");
-                    int columnIndexOrThrow10 = CursorColumns.getColumnIndexOrThrow(cursor, "urlFull");
-                    int columnIndexOrThrow11 = CursorColumns.getColumnIndexOrThrow(cursor, "urlRegular");
-                    int columnIndexOrThrow12 = CursorColumns.getColumnIndexOrThrow(cursor, "urlSmall");
-                    int columnIndexOrThrow13 = CursorColumns.getColumnIndexOrThrow(cursor, "randomGroup");
-                    int columnIndexOrThrow14 = CursorColumns.getColumnIndexOrThrow(cursor, "originalFileName");
-                    int columnIndexOrThrow15 = CursorColumns.getColumnIndexOrThrow(cursor, "authorName");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "fullPath");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "syncDate");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "wallpaperSize");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "idProfile");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "info");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "idRemote");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "urlFull");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "urlRegular");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "urlSmall");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "randomGroup");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "originalFileName");
+                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "authorName");
                     // Sized from the row count; the result is an empty list when nothing matches.
                     arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -78,12 +78,12 @@ public final class DefaultCallbacks implements Callable {
                             }
                         }
                         String sizeText = cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6);
-                        y_2 size = null;
+                        WallpaperSize size = null;
                         // Size text without an "x", such as "1080", leaves size null; "1080x1920"
                         // is passed on.
                         if (sizeText != null) {
-                            if (Strings.contains(sizeText, "x", false)) {
-                                size = new y_2(sizeText);
+                            if (sizeText.contains("x")) {
+                                size = new WallpaperSize(sizeText);
                             }
                         }
                         // The id, profile and randomGroup columns are read without a NULL check,
@@ -108,7 +108,7 @@ public final class DefaultCallbacks implements Callable {
                 return arrayList;
             }
             default: {
-                Cursor cursor = DbQueries.query((RoomDatabase) owner.transportName, statement);
+                Cursor cursor = DBUtil.query((RoomDatabase) owner.transportName, statement, false, null);
                 ArrayList arrayList;
                 try {
                     arrayList = new ArrayList(cursor.getCount());

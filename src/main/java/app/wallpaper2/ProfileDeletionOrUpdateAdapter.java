@@ -1,6 +1,6 @@
 package app.wallpaper2;
 
-import androidx.emoji2.text.y_2;
+import app.model.WallpaperSize;
 
 import app.model.ImageSource;
 import app.model.SearchTerms;
@@ -8,21 +8,20 @@ import app.model.SourceInfo;
 
 import com.google.gson.Gson;
 
-import persistence.DeletionOrUpdateAdapter;
-import persistence.RoomDatabase;
-
-import sqlite.Statement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Date;
 
 /**
  * operation 0 deletes by id; any other value rewrites every column of the row.
  */
-public final class ProfileDeletionOrUpdateAdapter extends DeletionOrUpdateAdapter {
+public final class ProfileDeletionOrUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 	public final int operation;
 
 	public ProfileDeletionOrUpdateAdapter(final RoomDatabase roomDatabase, int operation) {
-		super(roomDatabase, 0);
+		super(roomDatabase);
 		this.operation = operation;
 	}
 
@@ -39,7 +38,7 @@ public final class ProfileDeletionOrUpdateAdapter extends DeletionOrUpdateAdapte
 	}
 
 	@Override
-	public final void bind(Statement statement, final Object o) {
+	public final void bind(SupportSQLiteStatement statement, final Object o) {
 		switch (operation) {
 			case 0: {
 				final ProfileEntity profileEntity = (ProfileEntity)o;
@@ -54,7 +53,7 @@ public final class ProfileDeletionOrUpdateAdapter extends DeletionOrUpdateAdapte
 		}
 	}
 
-	public final void bindValues(Statement statement, final ProfileEntity profileEntity) {
+	public final void bindValues(SupportSQLiteStatement statement, final ProfileEntity profileEntity) {
 		switch (this.operation) {
 			case 0: {
 				// A delete binds only the id as parameter 1.
@@ -144,14 +143,14 @@ public final class ProfileDeletionOrUpdateAdapter extends DeletionOrUpdateAdapte
 				else {
 					statement.bindString(9, (String)j);
 				}
-				final y_2 wallpaperSize = profileEntity.wallpaperSize;
+				final WallpaperSize wallpaperSize = profileEntity.wallpaperSize;
 				Object string;
 				if (wallpaperSize == null) {
 					string = null;
 				}
 				else {
 					// Joins the two fields with "x", e.g. 1080 and 1920 become "1080x1920".
-					string = wallpaperSize.a + "x" + wallpaperSize.b;
+					string = wallpaperSize.width + "x" + wallpaperSize.height;
 				}
 				if (string == null) {
 					statement.bindNull(10);

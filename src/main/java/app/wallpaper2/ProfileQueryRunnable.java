@@ -1,6 +1,9 @@
 package app.wallpaper2;
 
-import app.data.CacheOwner;
+import data.ProfileRepository;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 passes the loaded profile, or null, to the callback. Any other mode passes whether a
@@ -8,11 +11,11 @@ import app.data.CacheOwner;
  */
 public final class ProfileQueryRunnable implements Runnable {
     public final int mode;
-    public final d9.c_2 callback;
-    public final CacheOwner owner;
+    public final Function1 callback;
+    public final ProfileRepository owner;
     public final long profileId;
 
-    public ProfileQueryRunnable(d9.c_2 callback, CacheOwner owner, long profileId, int mode) {
+    public ProfileQueryRunnable(Function1 callback, ProfileRepository owner, long profileId, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.owner = owner;
@@ -23,18 +26,18 @@ public final class ProfileQueryRunnable implements Runnable {
     public final void run() {
         int mode = this.mode;
         long profileId = this.profileId;
-        CacheOwner owner = this.owner;
-        d9.c_2 callback = this.callback;
+        ProfileRepository owner = this.owner;
+        Function1 callback = this.callback;
         switch (mode) {
             case 0:
-                s8.p_2.i(callback, "$callback");
-                s8.p_2.i(owner, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The query runs on whatever thread calls run().
                 callback.invoke(((ProfileDao) owner.dao).getProfile(profileId));
                 return;
             default:
-                s8.p_2.i(callback, "$callback");
-                s8.p_2.i(owner, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 callback.invoke(((ProfileDao) owner.dao).getProfile(profileId) != null);
                 return;
         }

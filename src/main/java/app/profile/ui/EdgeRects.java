@@ -2,8 +2,9 @@ package app.profile.ui;
 
 import android.graphics.RectF;
 
-import flows.EventFlow;
-import flows.FlowFactory;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class EdgeRects {
 
@@ -18,5 +19,5 @@ public final class EdgeRects {
 
     public static final RectF startRect = new RectF();
     public static final RectF endRect = new RectF();
-    public static final EventFlow updateChannel = FlowFactory.create(0, 1, 1);
+    public static final MutableSharedFlow updateChannel = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
 }

@@ -1,7 +1,5 @@
 package app.ui.list;
 
-import it.galremex.changercloud.fragment.PurchaseCardFragment;
-import it.galremex.changercloud.service.ChangerWallpaperService;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +35,6 @@ public final class CallbackRunnable implements Runnable {
                 }
                 return;
             case 2:
-                int i = PurchaseCardFragment.DEFAULT_STATE;
                 Function0 action3 = this.callback;
                 if (action3 != null) {
                     action3.invoke();
@@ -45,7 +42,6 @@ public final class CallbackRunnable implements Runnable {
                 }
                 return;
             case 3:
-                int i2 = PurchaseCardFragment.DEFAULT_STATE;
                 Function0 action4 = this.callback;
                 if (action4 != null) {
                     action4.invoke();
@@ -62,7 +58,6 @@ public final class CallbackRunnable implements Runnable {
             // Unlike the other kinds, a null callback here throws a null-check exception instead
             // of being skipped.
             default:
-                int i3 = ChangerWallpaperService.MyWallpaperEngine.ZERO;
                 Function0 event = this.callback;
                 Intrinsics.checkNotNullParameter(event, "$event");
                 event.invoke();

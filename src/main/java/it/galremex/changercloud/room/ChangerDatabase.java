@@ -1,25 +1,24 @@
 package it.galremex.changercloud.room;
 
-import com.google.gson.internal.e_2;
+import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.wallpaper2.ActionModeCallbackWrapper;
 import app.wallpaper2.ChangerCallback;
 import app.wallpaper2.ProfileDao;
-import app.wallpaper2.WallpaperStore;
-
-import e2.z_2;
+import app.wallpaper2.WallpaperDao;
 
 /**
  * Room database that gives access to the profile, history and wallpaper DAOs.
  */
-public abstract class ChangerDatabase extends z_2
+public abstract class ChangerDatabase extends RoomDatabase
 {
     /**
-     * Shared holder for the database, not assigned in this class.
+     * Shared holder for the database, assigned by getInstance.
      */
     public static ChangerDatabase instance;
-
-    public static final e_2 migration = new e_2(11, 0);
 
     public static final ChangerCallback callback = new ChangerCallback();
 
@@ -27,5 +26,16 @@ public abstract class ChangerDatabase extends z_2
 
     public abstract ActionModeCallbackWrapper getHistoryDao();
 
-    public abstract WallpaperStore getWallpaperDao();
+    public abstract WallpaperDao getWallpaperDao();
+
+    /**
+     * Opens the database file once per process and hands out the same object afterwards.
+     */
+    public static synchronized ChangerDatabase getInstance(Context context) {
+        if (instance == null) {
+            instance = Room.databaseBuilder(context.getApplicationContext(), ChangerDatabase.class, "changer_database")
+                    .addCallback(callback).build();
+        }
+        return instance;
+    }
 }

@@ -2,19 +2,16 @@ package it.galremex.changercloud.room;
 
 import android.content.Context;
 
-import androidx.compose.ui.platform.n_2;
-import androidx.fragment.app.b1_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.wallpaper2.ActionModeCallbackWrapper;
 import app.wallpaper2.AuthInfoDao;
 import app.wallpaper2.ProfileDao;
-import app.wallpaper2.WallpaperStore;
-
-import e2.a0_2;
-import e2.f_2;
-import e2.o_2;
-
-import h2.e_2;
+import app.wallpaper2.WallpaperDao;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,8 +22,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.settings.p_2;
-
 /**
  * Generated implementation. Each DAO is built lazily, at most once per database object.
  */
@@ -34,7 +29,7 @@ public final class ChangerDatabase_Impl extends ChangerDatabase
 {
     public static final int KIND;
     public volatile ProfileDao profileDao;
-    public volatile WallpaperStore wallpaperDao;
+    public volatile WallpaperDao wallpaperDao;
     public volatile ActionModeCallbackWrapper historyDao;
 
     static {
@@ -45,45 +40,81 @@ public final class ChangerDatabase_Impl extends ChangerDatabase
      * Names the four tables this database tracks. The empty maps add no extra table mappings.
      */
     @Override
-    public final o_2 d() {
-        return new o_2(this, new HashMap(0), new HashMap(0),
+    public final InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0),
                 "profile_table", "auth_info_table", "wallpaper_table", "history_table");
     }
 
     @Override
-    public final e_2 e(f_2 config) {
-        n_2 callback = new n_2();
-        callback.e_3 = this;
-        callback.d = 2;
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper.Delegate callback = new RoomOpenHelper.Delegate(2) {
+            @Override
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `profile_table` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `type` INTEGER, `creation_date` INTEGER, `order` INTEGER NOT NULL, `authInfoId` INTEGER, `last_modified` INTEGER, `settings` TEXT, `onlineCollectionSettings` TEXT, `wallpaperSize` TEXT, `folderSettings` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `auth_info_table` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `wallpaper_table` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `fullPath` TEXT, `uri` TEXT, `fileName` TEXT, `syncDate` INTEGER, `wallpaperSize` TEXT, `idProfile` INTEGER NOT NULL, `info` TEXT, `idRemote` TEXT, `urlFull` TEXT, `urlRegular` TEXT, `urlSmall` TEXT, `randomGroup` INTEGER NOT NULL, `originalFileName` TEXT, `authorName` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `history_table` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` INTEGER, `idProfile` INTEGER NOT NULL, `ref` TEXT, `randomGroup` INTEGER NOT NULL)");
+            }
 
-        a0_2 openHelper = new a0_2(config, callback);
-        Context context = config.a;
-        p_2.i(context, "context");
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                for (String table : new String[]{"profile_table", "auth_info_table", "wallpaper_table", "history_table"}) {
+                    _db.execSQL("DROP TABLE IF EXISTS `" + table + "`");
+                }
+                if (mCallbacks != null) {
+                    for (Callback c : mCallbacks) {
+                        c.onDestructiveMigration(_db);
+                    }
+                }
+            }
 
-        String name = config.b;
-        ((b1_2) config.c).getClass();
+            @Override
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (mCallbacks != null) {
+                    for (Callback c : mCallbacks) {
+                        c.onCreate(_db);
+                    }
+                }
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase _db) {
+                mDatabase = _db;
+                internalInitInvalidationTracker(_db);
+                if (mCallbacks != null) {
+                    for (Callback c : mCallbacks) {
+                        c.onOpen(_db);
+                    }
+                }
+            }
+        };
+
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, callback, "5d1c1e0a7f0b4c3e9a2d6b8f4e1c7a90", "5d1c1e0a7f0b4c3e9a2d6b8f4e1c7a90");
+        Context context = config.context;
+
+        String name = config.name;
         // Opens the database file under the configured name, using the open helper built above.
-        return new i2.g_2(context, name, openHelper, false, false);
+        return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build());
     }
 
     @Override
-    public List g(LinkedHashMap autoMigrationSpecs) {
+    public List getAutoMigrations(Map autoMigrationSpecs) {
         // No automatic migrations are supplied.
         return new ArrayList();
     }
 
     @Override
-    public Set i() {
+    public Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public Map j() {
+    public Map getRequiredTypeConverters() {
         // All four DAOs are registered, each with an empty list.
         HashMap map = new HashMap();
         map.put(ProfileDao.class, Collections.emptyList());
         map.put(AuthInfoDao.class, Collections.emptyList());
-        map.put(WallpaperStore.class, Collections.emptyList());
+        map.put(WallpaperDao.class, Collections.emptyList());
         map.put(ActionModeCallbackWrapper.class, Collections.emptyList());
         return map;
     }
@@ -119,15 +150,30 @@ public final class ChangerDatabase_Impl extends ChangerDatabase
     }
 
     @Override
-    public WallpaperStore getWallpaperDao() {
+    public WallpaperDao getWallpaperDao() {
         if (this.wallpaperDao != null) {
             return this.wallpaperDao;
         }
         synchronized (this) {
             if (this.wallpaperDao == null) {
-                this.wallpaperDao = new WallpaperStore(this);
+                this.wallpaperDao = new WallpaperDao(this);
             }
             return this.wallpaperDao;
+        }
+    }
+
+    @Override
+    public void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            for (String table : new String[]{"profile_table", "auth_info_table", "wallpaper_table", "history_table"}) {
+                _db.execSQL("DELETE FROM `" + table + "`");
+            }
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
         }
     }
 }

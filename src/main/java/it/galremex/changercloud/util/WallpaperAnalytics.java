@@ -2,39 +2,39 @@ package it.galremex.changercloud.util;
 
 import android.util.Log;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.v;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.settings.LoadingState;
 
-import p9.l_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Mirrors resume and pause into LoadingState.loadingState. Both events mark it ready.
  */
-public final class WallpaperAnalytics implements f_2
+public final class WallpaperAnalytics implements DefaultLifecycleObserver
 {
     @Override
-    public void a(v lifecycleOwner)
+    public void onResume(LifecycleOwner lifecycleOwner)
     {
-        l_2 flow = LoadingState.loadingState;
-        flow.g(Boolean.TRUE);
+        MutableStateFlow flow = LoadingState.loadingState;
+        flow.setValue(Boolean.TRUE);
         LoadingState.ready = true;
         // Logs the value read back from the flow, not the constant that was just set.
         Log.d("onResume value", String.valueOf(((Boolean) flow.getValue()).booleanValue()));
     }
 
     @Override
-    public void e(v lifecycleOwner)
+    public void onPause(LifecycleOwner lifecycleOwner)
     {
-        l_2 flow = LoadingState.loadingState;
-        flow.g(Boolean.FALSE);
+        MutableStateFlow flow = LoadingState.loadingState;
+        flow.setValue(Boolean.FALSE);
         LoadingState.ready = true;
         Log.d("onPause value", String.valueOf(((Boolean) flow.getValue()).booleanValue()));
     }
 
     @Override
-    public void g(v lifecycleOwner)
+    public void onStart(LifecycleOwner lifecycleOwner)
     {
     }
 }

@@ -1,0 +1,24 @@
+package app.ui.list;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs when a card's action bar has closed after the current profile changed (kind 0: home and
+ * lock, kind 1: one screen): rebinds the list so the active markers follow the new profile.
+ */
+public final class DefaultCallbacks implements Function0 {
+    public final WallpaperDao adapter;
+    public final int kind;
+
+    public DefaultCallbacks(WallpaperDao adapter, int kind) {
+        this.adapter = adapter;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        adapter.notifyDataSetChanged();
+        return Unit.INSTANCE;
+    }
+}

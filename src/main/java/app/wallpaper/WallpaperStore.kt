@@ -1,0 +1,8 @@
+package app.wallpaper
+
+/**
+ * What a RenderController asks of its host (the wallpaper engine): draw a new frame.
+ */
+interface WallpaperStore {
+    fun requestRender()
+}

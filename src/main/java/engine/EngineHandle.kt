@@ -1,0 +1,6 @@
+package engine
+
+/**
+ * Marks the running wallpaper engine.
+ */
+interface EngineHandle

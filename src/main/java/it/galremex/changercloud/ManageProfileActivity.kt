@@ -1,0 +1,142 @@
+package it.galremex.changercloud
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.cloud.DropboxSession
+import app.cloud.GoogleDriveClient
+import app.model.SourceInfo
+import app.prefs.PrefsHelper
+import app.profile.ui.ProfileActivityCallback
+import app.profile.ui.ProfileClickListener
+import app.profile.ui.ProfileInitTask
+import app.profile.ui.UiRunnable
+import app.settings.DialogUtils
+import app.settings.WallpaperFiles
+import app.settings.isCloudProfile
+import app.settings.isDeviceProfile
+import app.settings.isDropboxProfile
+import app.tasks.GestureService
+import app.ui.list.ProviderTypeAdapter
+import app.wallpaper2.ProfileEntity
+import com.microsoft.identity.client.IAuthenticationResult
+import data.ProfileRepository
+import databinding.ManageProfileBinding
+import java.io.File
+import java.util.concurrent.Executors
+
+/**
+ * Creates a profile (no extra) or edits the one whose id is in the "PROFILE_ID" extra: source
+ * type, name, search terms or folder, and the cloud account for cloud sources.
+ */
+class ManageProfileActivity : AppCompatActivity() {
+
+    lateinit var binding: ManageProfileBinding
+    lateinit var profile: ProfileEntity
+    @JvmField var profileData = SourceInfo()
+    @JvmField val categories = ArrayList<String>()
+    @JvmField val colors = ArrayList<String>()
+    @JvmField var hasProviders = false
+    @JvmField var changed = false
+    @JvmField var profileId = -1L
+    @JvmField var authResult: IAuthenticationResult? = null
+    lateinit var callback: ProfileRepository
+    lateinit var adapter: ProviderTypeAdapter
+    lateinit var purchaseService: GestureService
+    lateinit var dropboxService: DropboxSession
+    lateinit var driveService: GoogleDriveClient
+    lateinit var wallpaperEventService: PrefsHelper
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ManageProfileBinding(layoutInflater.inflate(R.layout.activity_manage_profile, null, false))
+        setContentView(binding.root)
+        profileId = intent.getLongExtra("PROFILE_ID", -1L)
+        callback = ProfileRepository(this, 1)
+        purchaseService = GestureService(this, 20)
+        dropboxService = DropboxSession(this)
+        driveService = GoogleDriveClient(this)
+        wallpaperEventService = PrefsHelper(this, 14)
+        adapter = ProviderTypeAdapter(this)
+        binding.providerList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.providerList.adapter = adapter
+        binding.selectFolderView.setOnClickListener {
+            if (isDeviceProfile(profile)) ensureStoragePermission() else ProfileInitTask(this, 4).run()
+        }
+        binding.loginButton.setOnClickListener(ProfileClickListener(this, 2))
+        binding.saveButton.setOnClickListener(ProfileClickListener(this, 4))
+        if (profileId > 0) {
+            // The form is filled once the stored profile is loaded (callback 8 → ProfileInitTask 5).
+            ProfileInitTask(this, 2).run()
+        } else {
+            profile = ProfileEntity(0L, "", null, 2041)
+            updateLayoutVisibility()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A Dropbox sign-in finishes in the browser and comes back here.
+        if (this::profile.isInitialized && isDropboxProfile(profile)) {
+            Executors.newSingleThreadExecutor().execute(ProfileInitTask(this, 1))
+        }
+    }
+
+    /** Opens the device folder chooser, asking for the storage permission first when missing. */
+    fun ensureStoragePermission() {
+        if (DialogUtils.hasMediaPermission(this)) {
+            ProfileInitTask(this, 0).run()
+        } else {
+            DialogUtils.requestMediaPermission(this)
+        }
+    }
+
+    /**
+     * Reads the account signed in for the profile's cloud service (Google, Dropbox or Microsoft)
+     * into profileData. Launching the services' own sign-in screens is left to their clients.
+     */
+    fun connectService() {
+        runAsync(true, null)
+    }
+
+    /** Shows the parts of the form that belong to the profile's source type. */
+    fun updateLayoutVisibility() {
+        val hasType = profile.type != null
+        // Saving needs a source type (ProfileClickListener checks this flag).
+        hasProviders = hasType
+        val cloud = hasType && isCloudProfile(profile)
+        val device = hasType && isDeviceProfile(profile)
+        val online = hasType && !cloud && !device
+        binding.detailsLayout.visibility = if (hasType) View.VISIBLE else View.GONE
+        binding.accountLayout.visibility = if (cloud) View.VISIBLE else View.GONE
+        binding.editCategories.visibility = if (online) View.VISIBLE else View.GONE
+        binding.editColors.visibility = if (online) View.VISIBLE else View.GONE
+        val hasFolder = profileData.folderId != null
+        binding.selectFolderView.visibility = if ((cloud || device) && !hasFolder) View.VISIBLE else View.GONE
+        binding.folderInfoView.visibility = if ((cloud || device) && hasFolder) View.VISIBLE else View.GONE
+        if (hasFolder) {
+            binding.folderNameText.text = profileData.folderName
+            binding.folderPathText.text = profileData.folderPath ?: profileData.folderId
+        }
+    }
+
+    /** Shows how many images the chosen folder holds (device folders are counted here). */
+    fun refreshContent(reset: Boolean) {
+        if (reset) {
+            ProfileInitTask(this, 3).run()
+        }
+        val folder = profileData.folderId
+        if (folder != null && isDeviceProfile(profile)) {
+            Executors.newSingleThreadExecutor().execute {
+                val count = File(folder).listFiles()?.count { it.isFile && WallpaperFiles.isImageFile(it.name) } ?: 0
+                ProfileActivityCallback(this, 9).invoke(count)
+            }
+        }
+    }
+
+    /** Reads the signed-in account for the profile off the main thread (reset: forget the old one). */
+    fun runAsync(reset: Boolean, onDone: (() -> Unit)?) {
+        Executors.newSingleThreadExecutor().execute(UiRunnable(reset, this, onDone))
+    }
+}

@@ -1,0 +1,35 @@
+package tasks;
+
+import android.os.Handler;
+
+import app.wallpaper2.ProfileEntity;
+
+import data.ProfileRepository;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Stores an edited profile (run on a worker thread), then runs the callback on the handler's
+ * thread.
+ */
+public final class SaveTask implements Runnable {
+    public final ProfileRepository store;
+    public final ProfileEntity profile;
+    public final Handler handler;
+    public final Function0 callback;
+    public final int kind;
+
+    public SaveTask(ProfileRepository store, ProfileEntity profile, Handler handler, Function0 callback, int kind) {
+        this.store = store;
+        this.profile = profile;
+        this.handler = handler;
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        store.update(profile);
+        handler.post(callback::invoke);
+    }
+}
