@@ -108,20 +108,7 @@ class ProfileRepository(val context: Context, val kind: Int) {
 
     /** Drops every cached wallpaper row of a profile (blocking). */
     fun deleteCachedWallpapers(profileId: Long) {
-        val wallpaperDao = dao as WallpaperDao
-        val shared = wallpaperDao.autoMetadata as androidx.room.SharedSQLiteStatement
-        val database = wallpaperDao.transportName as androidx.room.RoomDatabase
-        database.assertNotSuspendingTransaction()
-        val statement = shared.acquire()
-        statement.bindLong(1, profileId)
-        database.beginTransaction()
-        try {
-            statement.executeUpdateDelete()
-            database.setTransactionSuccessful()
-        } finally {
-            database.endTransaction()
-            shared.release(statement)
-        }
+        (dao as WallpaperDao).deleteByProfile(profileId)
     }
 
     companion object {

@@ -7,8 +7,10 @@ import app.model.WallpaperSize;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.google.android.datatransport.runtime.EncodedPayload;
 import com.google.android.datatransport.runtime.EventInternal;
 
@@ -172,6 +174,25 @@ public final class WallpaperDao {
             return id;
         } finally {
             database.endTransaction();
+        }
+    }
+
+    /**
+     * Drops every cached wallpaper row of a profile (statement DELETE by idProfile).
+     */
+    public final void deleteByProfile(long profileId) {
+        SharedSQLiteStatement shared = (SharedSQLiteStatement) this.autoMetadata;
+        RoomDatabase database = (RoomDatabase) this.transportName;
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = shared.acquire();
+        statement.bindLong(1, profileId);
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            shared.release(statement);
         }
     }
 
