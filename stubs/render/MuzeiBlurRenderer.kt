@@ -32,6 +32,17 @@ class MuzeiBlurRenderer(
     @JvmField var normalOffsetX = 0f
     @JvmField val currentImage = Picture()
     @JvmField val nextImage = Picture()
+    /** Picture sets shown now and faded in next (Muzei currentGLPictureSet / nextGLPictureSet). */
+    @JvmField var current = app.render.RenderState(this, 0)
+    @JvmField var next = app.render.RenderState(this, 1)
+    /** Demo mode: no switching-photos events are posted. */
+    @JvmField var silent = false
+    /** Image loader queued while a crossfade ran (queuedNextImageLoader). */
+    @JvmField var pendingUpdate: Any? = null
+
+    /** The engine restarts its 3 s re-blur timer only while this is false (the image is sharp). */
+    val idleTimerDisabled: Boolean
+        get() = isBlurred
 
     fun setBlurred(blurred: Boolean) {
         isBlurred = blurred
@@ -51,17 +62,18 @@ class MuzeiBlurRenderer(
         greyKey = key
     }
 
-    /** Shows the image of loader (crossfading when animate is true in the real renderer). */
-    fun applyUpdate(loader: Any, animate: Boolean) {
+    /**
+     * Takes loader as the image to show (Muzei's setAndConsumeImageLoader): at once when immediate,
+     * with a crossfade otherwise in the real renderer.
+     */
+    fun applyUpdate(loader: Any, immediate: Boolean) {
         nextImage.loader = currentImage.loader
         currentImage.loader = loader
         callbacks.requestRender()
     }
 
-    /** Lets go of loader once it is no longer shown. */
-    fun release(loader: Any, recycleSource: Boolean) {
-        if (nextImage.loader === loader) nextImage.destroy()
-    }
+    /** The same call under the name RenderController's lambda (RenderLambda kind 1) gives it. */
+    fun release(loader: Any, recycleSource: Boolean) = applyUpdate(loader, recycleSource)
 
     override fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) {
         GLES20.glClearColor(0f, 0f, 0f, 1f)

@@ -22,7 +22,7 @@ class OneDriveListCallback(
         val list = ArrayList<Wallpaper>()
         val notifier = PrefsHelper(client.context, 15)
         if (response == null) {
-            notifier.setLastError(5)
+            notifier.notifyError(5)
         } else {
             (response as JsonObject).getAsJsonArray("value")?.forEach {
                 val item = it.asJsonObject
@@ -32,7 +32,7 @@ class OneDriveListCallback(
                         null, null, null, 0, name, null))
                 }
             }
-            if (list.isEmpty()) notifier.setLastError(6)
+            if (list.isEmpty()) notifier.notifyError(6)
         }
         continuation.resume(list)
     }

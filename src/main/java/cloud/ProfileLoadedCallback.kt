@@ -10,7 +10,7 @@ import it.galremex.changercloud.service.SetWallpaperController
 class ProfileLoadedCallback(
     val isHome: Boolean,
     val controller: SetWallpaperController,
-    val onLoaded: () -> Unit
+    val onLoaded: () -> Any?
 ) : (Any?) -> Unit {
     override fun invoke(profile: Any?) {
         controller.wpData.setProfile(isHome, profile as ProfileEntity?)

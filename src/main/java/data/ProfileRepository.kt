@@ -74,11 +74,11 @@ class ProfileRepository(val context: Context, val kind: Int) {
         executor.execute { (dao as ProfileDao).updateOrder(id, order) }
     }
 
-    /** Passes every profile, in list order, to [callback] on the main thread. */
+    /** Passes every profile, in list order, to [callback] on the main thread (TaskRunnable kind 16). */
     fun getAll(callback: (Any?) -> Unit) {
         executor.execute {
             val profiles = (dao as ProfileDao).all
-            Handler(Looper.getMainLooper()).post { callback(profiles) }
+            Handler(Looper.getMainLooper()).post(app.tasks.TaskRunnable(callback, 16, profiles))
         }
     }
 

@@ -25,6 +25,20 @@ public final class PurchaseCardBinding {
     public final LinearLayoutCompat purchaseToggle;
     public final ImageView purchaseToggleIcon;
     public final TextView sameFeaturesText;
+    /** The details' inner layouts, whose measured heights the toggle animates to (PurchaseLayoutRunnable). */
+    public final LinearLayoutCompat doneView;
+    public final LinearLayoutCompat listView;
+    /**
+     * The names TaskRunnable kinds 14 (purchased state) and 15 (price) use: the card's icon and
+     * title, the "from" price, the list of plans to buy, the purchased details and the
+     * manage-subscription button (shown for a subscription only).
+     */
+    public final ImageView statusIcon;
+    public final TextView titleText;
+    public final TextView priceText;
+    public final ScrollView purchaseButton;
+    public final LinearLayoutCompat purchasedLayout;
+    public final MaterialButton subscriptionInfo;
 
     public PurchaseCardBinding(LinearLayoutCompat root, MaterialButton manageSubButton, TextView planFromPrice,
             LinearLayoutCompat purchaseDoneLayout, ScrollView purchaseDoneScroll, ImageView purchaseIcon,
@@ -42,5 +56,13 @@ public final class PurchaseCardBinding {
         this.purchaseToggle = purchaseToggle;
         this.purchaseToggleIcon = purchaseToggleIcon;
         this.sameFeaturesText = sameFeaturesText;
+        this.doneView = purchaseDoneLayout;
+        this.listView = purchaseListLayout;
+        this.statusIcon = purchaseIcon;
+        this.titleText = purchaseTitle;
+        this.priceText = planFromPrice;
+        this.purchaseButton = purchaseListScroll;
+        this.purchasedLayout = purchaseDoneLayout;
+        this.subscriptionInfo = manageSubButton;
     }
 }

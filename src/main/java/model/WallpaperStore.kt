@@ -45,4 +45,11 @@ class WallpaperStore {
     fun randomState(isHome: Boolean): RandomState = if (isHome) homeRandom else lockRandom
 
     fun cachedList(isHome: Boolean): List<Wallpaper> = data(isHome).cachedList
+
+    /** The loaded profile of the screen, or null (no profile of its own, or not loaded yet). */
+    fun sourceFor(isHome: Boolean): ProfileEntity? = if (isHome) homeProfile else lockProfile
+
+    /** The lock screen has a profile of its own: an id other than -1 and other than the home one. */
+    val lockScreenEnabled: Boolean
+        get() = lock.profileId != -1L && lock.profileId != home.profileId
 }

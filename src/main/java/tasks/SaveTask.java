@@ -2,6 +2,7 @@ package tasks;
 
 import android.os.Handler;
 
+import app.wallpaper2.ProfileDao;
 import app.wallpaper2.ProfileEntity;
 
 import data.ProfileRepository;
@@ -29,7 +30,9 @@ public final class SaveTask implements Runnable {
 
     @Override
     public final void run() {
-        store.update(profile);
+        // Blocking write: this task already runs on a worker thread, and the callback must only run
+        // once the row is stored.
+        ((ProfileDao) store.dao).update(profile);
         handler.post(callback::invoke);
     }
 }

@@ -10,9 +10,9 @@ import androidx.viewbinding.ViewBindings
  * Views of R.layout.profile_row, the home or lock profile row of the main screen.
  */
 class ProfileBinding(
-    @JvmField val layoutRow: LinearLayoutCompat,
+    @JvmField val container: LinearLayoutCompat,
     @JvmField val button: ImageView,
-    @JvmField val imageScreen: ImageView,
+    @JvmField val icon: ImageView,
     @JvmField val imageType: ImageView,
     @JvmField val textDescription: TextView,
     @JvmField val textTitle: TextView

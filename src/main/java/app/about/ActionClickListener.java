@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 FolderPicker folderPicker = (FolderPicker) folderAdapter.callback;
                 Objects.requireNonNull(folderPicker);
                 folderPicker.entries.add(folderItem);
-                folderPicker.loadFolder(folderItem.path);
+                folderPicker.loadFolder(folderItem.id);
                 return;
             case 2:
                 SettingsAdapter settingsAdapter = (SettingsAdapter) this.target;

@@ -35,8 +35,8 @@ class AnimatorUpdater(val kind: Int, val target: Any) : ValueAnimator.AnimatorUp
                 val activity = target as MainActivity
                 val value = anim.animatedValue as Int
 
-                ((activity.binding.panel as d_2).h as RelativeLayout).layoutParams.height = value
-                ((activity.binding.panel as d_2).h as RelativeLayout).requestLayout()
+                ((activity.binding.contentMain as d_2).h as RelativeLayout).layoutParams.height = value
+                ((activity.binding.contentMain as d_2).h as RelativeLayout).requestLayout()
             }
 
             else -> {

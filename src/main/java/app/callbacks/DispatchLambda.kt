@@ -23,7 +23,7 @@ import app.query.QueryHolder
 import app.room.RoomDatabase
 import app.tasks.ModelProvider
 import app.tasks.OpenHelperCallback
-import app.ui.ActivityRunnable
+import app.profile.ui.ProfileInitTask as ActivityRunnable
 import it.galremex.changercloud.ManageProfileActivity
 import it.galremex.changercloud.R
 import it.galremex.changercloud.service.SetWallpaperController
@@ -87,14 +87,14 @@ class DispatchLambda (
             }
             7 -> {
                 val activity = target as ManageProfileActivity
-                if (activity.profileHolder.profile != null) {
+                if (activity.isProfileLoaded) {
                     activity.runOnUiThread(ActivityRunnable(activity, 4))
                 } else {
                     activity.loadProfile()
                 }
             }
             9 -> {
-                (target as SetWallpaperController).runRendering(ChangeEventType.SERVICE)
+                (target as SetWallpaperController).changeWallpaper(ChangeEventType.SERVICE)
             }
             else -> {
                 (target as Function0<*>).invoke()
@@ -111,9 +111,9 @@ class DispatchLambda (
         // it is never registered on two lifecycles at once.
         if (fragment != navController.lifecycleOwner) {
             val observer = navController.lifecycleObserver
-            navController.lifecycleOwner?.lifecycle?.b(observer)
+            navController.lifecycleOwner?.lifecycle?.removeObserver(observer)
             navController.lifecycleOwner = fragment
-            fragment.lifecycle.a(observer)
+            fragment.lifecycle.addObserver(observer)
         }
         val viewModelStore = fragment.viewModelStore
         val factory = NavControllerViewModel.FACTORY
@@ -136,7 +136,7 @@ class DispatchLambda (
         navigatorProvider.addNavigator(FragmentNavigator(context2, childFragmentManager, containerId))
 
         // Restore the controller state saved by the provider registered below
-        val savedState = fragment.savedStateRegistry.a("android-support-nav:fragment:navControllerState")
+        val savedState = fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState")
         if (savedState != null) {
             savedState.setClassLoader(context.classLoader)
             navController.navigatorStateToRestore = savedState.getBundle("android-support-nav:controller:navigatorState")
@@ -186,13 +186,13 @@ class DispatchLambda (
             // A missing flag reads as false.
             navController.deepLinkHandled = savedState.getBoolean("android-support-nav:controller:deepLinkHandled")
         }
-        fragment.savedStateRegistry.c("android-support-nav:fragment:navControllerState", f_2(3, navController))
-        val graphIdState = fragment.savedStateRegistry.a("android-support-nav:fragment:graphId")
+        fragment.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:navControllerState", f_2(3, navController))
+        val graphIdState = fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:graphId")
         if (graphIdState != null) {
-            fragment.h = graphIdState.getInt("android-support-nav:fragment:graphId")
+            fragment.graphId = graphIdState.getInt("android-support-nav:fragment:graphId")
         }
-        fragment.savedStateRegistry.c("android-support-nav:fragment:graphId", f_2(4, fragment))
-        val graphId = fragment.h
+        fragment.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:graphId", f_2(4, fragment))
+        val graphId = fragment.graphId
         val navInflater = navController.navInflaterLazy
         // A restored graph id takes precedence over the one in the arguments; if both are 0, the
         // controller is returned without a graph.
@@ -248,3 +248,11 @@ class DispatchLambda (
         return helper
     }
 }
+
+// NavHostFragment keeps its graph id in a private field (R8 named it h; mGraphId in navigation-fragment 2.3.5), which
+// type 4 reads and writes; it is reached by reflection.
+private val graphIdField = NavHostFragment::class.java.getDeclaredField("mGraphId").apply { isAccessible = true }
+
+private var NavHostFragment.graphId: Int
+    get() = graphIdField.getInt(this)
+    set(value) = graphIdField.setInt(this, value)

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.wallpaper2.ProfileEntity
-import app.profiles.WallpaperDao
+import app.ui.list.WallpaperDao
 import app.callbacks2.TaggedCallback
 import it.galremex.changercloud.R
 import it.galremex.changercloud.fragment.PurchaseCardFragment
@@ -52,9 +52,9 @@ class TaskLambda(
             // An active profile id of -1 skips the comparison and runs arg1 at once. When the two
             // lookups disagree, prepare runs first and arg1 is invoked afterwards through
             // DispatchLambda type 10.
-            if (preferences.getActiveProfile(false).id != -1L) {
-                if (preferences.getActiveProfile(true).id != preferences.getActiveProfile(false).id) {
-                    prepare(false,
+            if (wpData.data(false).profileId != -1L) {
+                if (wpData.data(true).profileId != wpData.data(false).profileId) {
+                    loadProfile(false,
                         DispatchLambda(10, arg1 as Function0<*>)
                     )
                     return

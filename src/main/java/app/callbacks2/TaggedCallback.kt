@@ -4,7 +4,7 @@ import android.os.CancellationSignal
 import app.cloud.GoogleDriveClient
 import app.prefs.PrefsHelper
 import app.ui.list.DatabaseRunnable
-import app.wallpaper.WallpaperDao
+import app.ui.list.WallpaperDao
 import app.wallpaper2.ProfileEntity
 
 class TaggedCallback(
@@ -99,7 +99,7 @@ class TaggedCallback(
     private fun onResult(z: Boolean) {
         // The session is reset only on false; the callback receives z either way.
         if (!z) {
-            (first as GoogleDriveClient).session.reset()
+            (first as GoogleDriveClient).signInClient.signOut()
         }
         (second as Function1<Boolean, Unit>).invoke(z)
     }

@@ -14,7 +14,7 @@ import com.google.android.material.datepicker.d_2;
 
 import databinding.FragmentSettingsBinding;
 
-import events.ChangePreferenceEvent;
+import app.events.ChangePreferenceEvent;
 
 import it.galremex.changercloud.R;
 import it.galremex.changercloud.fragment.EffectsFragment;
@@ -59,7 +59,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                   throw null;
                }
 
-               ((MaterialButtonToggleGroup)effectsBinding.h).b(R.id.effects_home, true);
+               ((MaterialButtonToggleGroup)effectsBinding.h).check(R.id.effects_home);
             }
 
             // Both buttons are enabled only while linking is off.

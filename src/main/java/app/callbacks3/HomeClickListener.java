@@ -61,7 +61,7 @@ public final class HomeClickListener implements View.OnClickListener {
             // requireActivity throws IllegalStateException when the fragment is not attached.
             Activity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            ArrayList alarmItems = DialogUtils.items;
+            ArrayList alarmItems = DialogUtils.alphanumericChars;
             Intent alarmIntent = new Intent();
             alarmIntent.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
             activity.startActivity(alarmIntent);
@@ -70,7 +70,7 @@ public final class HomeClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             FragmentActivity fragmentActivity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
-            ArrayList detailsItems = DialogUtils.items;
+            ArrayList detailsItems = DialogUtils.alphanumericChars;
             Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             // A "package" URI naming this app makes the settings screen open on its own entry.
             detailsIntent.setData(Uri.fromParts("package", fragmentActivity.getPackageName(), null));

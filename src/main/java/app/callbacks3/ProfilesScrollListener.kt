@@ -2,7 +2,7 @@ package app.callbacks3
 
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
-import app.tasks.GestureService
+import databinding.FragmentProfilesBinding as GestureService
 import it.galremex.changercloud.fragment.ProfilesFragment
 import kotlin.jvm.internal.Ref
 

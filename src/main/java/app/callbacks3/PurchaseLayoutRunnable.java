@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import app.settings.Intrinsics;
 
-import databinding.FragmentPurchaseCardBinding;
+import databinding.PurchaseCardBinding;
 
 import it.galremex.changercloud.fragment.PurchaseCardFragment;
 
@@ -21,7 +21,7 @@ public final class PurchaseLayoutRunnable implements Runnable {
 
    @Override
    public final void run() {
-      FragmentPurchaseCardBinding binding;
+      PurchaseCardBinding binding;
       PurchaseCardFragment fragment;
       switch (this.variant) {
          case 0:
@@ -41,7 +41,7 @@ public final class PurchaseLayoutRunnable implements Runnable {
             fragment = this.fragment;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             binding = fragment.binding;
-            FragmentPurchaseCardBinding currentBinding;
+            PurchaseCardBinding currentBinding;
             if (binding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;

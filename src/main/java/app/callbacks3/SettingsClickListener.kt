@@ -16,7 +16,7 @@ import it.galremex.changercloud.R
 import it.galremex.changercloud.activity.AboutActivity
 import it.galremex.changercloud.fragment.SettingsFragment
 import kotlin.jvm.internal.Ref
-import app.adapters.ChooseTimetablesAdapter
+import app.ui.list.SettingsAdapter as ChooseTimetablesAdapter
 import app.settings.DialogActions
 import app.settings.MinuteSliderListener
 import app.settings.FrequencyConfirmListener
@@ -38,10 +38,10 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
             0 -> {
                 // Change mode 1 edits a single repeat interval; any other mode edits the list of
                 // timetable entries.
-                if (fragment.prefService.getChangeMode() == 1) {
-                    val helper = fragment.alertChooseFrequency
+                if (fragment.prefService.getTimeType() == 1) {
+                    val helper = fragment.settingsHelper
                     // The value is stored in seconds, and 3600 is used when the key is absent.
-                    val seconds = ((helper.secondaryPrefs.sharedPreferences as SharedPreferences).getInt("setting_frequency",3600))
+                    val seconds = ((helper.secondaryPrefs.secondary as SharedPreferences).getInt("setting_frequency",3600))
                     helper.context.let { ctx ->
                         n_2(ctx).run {
                             k(R.string.choose_frequency)
@@ -107,7 +107,7 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
                         }
                     }
                 } else {
-                    fragment.alertChooseTimetables.let { helper ->
+                    fragment.deviceHelper.let { helper ->
                         var stringtt = helper.secondaryPrefs.getStringPref("setting_timetables","0,720")
                         helper.context.let { ctx ->
                             n_2(ctx).run {
@@ -126,9 +126,9 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
                                         if (helper.timetables.size > 1)
                                             helper.timetables.sortBy { it -> it.toInt() }
                                         val recycler = it.findViewById<RecyclerView>(R.id.recycler).apply { itemAnimator = null }
-                                        helper.chooseTimetablesAdapter = ChooseTimetablesAdapter(ctx, helper.timetables, helper)
+                                        helper.timetableStore = ChooseTimetablesAdapter(ctx, helper.timetables, helper)
                                         recycler.layoutManager = LinearLayoutManager(ctx)
-                                        recycler.adapter = helper.chooseTimetablesAdapter
+                                        recycler.adapter = helper.timetableStore
                                         var picker = it.findViewById<TimePicker>(R.id.timepicker)
                                         it.findViewById<ImageView>(com.microsoft.identity.msal.R.id.add).setOnClickListener(ActionClickListener(picker, 3, helper))
                                     j(R.string.confirm, DialogActions(0,helper))

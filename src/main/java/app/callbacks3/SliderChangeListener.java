@@ -65,7 +65,7 @@ public final class SliderChangeListener implements OnSelectedListener {
             // therefore writes to the newly chosen key set.
             fragment.homeSelected = homeSelected;
             // The shared flag holds the inverse, true when the lock set is active.
-            ThemeConstants.defaultState.setValue(!homeSelected);
+            ThemeConstants.effectsLocked.setValue(!homeSelected);
             String key;
             if (fragment.homeSelected) {
                key = "blur_amount";

@@ -10,12 +10,12 @@ import com.google.android.material.button.MaterialButton;
 
 import databinding.FragmentSettingsBinding;
 
-import events.ChangePreferenceEvent;
+import app.events.ChangePreferenceEvent;
 
 import it.galremex.changercloud.R;
 import it.galremex.changercloud.fragment.SettingsFragment;
 
-import timing.TimeTypes;
+import enumdata.EnumCodes;
 
 import ui.button.OnSelectedListener;
 
@@ -55,7 +55,7 @@ public final class TimeToggleListener implements OnSelectedListener {
             throw null;
          }
 
-         ((SharedPreferences)service.secondary).edit().putString("time_type", TimeTypes.toPrefValue(timeType)).apply();
+         ((SharedPreferences)service.secondary).edit().putString("time_type", EnumCodes.timeTypeKey(timeType)).apply();
          ChangePreferenceEvent event = new ChangePreferenceEvent(ChangeEventType.CHANGE_PREFERENCE_FORCED);
          // A null cachePrefService throws after the time type is saved, leaving the event unsent
          // and the button unchanged.

@@ -1,6 +1,8 @@
 package app.cloud
 
 import it.galremex.changercloud.service.SetWallpaperController
+import app.cloud.ThreadGuard as SyncTask
+import app.cloud.ChangeEventType as WallpaperStore
 
 /**
  * Deferred apply step: scope 0 applies with true, and every other scope applies with false.

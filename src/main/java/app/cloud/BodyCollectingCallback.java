@@ -22,10 +22,10 @@ import org.chromium.net.UrlResponseInfo;
 public final class BodyCollectingCallback extends UrlRequest.Callback {
     public final ByteArrayOutputStream buffer;
     public final WritableByteChannel channel;
-    public final kotlin.jvm.functions.Function0 onFailure;
-    public final kotlin.jvm.functions.Function1 onBody;
+    public final d9.a_2 onFailure;
+    public final d9.c_2 onBody;
 
-    public BodyCollectingCallback(kotlin.jvm.functions.Function0 onFailure, kotlin.jvm.functions.Function1 onBody) {
+    public BodyCollectingCallback(d9.a_2 onFailure, d9.c_2 onBody) {
         this.onBody = onBody;
         this.onFailure = onFailure;
         this.buffer = new ByteArrayOutputStream();
@@ -35,7 +35,7 @@ public final class BodyCollectingCallback extends UrlRequest.Callback {
     @Override
     public final void onFailed(UrlRequest urlRequest, UrlResponseInfo urlResponseInfo, CronetException cronetException) {
         Log.i("HttpService", "onFailed method called: " + cronetException);
-        kotlin.jvm.functions.Function0 function0 = this.onFailure;
+        d9.a_2 function0 = this.onFailure;
         if (function0 != null) {
             function0.invoke();
         }
@@ -91,7 +91,7 @@ public final class BodyCollectingCallback extends UrlRequest.Callback {
         byte[] byte_body = this.buffer.toByteArray();
         Charset charset = StandardCharsets.UTF_8;
         String body = new String(byte_body, charset);
-        kotlin.jvm.functions.Function1 function1 = this.onBody;
+        d9.c_2 function1 = this.onBody;
 
 
         if (function1 != null) {

@@ -24,6 +24,6 @@ public final class ChangeWallpaperContinuation extends z8.c_2
         // Marks the call as a resumption
         this.state |= Integer.MIN_VALUE;
         // Passes this object back, which carries the saved state.
-        return this.owner.changeWallpaper(false, this);
+        return this.owner.filterSynced(false, this);
     }
 }

@@ -25,6 +25,6 @@ public final class ChangeWallpapersContinuation extends z8.c_2
         // Marks the call as a resumption
         this.state |= Integer.MIN_VALUE;
         // Passes this object back, which carries the saved state.
-        return this.owner.changeWallpapers(false, false, this);
+        return this.owner.filterHistory(false, false, this);
     }
 }

@@ -9,15 +9,15 @@ import org.chromium.net.CronetEngine;
 import org.chromium.net.UrlRequest;
 
 // Starts the request once the Cronet provider is installed, else runs the fallback
-public final class CronetInstallCallback implements com.google.android.gms.tasks.OnCompleteListener
+public final class CronetInstallCallback implements e5.b_2
 {
     public final HttpService service;
     public final String url;
-    public final kotlin.jvm.functions.Function1 callback;
-    public final kotlin.jvm.functions.Function0 fallback;
+    public final d9.c_2 callback;
+    public final d9.a_2 fallback;
     public final String method;
 
-    public CronetInstallCallback(final HttpService service, final String url, final kotlin.jvm.functions.Function1 callback, final kotlin.jvm.functions.Function0 fallback) {
+    public CronetInstallCallback(final HttpService service, final String url, final d9.c_2 callback, final d9.a_2 fallback) {
         this.service = service;
         this.url = url;
         this.callback = callback;
@@ -27,35 +27,35 @@ public final class CronetInstallCallback implements com.google.android.gms.tasks
     }
 
     /**
-     * Runs when the install task finishes. isSuccessful() decides between starting the request and falling
+     * Runs when the install task finishes. c() decides between starting the request and falling
      * back.
      */
     @Override
-    public final void onComplete(final com.google.android.gms.tasks.Task task) {
+    public final void a(final e5.i_2 task) {
         final HttpService owner = this.service;
         final String requestUrl = this.url;
         final String requestMethod = this.method;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestUrl, "$url");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestMethod, "$method");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "it");
-        final boolean installed = task.isSuccessful();
-        final kotlin.jvm.functions.Function0 fallback = this.fallback;
+        s8.p_2.i(owner, "this$0");
+        s8.p_2.i(requestUrl, "$url");
+        s8.p_2.i(requestMethod, "$method");
+        s8.p_2.i(task, "it");
+        final boolean installed = task.c();
+        final d9.a_2 fallback = this.fallback;
         if (installed) {
             Log.i("HttpService", "Successfully installed Play Services provider: " + task);
             // Each request builds a new CronetEngine and a new single-thread executor, none of
             // which are reused.
             final CronetEngine build = new CronetEngine.Builder(owner.context).build();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)build, "myBuilder.build()");
+            s8.p_2.h((Object)build, "myBuilder.build()");
             final ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)singleThreadExecutor, "newSingleThreadExecutor()");
+            s8.p_2.h((Object)singleThreadExecutor, "newSingleThreadExecutor()");
             // The body callback also receives fallback, so request failures can reach it too.
             final UrlRequest urlRequest = build.newUrlRequestBuilder(requestUrl, new BodyCollectingCallback(fallback, this.callback), singleThreadExecutor).setHttpMethod(requestMethod).build();
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)urlRequest, "requestBuilder.build()");
+            s8.p_2.h((Object)urlRequest, "requestBuilder.build()");
             urlRequest.start();
         }
         else {
-            Log.w("HttpService", "Unable to load Cronet from Play Services", task.getException());
+            Log.w("HttpService", "Unable to load Cronet from Play Services", task.a());
             // fallback may be null; then a failed install is only logged.
             if (fallback != null) {
                 fallback.invoke();

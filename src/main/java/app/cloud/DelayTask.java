@@ -3,34 +3,34 @@ package app.cloud;
 /**
  * Blocks the running thread for the given number of seconds. It sleeps rather than suspends.
  */
-public final class DelayTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class DelayTask extends z8.i_2 implements d9.e_2 {
     public final long seconds;
 
-    public DelayTask(final long seconds, final kotlin.coroutines.Continuation continuation) {
+    public DelayTask(final long seconds, final x8.e_2 continuation) {
         super(2, continuation);
         this.seconds = seconds;
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
+    public final x8.e_2 create(final Object o, final x8.e_2 continuation) {
         return new DelayTask(this.seconds, continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        ((DelayTask)this.create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        ((DelayTask)this.create((m9.c0)o, (x8.e_2)o2)).invokeSuspend(u8.i_2.a);
         // The result of the inner call is dropped; the unit value is always returned.
-        return kotlin.Unit.INSTANCE;
+        return u8.i_2.a;
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
         try {
-            kotlin.ResultKt.throwOnFailure(o);
+            s8.v.T(o);
             // Converts to milliseconds, so 5 gives 5000. A negative value throws
             // IllegalArgumentException.
             Thread.sleep(this.seconds * 1000L);
-            return kotlin.Unit.INSTANCE;
+            return u8.i_2.a;
         }
         catch (Throwable thrown) {
             throw sneakyThrow(thrown);

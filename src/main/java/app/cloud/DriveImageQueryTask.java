@@ -2,7 +2,7 @@ package app.cloud;
 
 import android.util.Log;
 
-import app.folder.FolderItem;
+import app.model.FolderItem;
 
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;

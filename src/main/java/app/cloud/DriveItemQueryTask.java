@@ -1,7 +1,12 @@
 package app.cloud;
 
-import app.folder.FolderItem;
+import app.model.FolderItem;
 import app.settings.WallpaperFiles;
+
+import com.dropbox.core.DbxException;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.FolderMetadata;
+import com.dropbox.core.v2.files.Metadata;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +33,17 @@ public final class DriveItemQueryTask implements Runnable {
 
     @Override
     public final void run() {
+        try {
+            query();
+        }
+        catch (DbxException ex) {
+            // The listing's checked DbxException passes through unwrapped, so a failed listing
+            // ends the run without calling back.
+            throw sneakyThrow(ex);
+        }
+    }
+
+    private void query() throws DbxException {
         DropboxSession dropboxSession = this.owner;
         String account = this.accountId;
         d9.c_2 callback = this.successCallback;
@@ -39,10 +55,10 @@ public final class DriveItemQueryTask implements Runnable {
                 z2.b_2 createClient = DropboxSession.createClient(account);
                 if (createClient != null) {
                     // A null folder becomes "", the root path in the Dropbox API.
-                    for (e3.q0_2 entry : (List<e3.q0_2>) ((a3.a_2) createClient.h).b(folder != null ? folder : "").a) {
+                    for (Metadata entry : createClient.files().listFolder(folder != null ? folder : "").getEntries()) {
                         // Only file entries whose name passes isImageFile are counted. Folders and
                         // other entry kinds are skipped.
-                        if ((entry instanceof e3.j_2) && WallpaperFiles.isImageFile(((e3.j_2) entry).a)) {
+                        if ((entry instanceof FileMetadata) && WallpaperFiles.isImageFile(entry.getName())) {
                             imageCount++;
                         }
                     }
@@ -55,11 +71,11 @@ public final class DriveItemQueryTask implements Runnable {
                 // A null client gives an empty list. Only folder entries are added, using the same
                 // type 16 as the Google Drive listing.
                 if (createClient2 != null) {
-                    for (e3.q0_2 entry : (List<e3.q0_2>) ((a3.a_2) createClient2.h).b(folder != null ? folder : "").a) {
-                        if (entry instanceof e3.n_2) {
-                            e3.n_2 folderEntry = (e3.n_2) entry;
-                            String id = folderEntry.f;
-                            String name = folderEntry.a;
+                    for (Metadata entry : createClient2.files().listFolder(folder != null ? folder : "").getEntries()) {
+                        if (entry instanceof FolderMetadata) {
+                            FolderMetadata folderEntry = (FolderMetadata) entry;
+                            String id = folderEntry.getId();
+                            String name = folderEntry.getName();
                             arrayList.add(new FolderItem(16, id, name, null));
                         }
                     }
@@ -67,5 +83,10 @@ public final class DriveItemQueryTask implements Runnable {
                 callback.invoke(arrayList);
                 return;
         }
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

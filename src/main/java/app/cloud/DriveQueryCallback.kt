@@ -1,6 +1,6 @@
 package app.cloud
 
-import app.ui.list.FolderItem
+import app.model.FolderItem
 import com.google.gson.JsonObject
 
 /**

@@ -43,7 +43,7 @@ public final class DropboxBitmapTask extends z8.i_2 implements d9.e_2 {
             if (client != null) {
                 final String fileName = this.fileName;
                 final String cacheKey = this.cacheKey;
-                final Bitmap fetchBitmap = WallpaperFiles.fetchBitmap(((a3.a_2) client.h).a(fileName).b, null);
+                final Bitmap fetchBitmap = WallpaperFiles.fetchBitmap(client.files().getTemporaryLink(fileName).getLink(), null);
                 // A failed download returns null and saves nothing.
                 return (fetchBitmap != null) ? WallpaperFiles.saveBitmapToSync(session.context, fetchBitmap, cacheKey) : null;
             }

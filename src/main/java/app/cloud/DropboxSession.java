@@ -3,8 +3,16 @@ package app.cloud;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import com.dropbox.core.android.AuthActivity;
+import com.dropbox.core.json.JsonReadException;
+import com.dropbox.core.json.JsonReader;
+import com.dropbox.core.oauth.DbxCredential;
+import com.dropbox.core.v2.users.FullAccount;
+import com.fasterxml.jackson.core.JsonFactory;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
 
 import java.io.IOException;
 
@@ -41,11 +49,20 @@ public final class DropboxSession
     }
 
     /**
+     * Downloads the Dropbox file id (a path or "id:..." id) with the stored credential token as a
+     * bitmap and saves it in the sync directory under fileName (DropboxBitmapTask's body). Blocks:
+     * call it off the main thread. Returns the saved file's Uri, or null on any failure.
+     */
+    public final Uri download(final String token, final String id, final String fileName) {
+        return (Uri) new DropboxBitmapTask(this, token, id, fileName, null).invokeSuspend(u8.i_2.a);
+    }
+
+    /**
      * Reads the result AuthActivity left behind. Returns null unless ACCESS_TOKEN, ACCESS_SECRET
      * and UID are all present and non-empty.
      */
     public static String readAuthResult() {
-        final Intent intent = AuthActivity.h;
+        final Intent intent = AuthActivity.result;
         w2.b_2 credential;
         if (intent != null) {
             final String stringExtra = intent.getStringExtra("ACCESS_TOKEN");
@@ -74,27 +91,28 @@ public final class DropboxSession
     /**
      * Any exception while parsing, including the rethrown ones below, yields null.
      */
-    public static w2.b_2 parseStoredCredential(final String s) {
-        w2.b_2 credential = null;
+    public static DbxCredential parseStoredCredential(final String s) {
+        DbxCredential credential = null;
         try {
-            final v2.c_2 reader = w2.b_2.f;
+            final JsonReader<DbxCredential> reader = DbxCredential.Reader;
             Object parsed;
             try {
-                final i3.i_2 parser = v2.c_2.d.w(s);
+                // A plain Jackson factory: Dropbox's own (JsonReader.jsonFactory) is package-private
+                final JsonParser parser = new JsonFactory().createParser(s);
                 try {
-                    parsed = reader.f(parser);
+                    parsed = reader.readFully(parser);
                 }
                 finally {
-                    ((j3.b_2) parser).close();
+                    parser.close();
                 }
             }
-            catch (i3.g_2 ex) {
-                throw v2.a_2.b(ex);
+            catch (JsonParseException ex) {
+                throw JsonReadException.fromJackson(ex);
             }
             catch (IOException ex) {
                 throw s8.p_2.N("IOException reading from String", ex);
             }
-            credential = (w2.b_2) parsed;
+            credential = (DbxCredential) parsed;
         }
         catch (Exception ex) {
             // An unreadable credential yields null
@@ -120,17 +138,9 @@ public final class DropboxSession
             try {
                 final r2.t_2 baseConfig = new r2.t_2("dropbox/changer-cloud", 0);
                 final r2.t_2 config = new r2.t_2(baseConfig.a, baseConfig.b, baseConfig.c, baseConfig.d);
-                final z2.a_2 rawClient = new z2.a_2(config, parseStoredCredential(readAuthResult));
-                final g3.b_2 account;
-                try {
-                    final String host = rawClient.b.a;
-                    final x2.j_2 emptySerializer = x2.j_2.b;
-                    account = (g3.b_2) rawClient.c(host, "2/users/get_current_account", null, emptySerializer, g3.a_2.b, emptySerializer);
-                }
-                catch (r2.v ex) {
-                    // This exception is caught below, so an error response also ends as null.
-                    throw new r2.a_2("Unexpected error response for \"get_current_account\":" + ex.d);
-                }
+                // The 2/users/get_current_account call. An error response throws, and that exception is
+                // caught below, so it also ends as null.
+                final FullAccount account = new z2.b_2(config, parseStoredCredential(readAuthResult)).users().getCurrentAccount();
                 prefsHelper = new PrefsHelper(readAuthResult, account);
             }
             catch (Exception ex) {

@@ -4,14 +4,19 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
+
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.lambda.MultiTaskCallback;
 import app.prefs.PrefsHelper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
+import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.FileList;
 
@@ -30,36 +35,17 @@ public final class GoogleDriveClient {
 
     public final PrefsHelper activityLauncher;
     public final Context context;
-    public final k4.a_2 signInClient;
+    public final GoogleSignInClient signInClient;
 
     public GoogleDriveClient(Context context) {
         this.context = context;
-        GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.q;
+        // The default sign-in options with the email scope added; every other option is the
+        // default's.
+        GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
         new HashSet();
         new HashMap();
         w4.f_2.e(googleSignInOptions);
-        // Every field of the base options is copied, so only the scope set differs from it.
-        HashSet scopes = new HashSet(googleSignInOptions.e);
-        boolean serverAuthCodeRequested = googleSignInOptions.j;
-        boolean forceCodeForRefreshToken = googleSignInOptions.k;
-        boolean idTokenRequested = googleSignInOptions.i;
-        String serverClientId = googleSignInOptions.l;
-        Account account = googleSignInOptions.h;
-        String hostedDomain = googleSignInOptions.m;
-        HashMap extensions = GoogleSignInOptions.b(googleSignInOptions.n);
-        String logSessionId = googleSignInOptions.o;
-        scopes.add(GoogleSignInOptions.r);
-        // When u is present, t is removed, so the two are never requested together.
-        if (scopes.contains(GoogleSignInOptions.u)) {
-            Scope scope = GoogleSignInOptions.t;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.s);
-        }
-        this.signInClient = w4.f_2.j(context, new GoogleSignInOptions(3, new ArrayList(scopes), account, idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId));
+        this.signInClient = w4.f_2.j(context, googleSignInOptions);
         this.activityLauncher = new PrefsHelper(context, 15);
     }
 
@@ -76,38 +62,30 @@ public final class GoogleDriveClient {
     }
 
     /**
+     * Launches Google sign-in through activityLauncher; callback gets whether it succeeded (and the
+     * Drive consent was given). getSignInIntent() chooses the intent:
      * Picks a sign-in intent by implementation mode, where mode is d() - 1. A d() of 3 gives the
      * fallback action, 4 gives the plain intent, and anything else gives the NO_IMPL action.
+     * (d() is the client's implementation mode, which Play services decides.)
      */
     public final void signIn(PrefsHelper activityLauncher, d9.c_2 callback) {
-        k4.a_2 signInClient = this.signInClient;
-        int implementation = signInClient.d();
-        int mode = implementation - 1;
-        n4.b_2 apiOptions = signInClient.d;
-        Context clientContext = signInClient.a;
+        GoogleSignInClient signInClient = this.signInClient;
         Intent intent;
-        if (mode != 2) {
-            if (mode != 3) {
-                GoogleSignInOptions options = (GoogleSignInOptions) apiOptions;
-                Object[] logArgs = new Object[0];
-                l4.j_2.a.b("getNoImplementationSignInIntent()", logArgs);
-                intent = l4.j_2.a(clientContext, options);
-                intent.setAction("com.google.android.gms.auth.NO_IMPL");
-            } else {
-                intent = l4.j_2.a(clientContext, (GoogleSignInOptions) apiOptions);
-            }
-        } else {
-            GoogleSignInOptions options = (GoogleSignInOptions) apiOptions;
-            Object[] logArgs = new Object[0];
-            l4.j_2.a.b("getFallbackSignInIntent()", logArgs);
-            intent = l4.j_2.a(clientContext, options);
-            intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-        }
+        intent = signInClient.getSignInIntent();
         // The result callback is installed before the intent is launched so that it is in place
         // when the result comes back.
         activityLauncher.resultCallback = new MultiTaskCallback(this, callback, activityLauncher, 3);
-        androidx.activity.result.d_2 activityResult = (androidx.activity.result.d_2) activityLauncher.activityResult;
-        activityResult.a(intent);
+        ActivityResultLauncher<Intent> activityResult = activityLauncher.getActivityResult();
+        activityResult.launch(intent);
+    }
+
+    /**
+     * Downloads Drive file id of accountName into the sync directory under fileName
+     * (DownloadFileCoroutine's body). Blocks: call it off the main thread. Returns the file's Uri,
+     * or null on any failure.
+     */
+    public final Uri download(String accountName, String fileName, String id) {
+        return (Uri) new DownloadFileCoroutine(this, accountName, fileName, id, null).invokeSuspend(u8.i_2.a);
     }
 
     /**
@@ -132,8 +110,9 @@ public final class GoogleDriveClient {
             r6.a_2 credential = r6.a_2.b(context, s8.p_2.L(scopes));
             // The match is an exact, case-sensitive comparison against the device's "com.google"
             // accounts. When no account matches, i is set to null and a client is still returned.
+            // (i is the credential's selected account name, set through setSelectedAccount.)
             if (accountName != null) {
-                AccountManager accountManager = (AccountManager) credential.h.e;
+                AccountManager accountManager = credential.getGoogleAccountManager().getAccountManager();
                 Account[] accountsByType = accountManager.getAccountsByType("com.google");
                 int length = accountsByType.length;
                 int i = 0;
@@ -149,22 +128,22 @@ public final class GoogleDriveClient {
                         i++;
                     }
                 }
-                credential.i = account == null ? null : accountName;
+                credential.setSelectedAccount(account);
             } else {
                 if (signedInAccount == null) {
                     Log.i("G DRIVE", "NO ACCOUNT!");
                     return null;
                 }
-                String email = signedInAccount.i;
+                String email = signedInAccount.getEmail();
                 // When the signed-in account has no email, account stays null and i is set to
                 // null.
                 if (email != null) {
                     account = new Account(email, "com.google");
                 }
-                credential.i = account == null ? null : account.name;
+                credential.setSelectedAccount(account);
             }
 
-            w6.e_2 transport = new w6.e_2();
+            NetHttpTransport transport = new NetHttpTransport();
             drive = new Drive.Builder(transport, z6.a_2.a, credential).setApplicationName(context.getString(R.string.app_name)).build();
         } catch (Exception exception) {
             exception.printStackTrace();

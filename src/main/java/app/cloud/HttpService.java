@@ -9,7 +9,7 @@ public final class HttpService
     public final Context context;
 
     public HttpService(final Context context) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        s8.p_2.i(context, "context");
         this.context = context;
     }
 
@@ -17,11 +17,24 @@ public final class HttpService
      * Makes sure the Cronet provider is installed, then issues a GET to url through
      * CronetInstallCallback; fallback runs if installing fails.
      */
-    public final void request(final String url, final kotlin.jvm.functions.Function1 callback, final kotlin.jvm.functions.Function0 fallback) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
+    public final void request(final String url, final d9.c_2 callback, final d9.a_2 fallback) {
+        s8.p_2.i(url, "url");
         final Context context = this.context;
+        w4.f_2.f(context, "Context must not be null");
+        final e5.e_2 taskSource = new e5.e_2();
+        final boolean installed;
+        // The installer reads its recorded provider under its own lock
+        installed = CronetProviderInstaller.isInstalled();
+        // The install thread is started only when no provider is recorded yet.
+        if (installed) {
+            taskSource.b();
+        }
+        else {
+            // Installs the Cronet provider in the background
+            new Thread(new i.j_2(context, taskSource, 13)).start();
+        }
         final CronetInstallCallback installCallback = new CronetInstallCallback(this, url, callback, fallback);
-        // Installs the Cronet provider in the background when none is installed yet
-        CronetProviderInstaller.installProvider(context).addOnCompleteListener(installCallback);
+        // The callback runs on the main thread once the task completes (at once if it already has)
+        taskSource.getTask().addOnCompleteListener(installCallback);
     }
 }

@@ -7,6 +7,10 @@ import app.model.ImageSource
 import app.search.SearchOptions
 import app.util.randomIndices
 import app.wallpaper2.ProfileEntity
+import app.wallpaper2.Wallpaper
+import app.cloud.HttpService as HttpFetcher
+import app.lambda.MultiTaskCallback
+import model.WallpaperStore
 import it.galremex.changercloud.service.ChangerWallpaperService
 import org.json.JSONArray
 import java.io.Serializable
@@ -33,8 +37,8 @@ class ImageSearchRepository(context: ChangerWallpaperService) {
                 for (k in random_col.indices) {
                     queries.add(
                         ImageSearchRequest(
-                            cat[j],
-                            colors[k],
+                            cat[random_cat[j]],
+                            colors[random_col[k]],
                             options.orientation,
                             10,
                             options.page
@@ -43,7 +47,7 @@ class ImageSearchRepository(context: ChangerWallpaperService) {
                 }
             }
             if (queries.size > 3) {
-                val itemsSize = Math.min(random_col.size, random_col.size)
+                val itemsSize = Math.min(random_cat.size, random_col.size)
                 var j = 0
                 while (j < queries.size) {
                     var k = 0
@@ -96,7 +100,7 @@ class ImageSearchRepository(context: ChangerWallpaperService) {
                 val onResponse: (Any?) -> Unit = { response ->
                     continuation.resume(parseImages(response as JSONArray?, it, profile))
                 }
-                fetcher.fetch(url, ResultCallbackAdapter(1, onResponse), { _ -> onResponse(null) })
+                fetcher.request(url, ResultCallbackAdapter(1, onResponse), { onResponse(null) })
             }
             if (result != null) {
                 // Each batch is prepended, so results from later queries come first.
@@ -110,4 +114,28 @@ class ImageSearchRepository(context: ChangerWallpaperService) {
         return if (values.isEmpty() && errors.size == imgSources.size) null else ArrayList(values)
     }
 
+    /**
+     * The controller's search: the profile's terms at page state.count (the page the random-group
+     * paging has reached), with no orientation filter.
+     */
+    suspend fun fetchWallpapers(profile: ProfileEntity, state: WallpaperStore.RandomState): ArrayList<Wallpaper>? {
+        @Suppress("UNCHECKED_CAST")
+        return searchImages(profile, SearchOptions(null, state.count)) as ArrayList<Wallpaper>?
+    }
+
+    /**
+     * One response array as wallpapers of the profile (MultiTaskCallback kind 4 builds them); a
+     * null array gives null.
+     */
+    private fun parseImages(array: JSONArray?, request: ImageSearchRequest, profile: ProfileEntity): ArrayList<Any?>? {
+        var parsed: ArrayList<Any?>? = null
+        val consumer: (List<Wallpaper?>?) -> Unit = { list -> parsed = if (list == null) null else ArrayList(list) }
+        MultiTaskCallback(request, profile, consumer, 4).invoke(array)
+        return parsed
+    }
+
 }
+
+// The profile's search terms and source type, under the names this search reads them by
+private val ProfileEntity.terms get() = onlineCollectionSettings
+private val ProfileEntity.source get() = type

@@ -14,16 +14,16 @@ import org.json.JSONObject;
  */
 public final class JsonResponseHandler implements Response.Listener, Response.ErrorListener
 {
-    public final kotlin.jvm.functions.Function1 successCallback;
+    public final d9.c_2 successCallback;
     
-    public JsonResponseHandler(final kotlin.jvm.functions.Function1 successCallback) {
+    public JsonResponseHandler(final d9.c_2 successCallback) {
         this.successCallback = successCallback;
     }
     
     @Override
     public final void onErrorResponse(final VolleyError volleyError) {
-        final kotlin.jvm.functions.Function1 successCallback = this.successCallback;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(successCallback, "$successCallback");
+        final d9.c_2 successCallback = this.successCallback;
+        s8.p_2.i(successCallback, "$successCallback");
         Log.d("Request error", volleyError.toString());
         // An error delivers null instead of an exception.
         successCallback.invoke(null);
@@ -32,26 +32,26 @@ public final class JsonResponseHandler implements Response.Listener, Response.Er
     @Override
     public final void onResponse(final Object response) {
         final JSONObject jsonObject = (JSONObject) response;
-        final kotlin.jvm.functions.Function1 successCallback = this.successCallback;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(successCallback, "$successCallback");
+        final d9.c_2 successCallback = this.successCallback;
+        s8.p_2.i(successCallback, "$successCallback");
         Log.d("Request okay", jsonObject.toString());
         // The JSON is turned back into text before conversion.
         successCallback.invoke((com.google.gson.JsonObject) com.google.gson.JsonParser.parseString(jsonObject.toString()));
     }
 
     /**
-     * A response code of 0 delivers the list. Any other code delivers an empty list, so the callback
+     * A response code b of 0 delivers the list. Any other code delivers v8.o_2.d, so the callback
      * always receives a value.
      */
-    public final void onPurchasesResponse(final com.android.billingclient.api.BillingResult billingResult, final ArrayList list) {
-        final kotlin.jvm.functions.Function1 callback = this.successCallback;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        if (billingResult.getResponseCode() == 0) {
+    public final void onPurchasesResponse(final p2.f_2 billingResult, final ArrayList list) {
+        final d9.c_2 callback = this.successCallback;
+        s8.p_2.i(callback, "$callback");
+        s8.p_2.i(billingResult, "billingResult");
+        if (billingResult.b == 0) {
             callback.invoke(list);
         }
         else {
-            callback.invoke(kotlin.collections.CollectionsKt.emptyList());
+            callback.invoke(v8.o_2.d);
         }
     }
 }

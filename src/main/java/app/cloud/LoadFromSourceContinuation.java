@@ -2,7 +2,7 @@ package app.cloud;
 
 import it.galremex.changercloud.service.SetWallpaperController;
 
-import app.source.WallpaperSource;
+import app.model.SourceInfo;
 
 /**
  * Holds the locals of a suspended loadFromSource call so it can resume where it stopped.
@@ -19,7 +19,7 @@ public final class LoadFromSourceContinuation extends z8.c_2
     public int state;
     public final SetWallpaperController owner;
     public Object second;
-    public WallpaperSource item;
+    public SourceInfo item;
 
     public LoadFromSourceContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
         super(continuation);
@@ -32,6 +32,6 @@ public final class LoadFromSourceContinuation extends z8.c_2
         // Marks the call as a resumption
         this.state |= Integer.MIN_VALUE;
         // Passes this object back, which carries the saved state.
-        return this.owner.loadFromSource(null, false, null, null, this);
+        return this.owner.loadWallpapers(null, false, null, null, this);
     }
 }

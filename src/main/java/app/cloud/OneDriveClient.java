@@ -1,6 +1,7 @@
 package app.cloud;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
@@ -30,7 +31,7 @@ public final class OneDriveClient {
     public final String graphBaseUrl;
     public IMultipleAccountPublicClientApplication microsoftApp;
     public final String rootChildrenUrl;
-    public final List scopes;
+    public final List<String> scopes;
 
     public OneDriveClient(Context context) {
         this.context = context;
@@ -47,20 +48,14 @@ public final class OneDriveClient {
      * handler and the error handler.
      */
     public static final void enqueueRequest(OneDriveClient oneDriveClient, String url, String accessToken, d9.c_2 callback) {
-        RequestQueue queue = Volley.a(oneDriveClient.context);
+        RequestQueue queue = Volley.newRequestQueue(oneDriveClient.context);
         JsonResponseHandler jsonResponseHandler = new JsonResponseHandler(callback);
         AuthorizedJsonRequest authorizedJsonRequest = new AuthorizedJsonRequest(url, accessToken, jsonResponseHandler, new JsonResponseHandler(callback));
         // Volley DefaultRetryPolicy(3000, 1, 1.0F) means a 3 s timeout, one retry and a backoff
         // multiplier of 1, so the retry also waits 3 s.
-        authorizedJsonRequest.q = new DefaultRetryPolicy(3000, 1, 1.0F);
-        authorizedJsonRequest.m = queue;
-        synchronized (queue.b) {
-            queue.b.add(authorizedJsonRequest);
-        }
-        authorizedJsonRequest.l = queue.a.incrementAndGet();
-        authorizedJsonRequest.a("add-to-queue");
-        queue.b(authorizedJsonRequest, 0);
-        queue.a(authorizedJsonRequest);
+        authorizedJsonRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0F));
+        // add() numbers the request, marks it "add-to-queue" and hands it to the dispatchers
+        queue.add(authorizedJsonRequest);
     }
 
     /**
@@ -70,7 +65,6 @@ public final class OneDriveClient {
     public static final String acquireAccessToken(OneDriveClient oneDriveClient, String accountId) throws InterruptedException, MsalException {
         // The application is built from the bundled config once and then reused from microsoftApp.
         if (oneDriveClient.microsoftApp == null) {
-            ArrayList companion = DialogUtils.Companion;
             IMultipleAccountPublicClientApplication createMultipleAccountPublicClientApplication = PublicClientApplication.createMultipleAccountPublicClientApplication(oneDriveClient.context, R.raw.auth_config_microsoft_account_prod);
             oneDriveClient.microsoftApp = createMultipleAccountPublicClientApplication;
         }
@@ -87,6 +81,15 @@ public final class OneDriveClient {
             accessToken = iMultipleAccountPublicClientApplication2.acquireTokenSilent(build).getAccessToken();
         }
         return accessToken;
+    }
+
+    /**
+     * Downloads item id of the signed-in account accountId as a bitmap and saves it in the sync
+     * directory under fileName (OneDriveBitmapTask's body). Blocks: call it off the main thread.
+     * Returns the saved file's Uri, or null on any failure.
+     */
+    public final Uri download(String accountId, String id, String fileName) {
+        return (Uri) new OneDriveBitmapTask(this, accountId, id, fileName, null).invokeSuspend(u8.i_2.a);
     }
 
     /**

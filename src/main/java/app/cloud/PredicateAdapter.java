@@ -5,9 +5,9 @@ import java.util.function.Predicate;
 public final class PredicateAdapter implements Predicate
 {
     public final int kind;
-    public final kotlin.jvm.functions.Function1 function;
+    public final d9.c_2 function;
 
-    public PredicateAdapter(final int kind, final kotlin.jvm.functions.Function1 function) {
+    public PredicateAdapter(final int kind, final d9.c_2 function) {
         this.kind = kind;
         this.function = function;
     }
@@ -19,18 +19,18 @@ public final class PredicateAdapter implements Predicate
     @Override
     public final boolean test(final Object o) {
         final int kind = this.kind;
-        final kotlin.jvm.functions.Function1 function = this.function;
+        final d9.c_2 function = this.function;
         switch (kind) {
             case 0: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                s8.p_2.i(function, "$tmp0");
                 return (boolean)function.invoke(o);
             }
             case 1: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                s8.p_2.i(function, "$tmp0");
                 return (boolean)function.invoke(o);
             }
             default: {
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                s8.p_2.i(function, "$tmp0");
                 return (boolean)function.invoke(o);
             }
         }

@@ -1,6 +1,6 @@
 package app.cloud
 
-import billing.BillingManager
+import app.tasks.GestureService as BillingManager
 import com.android.billingclient.api.Purchase
 
 class PurchaseFirstItemJob(private val holder: BillingManager, private val purchases: List<Purchase>) {
@@ -10,3 +10,6 @@ class PurchaseFirstItemJob(private val holder: BillingManager, private val purch
     }
 
 }
+
+// GestureService kind 20 handles a purchase by acknowledging it
+private suspend fun BillingManager.handlePurchase(purchase: Purchase) = processPurchase(purchase)

@@ -2,7 +2,7 @@ package app.cloud
 
 import android.text.TextUtils
 import androidx.emoji2.text.t_2
-import billing.BillingManager
+import app.tasks.GestureService as BillingManager
 
 class PurchaseTokenConsumer(private val billingHolder: BillingManager, private val params: t_2) {
     suspend fun consume(): Any? {
@@ -41,3 +41,6 @@ class PurchaseTokenConsumer(private val billingHolder: BillingManager, private v
     }
 
 }
+
+// GestureService kind 20 holds the BillingClient
+private val BillingManager.billingClient get() = holder

@@ -27,6 +27,6 @@ public final class SetBothWallpapersContinuation extends z8.c_2
         // Marks the call as a resumption
         this.state |= Integer.MIN_VALUE;
         // Passes this object back, which carries the saved state.
-        return this.owner.setBothWallpapers(0, false, this);
+        return this.owner.saveDropboxWallpaper(0, false, this);
     }
 }

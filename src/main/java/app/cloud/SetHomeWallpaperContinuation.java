@@ -27,6 +27,6 @@ public final class SetHomeWallpaperContinuation extends z8.c_2
         // Marks the call as a resumption
         this.state |= Integer.MIN_VALUE;
         // Passes this object back, which carries the saved state.
-        return this.owner.setHomeWallpaper(0, false, this);
+        return this.owner.saveDriveWallpaper(0, false, this);
     }
 }

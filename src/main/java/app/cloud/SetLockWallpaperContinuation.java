@@ -27,6 +27,6 @@ public final class SetLockWallpaperContinuation extends z8.c_2
         // Marks the call as a resumption
         this.state |= Integer.MIN_VALUE;
         // Passes this object back, which carries the saved state.
-        return this.owner.setLockWallpaper(0, false, this);
+        return this.owner.saveOneDriveWallpaper(0, false, this);
     }
 }

@@ -26,6 +26,6 @@ public final class SetWallpaperContinuation extends z8.c_2 {
         this.result = obj;
         // The high bit of label marks this call as a resume rather than a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.setWallpaper(0, false, this);
+        return this.owner.downloadWallpapers(0, false, this);
     }
 }

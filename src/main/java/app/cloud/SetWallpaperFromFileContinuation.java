@@ -30,7 +30,7 @@ public final class SetWallpaperFromFileContinuation extends z8.c_2
         this.state |= Integer.MIN_VALUE;
         try {
             // Passes this object back, which carries the saved state.
-            return this.owner.setWallpaperFromFile(0, false, this);
+            return this.owner.saveWebWallpaper(0, false, this);
         }
         catch (FileNotFoundException ex) {
             // FileNotFoundException is rethrown unchecked, so invokeSuspend needs no throws clause

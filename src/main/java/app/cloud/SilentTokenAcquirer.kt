@@ -19,7 +19,7 @@ class SilentTokenAcquirer(private val accountId: String?, private val client: On
             .withScopes(client.scopes)
             .forAccount(account)
             .fromAuthority(client.authority)
-            .withCallback(TokenCallback(next))
+            .withCallback(TokenCallback { token: Any? -> next(token as String?) })
             .build()
         client.microsoftApp.acquireTokenSilentAsync(parameters)
     }

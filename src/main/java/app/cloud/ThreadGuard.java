@@ -4,41 +4,54 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Pairs a thread id with a single-thread executor; state is always 1.
+ * Pairs a thread id with a single-thread executor; poolSize is always 1.
  */
 public final class ThreadGuard
 {
-    public int id;
+    public int threadId;
     public final ExecutorService executor;
-    public final int state;
+    public final int poolSize;
     
     /**
      * changeEventType is only null-checked, never stored.
      */
     public ThreadGuard(final int threadId, final ChangeEventType changeEventType) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(changeEventType, "eventType");
-        this.id = threadId;
+        s8.p_2.i(changeEventType, "eventType");
+        this.threadId = threadId;
         final ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor()");
+        s8.p_2.h(newSingleThreadExecutor, "newSingleThreadExecutor()");
         this.executor = newSingleThreadExecutor;
-        this.state = 1;
+        this.poolSize = 1;
     }
     
     /**
-     * Throws WrongThreadException when i differs from id. The catch rethrows it unchanged,
+     * Throws WrongThreadException when i differs from threadId. The catch rethrows it unchanged,
      * without wrapping.
      */
     public final void ensureCurrent(final int i) {
         try {
-            if (i != this.id) {
-                final String message = "Not current thread - current: " + i + " - this: " + this.id;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+            if (i != this.threadId) {
+                final String message = "Not current thread - current: " + i + " - this: " + this.threadId;
+                s8.p_2.i(message, "message");
                 throw new WrongThreadException(message);
             }
         }
         catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
+    }
+
+    // Kotlin callers read the thread id as id and the pool size as state
+    public final int getId() {
+        return this.threadId;
+    }
+
+    public final void setId(final int id) {
+        this.threadId = id;
+    }
+
+    public final int getState() {
+        return this.poolSize;
     }
 
     // Rethrows any throwable without declaring it

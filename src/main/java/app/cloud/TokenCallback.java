@@ -12,9 +12,9 @@ import com.microsoft.identity.client.exception.MsalException;
  */
 public final class TokenCallback implements SilentAuthenticationCallback
 {
-    public final kotlin.jvm.functions.Function1 callback;
+    public final d9.c_2 callback;
     
-    public TokenCallback(final kotlin.jvm.functions.Function1 callback) {
+    public TokenCallback(final d9.c_2 callback) {
         this.callback = callback;
     }
     
@@ -29,11 +29,11 @@ public final class TokenCallback implements SilentAuthenticationCallback
     
     @Override
     public final void onSuccess(final IAuthenticationResult authenticationResult) {
-        final kotlin.jvm.functions.Function1 callback = this.callback;
-        kotlin.Unit delivered;
+        final d9.c_2 callback = this.callback;
+        Object delivered;
         if (authenticationResult != null) {
             callback.invoke(authenticationResult.getAccessToken());
-            delivered = kotlin.Unit.INSTANCE;
+            delivered = u8.i_2.a;
         }
         else {
             // A null result falls through to the null delivery below, so the callback still runs

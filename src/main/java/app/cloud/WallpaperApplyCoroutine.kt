@@ -2,6 +2,8 @@ package app.cloud
 
 import it.galremex.changercloud.service.SetWallpaperController
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 /**
@@ -13,6 +15,8 @@ class WallpaperApplyCoroutine(
     private val profileId: Long?, private val onLoaded: (() -> Unit)?, completion: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        controller.loadWallpapers(thread, isHome, profileId, onLoaded)
+        // The controller's scope runs on the main thread; loading lists cloud folders with blocking
+        // calls, so it runs on the IO dispatcher, as the change run does.
+        withContext(Dispatchers.IO) { controller.loadWallpapers(thread, isHome, profileId, onLoaded) }
     }
 }

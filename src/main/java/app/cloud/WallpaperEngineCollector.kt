@@ -1,6 +1,7 @@
 package app.cloud
 
 import it.galremex.changercloud.service.ChangerWallpaperService
+import app.events.ChangePreferenceEvent
 import kotlinx.coroutines.flow.Flow
 
 class WallpaperEngineCollector(private val flow: Flow<Any?>, private val engine: ChangerWallpaperService.MyWallpaperEngine) {
@@ -10,3 +11,6 @@ class WallpaperEngineCollector(private val flow: Flow<Any?>, private val engine:
     }
 
 }
+
+// The flow carries the app's events untyped: each one is a ChangePreferenceEvent for the engine
+private fun ChangerWallpaperService.MyWallpaperEngine.handleEvent(event: Any?) = handleEvent(event as ChangePreferenceEvent)

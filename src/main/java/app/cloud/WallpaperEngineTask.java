@@ -24,7 +24,6 @@ public final class WallpaperEngineTask implements Runnable {
         // and next renderer images, 2 forces blur on, and any other value clears awaitingTap.
         switch (action) {
             case 0:
-                action = ChangerWallpaperService.MyWallpaperEngine.ZERO;
                 MuzeiBlurRenderer muzeiBlurRenderer = myWallpaperEngine.renderer;
                 // XOR with true flips the state, so a blurred renderer becomes sharp and a sharp
                 // one becomes blurred.
@@ -32,7 +31,6 @@ public final class WallpaperEngineTask implements Runnable {
                 myWallpaperEngine.resetBlurTimer();
                 return;
             case 1:
-                action = ChangerWallpaperService.MyWallpaperEngine.ZERO;
                 MuzeiBlurRenderer muzeiBlurRenderer2 = myWallpaperEngine.renderer;
                 muzeiBlurRenderer2.currentImage.destroy();
                 muzeiBlurRenderer2.nextImage.destroy();

@@ -13,13 +13,13 @@ import it.galremex.changercloud.service.SetWallpaperController;
  */
 public final class WallpaperNetworkCallback extends ConnectivityManager.NetworkCallback {
     public final SetWallpaperController controller;
-    public final SyncTask settings;
+    public final ThreadGuard settings;
     public final boolean flag;
     public final Long lastUpdate;
     public final d9.a_2 onComplete;
 
     public WallpaperNetworkCallback(final SetWallpaperController controller,
-                               final SyncTask settings,
+                               final ThreadGuard settings,
                                final boolean flag,
                                final Long lastUpdate,
                                final d9.a_2 onComplete) {
@@ -39,7 +39,7 @@ public final class WallpaperNetworkCallback extends ConnectivityManager.NetworkC
         SetWallpaperController wallpaperController =
                 this.controller;
         LifecycleCoroutineScopeImpl scope =
-                wallpaperController.coroutineScope;
+                (LifecycleCoroutineScopeImpl) wallpaperController.getScope();
 
         s8.v.z(scope,
                null,

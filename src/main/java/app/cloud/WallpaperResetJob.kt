@@ -1,6 +1,8 @@
 package app.cloud
 
 import it.galremex.changercloud.service.SetWallpaperController
+import app.cloud.ThreadGuard as SyncTask
+import app.cloud.ChangeEventType as WallpaperStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -2,6 +2,8 @@ package app.cloud
 
 import app.util.isEmptySource
 import it.galremex.changercloud.service.SetWallpaperController
+import app.cloud.ThreadGuard as SyncTask
+import app.cloud.ChangeEventType as WallpaperStore
 
 class WallpaperSetJob(
     private val controller: SetWallpaperController, private val settings: SyncTask,

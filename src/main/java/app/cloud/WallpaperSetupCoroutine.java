@@ -8,11 +8,11 @@ import it.galremex.changercloud.service.SetWallpaperController;
  */
 public final class WallpaperSetupCoroutine extends z8.i_2 implements d9.e_2 {
     public Object scope;
-    public final WallpaperStore config;
+    public final ChangeEventType config;
     public final SetWallpaperController controller;
-    public final SyncTask settings;
+    public final ThreadGuard settings;
 
-    public WallpaperSetupCoroutine(SetWallpaperController controller, SyncTask settings, WallpaperStore config, x8.e_2 continuation) {
+    public WallpaperSetupCoroutine(SetWallpaperController controller, ThreadGuard settings, ChangeEventType config, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
         this.settings = settings;
@@ -20,7 +20,7 @@ public final class WallpaperSetupCoroutine extends z8.i_2 implements d9.e_2 {
     }
 
     @Override
-    public final x8.e_2 create(Object obj, x8.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         WallpaperSetupCoroutine coroutine = new WallpaperSetupCoroutine(this.controller, this.settings, this.config, continuation);
         // The scope is kept so that invokeSuspend can start the child coroutines in it.
         coroutine.scope = obj;
@@ -29,13 +29,13 @@ public final class WallpaperSetupCoroutine extends z8.i_2 implements d9.e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((WallpaperSetupCoroutine) create(coroutineScope, (x8.e_2) continuation)).invokeSuspend(u8.i_2.a);
+        return ((WallpaperSetupCoroutine) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(u8.i_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         s8.v.T(obj);
-        m9.c0 coroutineScope = (m9.c0) this.scope;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // Both children get the same controller, settings and config. No result is read from
         // either, and this returns right after starting them.
         s8.v.z(coroutineScope, null, 0, new SetupSyncCoroutine(this.controller, this.settings, this.config, null), 3);

@@ -3,7 +3,7 @@ package app.dialog
 import android.content.DialogInterface
 import android.graphics.Color
 import android.widget.EditText
-import app.callback.Callback
+import kotlin.jvm.functions.Function1 as Callback
 import app.convert.Converters
 import app.model.FolderItem
 import app.model.ItemData
@@ -36,7 +36,7 @@ class DialogClickListener(
                 // The mask drops alpha, so opaque red 0xFFFF0000 becomes "#ff0000".
                 val hex = String.format("#%06x", 16777215 and pickedColor)
 
-                builder.colorCallback?.onColorPicked(pickedColor, hex)
+                builder.listener?.onColorSelected(pickedColor, hex)
 
                 // Aggiorna lo storico recenti (max 10)
                 val recentColors = prefs.recentColors().toMutableList()

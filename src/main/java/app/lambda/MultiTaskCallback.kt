@@ -5,8 +5,8 @@ import android.content.Intent
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import auth.RecoverableAuthException
-import callbacks.ResultCallback
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException as RecoverableAuthException
+import app.callbacks2.TaggedCallback as ResultCallback
 import channel.ChannelCallback
 import app.channel.ChannelSegments
 import app.cloud.ChangeEventType
@@ -21,8 +21,8 @@ import it.galremex.changercloud.fragment.PurchaseCardFragment
 import it.galremex.changercloud.service.SetWallpaperController
 import jobs.JobRef
 import app.prefs.PrefsHelper
-import search.ImageSearchRequest
-import tasks.BillingHelper
+import app.model.ImageSearchRequest
+import app.tasks.GestureService as BillingHelper
 import app.tasks.TaskRunnable
 import app.wallpaper2.ProfileEntity
 import app.wallpaper2.Wallpaper
@@ -75,7 +75,7 @@ class MultiTaskCallback(
                         TaskRunnable(
                             payload as Any?,
                             15,
-                            extra as String
+                            extra as String?
                         )
                     )
                 }
@@ -123,7 +123,7 @@ class MultiTaskCallback(
                         list.add(Wallpaper(
                             null,
                             null,
-                            androidx.emoji2.text.y_2(obj.get("width").toString() + "x" + obj.get("height")),
+                            app.model.WallpaperSize(obj.get("width").toString() + "x" + obj.get("height")),
                             (owner as ProfileEntity).id,
                             obj.get("id") as String?,
                             obj.get("url_full") as String?,
@@ -211,8 +211,8 @@ class MultiTaskCallback(
                         // printed, and owner is not called.
                         if (e is RecoverableAuthException) {
                             val helper = extra as PrefsHelper
-                            val intent = Intent(e.authError().intent!!)
-                            helper.onResult = ResultCallback(payload, 6, owner)
+                            val intent = Intent(e.intent)
+                            helper.resultCallback = ResultCallback(payload, 6, owner)
                             helper.activityResult.launch(intent)
                         }
                     }
@@ -231,7 +231,9 @@ class MultiTaskCallback(
                 }
                 try {
                     val guard = extra as ThreadGuard
-                    val interval = (owner as SetWallpaperController).checkInterval
+                    val interval = (owner as SetWallpaperController).maxThreadId
+                    // interval is the thread-id bound (ids wrap below it), so twice it never equals
+                    // app.threadId: the running change stops at its next id check.
                     if (fromService) {
                         // The id is set to double the interval, for example 30 becomes 60. The
                         // exception that follows is caught right below and schedules a recheck

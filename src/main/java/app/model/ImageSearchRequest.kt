@@ -1,10 +1,10 @@
 package app.model
 
 /**
- * One image-search query: category, colour, orientation and paging. source and label tell which
- * service and query a response belongs to.
+ * One image-search query: category, colour, orientation and paging. label names the query in the
+ * log; source is the random group every wallpaper of its response gets (MultiTaskCallback kind 4).
  */
 class ImageSearchRequest(
     val cat: String?, val colors: String?, val orientation: String?, val per_page: Int, val page: Int,
-    val source: ImageSource? = null, val label: String? = null
+    val source: Int = 0, val label: String? = null
 )

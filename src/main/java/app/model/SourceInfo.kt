@@ -6,7 +6,8 @@ package app.model
  */
 data class SourceInfo(
     @JvmField var source: String? = null,
-    @JvmField var folderId: String? = null,
+    /** Id of the chosen folder: a device path, or a cloud folder id ("" or "root" for a root). */
+    @JvmField var folder: String? = null,
     @JvmField var folderName: String? = null,
     @JvmField var folderPath: String? = null,
     @JvmField var extra: String? = null
@@ -14,8 +15,14 @@ data class SourceInfo(
     @JvmField var title: String? = null
     @JvmField var label: String? = null
     @JvmField var defaultLabel: String? = null
-    @JvmField var folder: String? = null
     @JvmField var accountId: String? = null
     @JvmField var accountName: String? = null
     @JvmField var accessToken: String? = null
+
+    /** The folder pickers' name for [folder] (one value: the save checks read `folder`). */
+    var folderId: String?
+        get() = folder
+        set(value) {
+            folder = value
+        }
 }

@@ -6,17 +6,22 @@ import android.graphics.Rect
 import android.net.Uri
 import android.util.SparseIntArray
 import android.view.View
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import app.tasks.TaskRunnable
 import argchecks.ArgumentChecks
 import availability.DefaultServiceAvailability
 import availability.ServiceAvailability
 import bounds.Bound
-import bytes.ByteSeq
+import okio.ByteString as ByteSeq
 import bytes.ByteSeqOptions
-import bytes.ByteSink
+import okio.Buffer as ByteSink
 import checks.Checks
 import com.google.gson.internal.ObjectConstructor
 import enumdata.EnumCodes
-import enumutil.EnumOrdinals
+import enums.EnumOrdinals
 import errors.ErrorInfo
 import gsonjson.GsonJsonFactory
 import gsonstream.JsonStreamWriter
@@ -36,9 +41,9 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 import json.JsonFactoryBase
-import json.JsonStringField
+import com.google.api.client.json.JsonString as JsonStringField
 import local.LocalStore
-import model.ChangePreferenceEvent
+import app.events.ChangePreferenceEvent
 import model.ViewPadding
 import secure.SecureStore
 import secure.SecureStoreException
@@ -46,13 +51,16 @@ import settings.ErrorTypeMapping
 import settings.PrefsProvider
 import app.settings.LoadingState
 import app.settings.WallpaperFiles
-import tasks.TaskToken
-import viewcompat.InsetsCompat
-import viewcompat.InsetsListener
+import com.dropbox.core.v2.users.FullAccount as TaskToken
+import androidx.core.view.WindowInsetsCompat as InsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 
 class PrefsHelper(
+    @JvmField
     var primary: Any?,
+    @JvmField
     var kind: Int,
+    @JvmField
     var secondary: Any?,
 ) : InsetsListener, ObjectConstructor<Any> {
 
@@ -174,6 +182,9 @@ class PrefsHelper(
         (secondary as SharedPreferences).edit().putInt(key, value).apply()
     }
 
+    /** Kind 14: the Context the engine events are sent from (primary). */
+    val context: Any? get() = primary
+
     fun getLongPref(key: String, defaultValue: Long): Long =
         (secondary as SharedPreferences).getLong(key, defaultValue)
 
@@ -181,7 +192,7 @@ class PrefsHelper(
         (secondary as SharedPreferences).edit().remove(key).apply()
     }
 
-    fun setLongPref(key: String, value: Long) {
+    fun putLong(key: String, value: Long) {
         (secondary as SharedPreferences).edit().putLong(key, value).apply()
     }
 
@@ -200,13 +211,13 @@ class PrefsHelper(
      * Type 0 clears both keys. Any other type stores its EnumCodes.errorCode, which getErrorInfo
      * matches back to a type.
      */
-    fun setLastError(errorType: Int) {
+    fun notifyError(errorType: Int) {
         if (errorType == 0) {
             removePref("last_error_type")
             removePref("last_error_date")
         } else {
             setIntPref(EnumCodes.errorCode(errorType), "last_error_type")
-            setLongPref("last_error_date", Date().time)
+            putLong("last_error_date", Date().time)
         }
     }
 
@@ -217,6 +228,26 @@ class PrefsHelper(
             }
         }
     }
+
+    /**
+     * Sign-in launcher role (GoogleDriveClient and OneDriveClient keep a PrefsHelper(context, 15) as
+     * activityLauncher): the callback of the pending sign-in. TaskRunnable's default kind hands it
+     * true when the activity result is RESULT_OK, false otherwise.
+     */
+    @JvmField
+    var resultCallback: Any? = null
+
+    private var launcher: ActivityResultLauncher<Intent>? = null
+
+    /**
+     * The sign-in launcher, registered on first use in the result registry of the activity held in
+     * primary (the registry accepts it in any lifecycle state).
+     */
+    val activityResult: ActivityResultLauncher<Intent>
+        get() = launcher ?: (primary as ComponentActivity).activityResultRegistry
+            .register("sign_in#" + System.identityHashCode(this), ActivityResultContracts.StartActivityForResult()) { result ->
+                TaskRunnable(this, 3, result).run()
+            }.also { launcher = it }
 
     override fun onApplyWindowInsets(
         view: View,
@@ -257,7 +288,7 @@ class PrefsHelper(
                 for (i in strings.indices) {
                     JsonStrings.writeJsonString(jsonReader, strings[i])
                     jsonReader.readByte()
-                    tokens[i] = jsonReader.readByteSeq()
+                    tokens[i] = jsonReader.readByteString()
                 }
                 PrefsHelper(strings.clone(), 11, ByteSeqOptions.of(tokens))
             } catch (ex: IOException) {
@@ -265,6 +296,9 @@ class PrefsHelper(
             }
         }
     }
+
+    /** Kind 11 (Moshi JsonReader.Options): the name at index, strings[index]. */
+    fun valueAt(index: Int): Any? = (primary as Array<*>)[index]
 
     /**
      * Only meaningful for kind 0, where primary is the pair list. For example, appendPair(3,
@@ -460,8 +494,8 @@ class PrefsHelper(
             (primary as JsonStreamWriter).writeBoolean(booleanValue)
             return
         }
-        if (object_ is com.google.api.client.util.n_2) {
-            val stringValue = (object_ as com.google.api.client.util.n_2).b()
+        if (object_ is com.google.api.client.util.DateTime) {
+            val stringValue = (object_ as com.google.api.client.util.DateTime).toStringRfc3339()
             (primary as JsonStreamWriter).writeString(stringValue)
             return
         }
@@ -476,7 +510,7 @@ class PrefsHelper(
             return
         }
         if (objectClass.isEnum) {
-            val fieldName = com.google.api.client.util.o_2.b(object_ as Enum<*>).c
+            val fieldName = com.google.api.client.util.FieldInfo.of(object_ as Enum<*>).name
             if (fieldName == null) {
                 (primary as JsonStreamWriter).writeNull()
             } else {
@@ -486,10 +520,10 @@ class PrefsHelper(
         }
         (primary as JsonStreamWriter).writeStartObject()
         // Plain maps keep the caller's flag; other objects use their field annotations.
-        val isMap = object_ is Map<*, *> && object_ !is com.google.api.client.util.s_2
+        val isMap = object_ is Map<*, *> && object_ !is com.google.api.client.util.GenericData
         @Suppress("UNCHECKED_CAST")
         val map = com.google.api.client.util.j_2.e(object_) as Map<String, *>
-        val typeInfo: com.google.api.client.util.i_2? =
+        val typeInfo: com.google.api.client.util.ClassInfo? =
             if (isMap) null else com.google.api.client.util.i_2.b(objectClass, false)
         for ((key, value) in map) {
             // Entries with null values are left out entirely, key included.
@@ -502,8 +536,8 @@ class PrefsHelper(
             } else {
                 // typeInfo is non-null here because it is built whenever the value is not a plain
                 // map.
-                val fieldInfo = typeInfo!!.a(key)
-                val field: Field? = fieldInfo?.b
+                val fieldInfo = typeInfo!!.getFieldInfo(key)
+                val field: Field? = fieldInfo?.field
                 // Only fields carrying JsonStringField have their numbers written as strings.
                 // Unknown keys fall back to false.
                 asString = field != null && field.getAnnotation(JsonStringField::class.java) != null

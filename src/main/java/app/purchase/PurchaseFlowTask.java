@@ -36,6 +36,6 @@ public final class PurchaseFlowTask implements Runnable {
         BillingFlowParams params = BillingFlowParams.newBuilder()
                 .setProductDetailsParamsList(Collections.singletonList(product.build()))
                 .build();
-        ((BillingClient) service.billingClient).launchBillingFlow(activity, params);
+        ((BillingClient) service.holder).launchBillingFlow(activity, params);
     }
 }

@@ -11,9 +11,9 @@ import app.cloud.ChangeEventType;
 
 import collections.CollectionOps;
 
-import events.ChangePreferenceEvent;
+import app.events.ChangePreferenceEvent;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import it.galremex.changercloud.R;
 

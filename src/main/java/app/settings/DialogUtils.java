@@ -10,7 +10,6 @@ import android.os.Build;
 import android.widget.Toast;
 
 import base.BaseActivity;
-import base.DialogParams;
 
 import collections.CollectionOps;
 import collections.MutableCollectionOps;
@@ -18,7 +17,7 @@ import collections.MutableCollectionOps;
 import content.ContextHelper;
 import content.ServiceHelper;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ranges.CharRange;
 
@@ -71,13 +70,10 @@ public abstract class DialogUtils {
 
 		androidx.compose.ui.platform.n_2 dialog = new androidx.compose.ui.platform.n_2(context);
 		dialog.l("Confirm");
-		DialogParams params = (DialogParams) dialog.e_3;
-		params.message = messageStr;
+		dialog.setMessage(messageStr);
 		DialogActions positiveListener = new DialogActions(2, callback);
-		params.positiveText = "Yes";
-		params.positiveListener = positiveListener;
-		params.negativeText = "No";
-		params.negativeListener = null;
+		dialog.setPositiveButton("Yes", positiveListener);
+		dialog.setNegativeButton("No", null);
 		dialog.n();
 	}
 
@@ -86,7 +82,7 @@ public abstract class DialogUtils {
 	 * gives 2, count 0 gives an empty list.
 	 */
 	public static List takeUpTo(int count) {
-		CountSupplier numbers = new CountSupplier(0, count);
+		RangeSupplier numbers = new RangeSupplier(0, count);
 
 		Sequence generated = new DerivedSequence(numbers, new androidx.compose.ui.platform.f_2(13, numbers));
 		Sequence once = !(generated instanceof ConstrainedOnceSequence) ? new ConstrainedOnceSequence(generated) : generated;
@@ -109,7 +105,6 @@ public abstract class DialogUtils {
 		Intrinsics.checkNotNullParameter(context, "context");
 		// Before API 31 exact alarms need no permission, so no check is made.
 		if (Build.VERSION.SDK_INT < 31) return true;
-		Object lock = ContextHelper.LOCK;
 		AlarmManager alarmManager = (AlarmManager) ServiceHelper.getSystemService(context, AlarmManager.class);
 		// A missing AlarmManager counts as allowed.
 		return alarmManager == null || alarmManager.canScheduleExactAlarms();

@@ -17,13 +17,13 @@ import app.cloud.GoogleDriveClient
 import app.cloud.OneDriveClient
 import app.cloud.SilentTokenAcquirer
 import app.cloud.ResultCallbackAdapter
-import app.listeners.CancelClickListener
+import app.dialog.DismissListener as CancelClickListener
 import app.prefs.PrefsHelper
 import app.tasks.TaskRunnable
 import app.ui.ClickDispatcher
 import app.ui.list.FolderAdapter
-import app.ui.list.FolderItem
-import app.ui.list.FolderListener
+import app.model.FolderItem
+import app.ui.list.FolderCallback as FolderListener
 import app.wallpaper2.ProfileEntity
 import app.profile.ui.ProfileActivityCallback
 import app.dialog.DialogClickListener
@@ -37,16 +37,20 @@ import kotlin.jvm.internal.Ref
  * Folder chooser dialog for one profile. The view fields are lateinit and bound in showChooser, so
  * loadFolder must not run before it.
  */
-class FolderPicker(private val profile: ProfileEntity, private val activity: ManageProfileActivity, private val accountName: String) : FolderListener {
+class FolderPicker(@JvmField val profile: ProfileEntity, @JvmField val activity: ManageProfileActivity, private val accountName: String?) : FolderListener {
 
-   private lateinit var mainLayout: LinearLayoutCompat
-   private lateinit var recycler: RecyclerView
-   private lateinit var progressBar: ProgressBar
-   private lateinit var noFolders: TextView
-   private lateinit var goUpText: TextView
+   lateinit var mainLayout: LinearLayoutCompat
+   lateinit var recycler: RecyclerView
+   lateinit var progressBar: ProgressBar
+   lateinit var noFolders: TextView
+   lateinit var goUpText: TextView
    private val folderItems = ArrayList<FolderItem>()
    private val folderAdapter = FolderAdapter(folderItems, this)
-   private val entries = ArrayList<FolderItem>()
+   @JvmField val entries = ArrayList<FolderItem>()
+   // The names TaskRunnable kind 18 (the list-shown step) reads: the same list, adapter and history.
+   @JvmField val folders = folderItems
+   @JvmField val adapter = folderAdapter
+   @JvmField val pathHistory = entries
    private var cloudPath: String? = null
 
    /**
@@ -62,7 +66,9 @@ class FolderPicker(private val profile: ProfileEntity, private val activity: Man
       goUpText.visibility = View.GONE
       progressBar.visibility = View.VISIBLE
 
-      val onFolders = { data: List<FolderItem> -> showFolders(data) }
+      // The query tasks report on their worker threads: TaskRunnable kind 18 sorts and shows the
+      // list, go-up and main layout on the main thread and hides the progress bar.
+      val onFolders = { data: Any? -> activity.runOnUiThread(TaskRunnable(ArrayList(data as List<*>), 18, this)) }
       if (isGoogleDrive(profile)) {
          // Google Drive helper
          val drive = GoogleDriveClient(activity)
@@ -101,7 +107,7 @@ class FolderPicker(private val profile: ProfileEntity, private val activity: Man
          var microSdPath: String? = null
          if (externalPaths.size > 1) {
             // Stripping the app-specific suffix leaves the root of that volume.
-            microSdPath = externalPaths[1].path.replace("/Android/data/com.example.changercloud/files", "")
+            microSdPath = externalPaths[1].path.replace("/Android/data/" + activity.packageName + "/files", "")
          }
          var path = folderId
          val finalCallback = ResultCallbackAdapter(6, onFolders)
@@ -154,6 +160,9 @@ class FolderPicker(private val profile: ProfileEntity, private val activity: Man
     * folderAdapter holds folderItems, so the list is cleared and refilled in place to keep the
     * adapter bound to it.
     */
+   // Superseded by TaskRunnable kind 18 (see loadFolder), which does this on the main thread and
+   // also shows the list; kept uncalled.
+   @Suppress("unused")
    private fun showFolders(data: List<FolderItem>) {
       folderItems.clear()
       folderItems.addAll(data)
@@ -187,7 +196,7 @@ class FolderPicker(private val profile: ProfileEntity, private val activity: Man
       goUpText.setOnClickListener(ClickDispatcher(8, this))
 
       val callback = DismissCallback(called, p)
-      (builder.e_3 as e.i_2).n = callback
+      builder.setOnDismissListener(callback)
       builder.j(R.string.choose, DialogClickListener(called, this, p, 2))
       builder.i(R.string.cancel, CancelClickListener(1))
 

@@ -6,11 +6,9 @@ import android.widget.EditText;
 
 import app.dialog.DialogClickListener;
 
-import base.DialogParams;
-
 import com.google.android.material.textfield.TextInputEditText;
 
-import listeners.DismissListener;
+import app.dialog.DismissListener;
 
 import model.ChoiceItem;
 
@@ -74,21 +72,14 @@ public final class ItemSelectionDialog implements View.OnClickListener {
 		CharSequence[] choiceLabels = (CharSequence[]) labels;
 		// Ticking a box edits selected at once. The OK and Clear listeners work on that same list.
 		MultiChoiceListener multiChoiceListener = new MultiChoiceListener(selected, items);
-		DialogParams params = (DialogParams) dialog.e_3;
-		params.items = choiceLabels;
-		params.multiChoiceListener = multiChoiceListener;
-		params.checkedItems = checkedItems;
-		params.isMultiChoice = true;
+		dialog.setMultiChoiceItems(choiceLabels, checkedItems, multiChoiceListener);
 		DialogClickListener okListener = new DialogClickListener(editText, items, selected, 3);
-		params.positiveText = "OK";
-		params.positiveListener = okListener;
+		dialog.setPositiveButton("OK", okListener);
 		DismissListener cancelListener = new DismissListener(4);
-		params.negativeText = "Cancel";
-		params.negativeListener = cancelListener;
+		dialog.setNegativeButton("Cancel", cancelListener);
 		// Also receives checkedItems so that clearing can reset the ticks.
 		DialogClickListener clearListener = new DialogClickListener(selected, checkedItems, editText, 4);
-		params.neutralText = "Clear all";
-		params.neutralListener = clearListener;
+		dialog.setNeutralButton("Clear all", clearListener);
 		dialog.n();
 	}
 }

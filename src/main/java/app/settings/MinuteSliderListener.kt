@@ -8,7 +8,7 @@ import it.galremex.changercloud.R
 import kotlin.jvm.internal.Ref
 
 class MinuteSliderListener(private val hourValue: Ref.IntRef, private val dayValue: Ref.IntRef, private val minuteValue: Ref.IntRef, private val minuteSlider: Slider, private val negativeAlertText: TextView, private val infoText: TextView, private val owner: ColorPickerHelper) :
-   BaseOnChangeListener<Slider> {
+   Slider.OnChangeListener {
     override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
        // This listener is for the hour slider.
        hourValue.element  = value.toInt()

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * Used for both the day slider (variant 0) and the minute slider (any other variant). The info
  * text is always formatted as days, hours, minutes.
  */
-class SliderInfoListener(private val sliderValue: Ref.IntRef, private val negativeAlertText: TextView, private val otherValue: Ref.IntRef, private val remainingValue: Ref.IntRef, private val infoText: TextView, private val owner: ColorPickerHelper, private val variant: Int) : BaseOnChangeListener<Slider> {
+class SliderInfoListener(private val sliderValue: Ref.IntRef, private val negativeAlertText: TextView, private val otherValue: Ref.IntRef, private val remainingValue: Ref.IntRef, private val infoText: TextView, private val owner: ColorPickerHelper, private val variant: Int) : Slider.OnChangeListener {
    override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
       updateFrequencyInfo(slider,value)
    }

@@ -12,7 +12,7 @@ public final class TimetableSettings {
 	public final PrefsHelper primaryPrefs;
 	public final PrefsHelper secondaryPrefs;
 	public ArrayList<String> timetables;
-	public SettingsAdapter adapter;
+	public SettingsAdapter timetableStore;
 
 	public TimetableSettings(Context context) {
 		this.context = context;

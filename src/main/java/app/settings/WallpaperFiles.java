@@ -10,11 +10,10 @@ import android.util.Log;
 import app.prefs.PrefsHelper;
 
 import collections.CollectionOps;
-import collections.IntIterator;
+import kotlin.collections.IntIterator;
 import collections.IterableOps;
 
 import ranges.IntProgression;
-import ranges.IntProgressionIterator;
 import ranges.IntRange;
 
 import text.StringOps;
@@ -64,7 +63,7 @@ public abstract class WallpaperFiles {
 		}
 	}
 
-	public static void saveWallpaperSession(Context context, Uri imageUri, boolean w) {
+	public static void setWallpaper(Context context, Uri imageUri, boolean w) {
 		Intrinsics.checkNotNullParameter(context, "context");
 
 		// A URI without a path becomes the literal path "null", which then fails to open.
@@ -74,7 +73,7 @@ public abstract class WallpaperFiles {
 
 		// Written only after the copy returns, since copyFile throws on failure.
 		new PrefsHelper(context, 15)
-					.setLongPref("last_time_set", new Date().getTime());
+					.putLong("last_time_set", new Date().getTime());
 	}
 
 	/**
@@ -157,7 +156,7 @@ public abstract class WallpaperFiles {
 	 * "/" and ":" become "-" so the timestamp cannot add path separators. A null ts appears as
 	 * "null". Example: "a/b:c" gives "sync_a-b-c_", then 8 random characters, then ".jpg".
 	 */
-	public static String buildSyncFileName(String ts) {
+	public static String fileName(String ts) {
 		if (ts != null) {
 			String oldChar = "/";
 			String newChar = "-";
@@ -174,7 +173,7 @@ public abstract class WallpaperFiles {
 		Iterator iterator = range.iterator();
 		ArrayList alphabet;
 		while (true) {
-			boolean hasNext = ((IntProgressionIterator) iterator).hasNext;
+			boolean hasNext = iterator.hasNext();
 			alphabet = DialogUtils.alphanumericChars;
 			if (!hasNext) {
 				break;

@@ -31,7 +31,7 @@ import app.cloud.OneDriveClient;
 import app.prefs.PrefsHelper;
 import app.settings.FolderPicker;
 import app.settings.LogHelper;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 import connection.Channel;
 import databinding.ManageProfileBinding;
 import databinding.PurchaseCardBinding;
@@ -39,7 +39,7 @@ import invalidation.InvalidationHolder;
 import invalidation.ObserverRegistry;
 import invalidation.TableObserver;
 import iteration.ObserverIterator;
-import model.SourceInfo;
+import app.model.SourceInfo;
 import nfc.NfcPoller;
 import otp.OtpConnectionConstants;
 import results.OtpResult;
@@ -151,7 +151,7 @@ public final class TaskRunnable implements Runnable {
                     // nextInt(1000) gives 0 to 999, so the delay is 5000 to 5999 ms, for example
                     // 5000 + 437 = 5437 ms. The work is posted to the main looper either way.
                     int delayMs = new Random().nextInt(Math.max(1000, 1));
-                    handler.postDelayed(new WallpaperDao(context, 1), (long)(delayMs + 5000));
+                    handler.postDelayed(() -> new java.util.concurrent.ThreadPoolExecutor(0, 1, 0L, java.util.concurrent.TimeUnit.MILLISECONDS, new java.util.concurrent.LinkedBlockingQueue<>()).execute(() -> androidx.profileinstaller.ProfileInstaller.writeProfile(context)), (long)(delayMs + 5000));
                     return;
                 }
                 case 6: {
@@ -176,6 +176,10 @@ public final class TaskRunnable implements Runnable {
                             final TableObserver tableObserver = (TableObserver)entry.getKey();
                             final e2.n_2 observerWrapper = (e2.n_2)entry.getValue();
                             tableObserver.getClass();
+                            // Remote observers are told by the other process, not from here.
+                            if (!tableObserver.isRemote()) {
+                                observerWrapper.notifyByTableNames(copy);
+                            }
                         }
                     }
                     return;
@@ -204,13 +208,13 @@ public final class TaskRunnable implements Runnable {
                 case 9: {
                     final NfcPoller nfcPoller = (NfcPoller)this.target;
                     final Runnable runnable = (Runnable)this.argument;
-                    // IsoDep.get() on the context is unusual; it matters only that any
+                    // IsoDep.get() takes the device's tag; it matters only that any
                     // SecurityException, IOException or InterruptedException is swallowed here.
                     // This loop blocks its thread while the tag stays connected, polling every 250
                     // ms.
                     nfcPoller.getClass();
                     try {
-                        final IsoDep put = IsoDep.get(nfcPoller.context);
+                        final IsoDep put = IsoDep.get(nfcPoller.getTag());
                         put.connect();
                         // Wait until the tag is no longer connected.
                         while (put.isConnected()) {
@@ -269,12 +273,12 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 case 12: {
-                    io.opentelemetry.context.Context.g((io.opentelemetry.context.Context)this.target, (Runnable)this.argument);
+                    ((io.opentelemetry.context.Context)this.target).wrap((Runnable)this.argument).run();
                     return;
                 }
                 case 13: {
                     final ManageProfileActivity activity = (ManageProfileActivity)this.target;
-                    final d9.a_2 onDone = (d9.a_2)this.argument;
+                    final kotlin.jvm.functions.Function0 onDone = (kotlin.jvm.functions.Function0)this.argument;
                     s8.p_2.i(activity,"this$0");
                     // A null title shows the empty-title layout instead of the title layout. 0 is
                     // VISIBLE and 8 is GONE throughout.
@@ -482,7 +486,7 @@ public final class TaskRunnable implements Runnable {
                     binding6.purchasedLayout.post(purchaseLayoutRunnable);
                     // getString() throws when productId is absent. That JSONException leaves run()
                     // only after the purchased layout has been shown.
-                    final String optString = new JSONObject(purchase.a).getString("productId");
+                    final String optString = new JSONObject(purchase.getOriginalJson()).getString("productId");
                     s8.p_2.h(optString,"productId");
                     // The subscription info is shown only when this check on productId and "_sub"
                     // passes, and hidden otherwise. Both states are set, so a reused card does not
@@ -536,7 +540,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
                 case 16: {
-                    final Callback callback = (Callback)this.target;
+                    final Function1 callback = (Function1)this.target;
                     final List list = (List)this.argument;
                     s8.p_2.i(callback,"$callback");
                     s8.p_2.i(list,"$profiles");
@@ -545,7 +549,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 case 17: {
                     final OneDriveClient client = (OneDriveClient)this.target;
-                    final d9.a_2 callback = (d9.a_2)this.argument;
+                    final kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0)this.argument;
                     s8.p_2.i(client,"this$0");
                     s8.p_2.i(callback,"$callback");
                     // The Microsoft client is created only on the first run. Later runs reuse it
@@ -626,14 +630,14 @@ public final class TaskRunnable implements Runnable {
                 // when activityResult.d is -1, and false for any other value.
                 default: {
                     final PrefsHelper helper = (PrefsHelper)this.target;
-                    final androidx.activity.result.b_2 activityResult = (androidx.activity.result.b_2)this.argument;
+                    final androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)this.argument;
                     s8.p_2.i(helper,"this$0");
-                    final Callback callback = (Callback)helper.secondary;
+                    final Function1 callback = (Function1)helper.resultCallback;
                     if (callback == null) {
                         s8.p_2.g0("callback");
                         throw null;
                     }
-                    if (activityResult.d != -1) {
+                    if (activityResult.getResultCode() != -1) {
                         result = false;
                     }
                     callback.invoke(result);

@@ -140,12 +140,12 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2,
     public boolean b(View view) {
         int dismissRight = 0;
         // If s rejects the view, it is left untouched.
-        if (!((SwipeDismissBehavior) this.value).s(view)) {
+        if (!((SwipeDismissBehavior) this.value).canSwipeDismissView(view)) {
             return false;
         }
         WeakHashMap weakHashMap = f1_2.a;
         boolean isRtl = o0_2.d(view) == 1;
-        int swipeDirection = ((SwipeDismissBehavior) this.value).d;
+        int swipeDirection = (Integer) readField(SwipeDismissBehavior.class, this.value, "swipeDirection");
         // The view slides left for direction 0 in RTL or direction 1 in LTR, and right in every
         // other case.
         if (!(swipeDirection == 0 && isRtl) && (swipeDirection != 1 || isRtl)) {
@@ -171,9 +171,9 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2,
             appliedInsets = null;
         }
         // Layout is requested only when the stored insets change, not on every dispatch.
-        if (!e1.b_2.a(appBarLayout.l, appliedInsets)) {
-            appBarLayout.l = appliedInsets;
-            appBarLayout.setWillNotDraw(!(appBarLayout.z != null && appBarLayout.getTopInset() > 0));
+        if (!e1.b_2.a(readField(AppBarLayout.class, appBarLayout, "lastInsets"), appliedInsets)) {
+            writeField(AppBarLayout.class, appBarLayout, "lastInsets", appliedInsets);
+            appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && (Integer) callMethod(AppBarLayout.class, appBarLayout, "getTopInset") > 0));
             appBarLayout.requestLayout();
         }
         // The incoming insets are returned as they are, so children still receive them.
@@ -322,13 +322,13 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2,
         this.tag = 12;
         swipeDismissBehavior.getClass();
         // Each value is clamped to [0, 1]: f becomes 0.1, g becomes 0.6, and the direction is 0.
-        swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeDismissBehavior.g = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        swipeDismissBehavior.d = 0;
+        swipeDismissBehavior.setStartAlphaSwipeDistance(0.1f);
+        swipeDismissBehavior.setEndAlphaSwipeDistance(0.6f);
+        swipeDismissBehavior.setSwipeDirection(0);
     }
 
     public Object deserializeTree(com.google.gson.o_2 json, Class cls) {
-        com.google.gson.j_2 gson = ((TreeTypeAdapter) this.value).c;
+        com.google.gson.j_2 gson = new com.google.gson.j_2((com.google.gson.Gson) readField(TreeTypeAdapter.class, this.value, "gson"));
         gson.getClass();
         l7.a_2 typeToken = new l7.a_2(cls);
         // Null JSON gives null instead of being passed to Gson.
@@ -415,5 +415,37 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2,
         // The cast is erased at runtime, so any Throwable passes through. The return type lets
         // callers write throw.
         throw (T) thrown;
+    }
+
+    // The library copies above read members their classes keep private (SwipeDismissBehavior.swipeDirection,
+    // AppBarLayout.lastInsets and getTopInset, TreeTypeAdapter.gson); these reach them by reflection.
+    private static Object readField(Class<?> owner, Object target, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void writeField(Class<?> owner, Object target, String name, Object value) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object callMethod(Class<?> owner, Object target, String name) {
+        try {
+            java.lang.reflect.Method method = owner.getDeclaredMethod(name);
+            method.setAccessible(true);
+            return method.invoke(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

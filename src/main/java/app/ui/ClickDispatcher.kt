@@ -12,6 +12,7 @@ import app.cloud.ChangeEventType
 import app.events.ChangePreferenceEvent
 import app.prefs.PrefsHelper
 import app.settings.FolderPicker
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.datepicker.m_2
 import g6.d_2
 import g6.k_2
@@ -79,19 +80,19 @@ class ClickDispatcher(private val index: Int,
                 val service = target as PrefsHelper
                 val time = Date().time
                 // Manual changes are ignored for 3 seconds after the previous one.
-                if ((service.app as MyApp).lastManualChange + 3000 > time) {
+                if ((service.secondary as MyApp).lastManualChange + 3000 > time) {
                     // For example, with the last change at 10000 ms and now at 12500 ms, 13000 >
                     // 12500, so the change is rejected.
-                    Toast.makeText(service.context as Context, R.string.error_set_wp_manual_wait, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(service.primary as Context, R.string.error_set_wp_manual_wait, Toast.LENGTH_SHORT).show()
                 } else {
-                    Toast.makeText(service.context as Context, R.string.alert_wp_change_in_progress, Toast.LENGTH_SHORT).show()
-                    (service.app as MyApp).lastManualChange = time
-                    service.dispatch(ChangePreferenceEvent(ChangeEventType.MANUAL))
+                    Toast.makeText(service.primary as Context, R.string.alert_wp_change_in_progress, Toast.LENGTH_SHORT).show()
+                    (service.secondary as MyApp).lastManualChange = time
+                    service.notifyWallpaperEngine(ChangePreferenceEvent(ChangeEventType.MANUAL))
                 }
             }
             6 -> {
                 val activity = target as MainActivity
-                val menu: Menu = activity.binding.contentMain.bottomNavigationView.menu
+                val menu: Menu = (activity.binding.contentMain.b as BottomNavigationView).menu
                 // Triggers the settings menu item's action, as if its bottom navigation item were
                 // tapped.
                 menu.performIdentifierAction(R.id.settingsFragment, 0)
@@ -103,15 +104,15 @@ class ClickDispatcher(private val index: Int,
             }
             else -> {
                 val picker = target as FolderPicker
-                val history = picker.history
+                val history = picker.entries
                 // Removes the current entry. On empty history this does nothing, and the else
                 // branch opens null.
                 history.removeLastOrNull()
                 if (history.isNotEmpty()) {
                     // Reopens the entry that is now last in history.
-                    picker.open(history[history.size - 1].path)
+                    picker.loadFolder(history[history.size - 1].id)
                 } else {
-                    picker.open(null)
+                    picker.loadFolder(null)
                 }
             }
         }

@@ -6,5 +6,7 @@ package app.wallpaper
 enum class ReloadType {
     STARTUP,
     RESET,
-    EFFECTS_CHANGED
+    EFFECTS_CHANGED,
+    // An effect amount changed or a new wallpaper was set (the debounced reload of WallpaperInfo2)
+    PREFERENCES_CHANGED
 }

@@ -23,3 +23,12 @@ internal fun RenderController.sourceFreeLambda(kind: Int): () -> Any = when (kin
         }
     }
 }
+
+/**
+ * The two lambdas above as the class RenderController and the engine build: kind 0 is the
+ * initializer of RenderController.handler, kind 1 hands the source queued while the wallpaper was
+ * hidden to the renderer once it is visible.
+ */
+class RenderLambda(val controller: RenderController, val kind: Int) : () -> Any {
+    override fun invoke(): Any = controller.sourceFreeLambda(kind)()
+}

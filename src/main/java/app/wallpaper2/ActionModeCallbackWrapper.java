@@ -1,27 +1,60 @@
 package app.wallpaper2;
 
+import android.accounts.Account;
 import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcel;
 import android.util.SparseArray;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.view.SupportActionModeWrapper;
-import androidx.appcompat.view.menu.MenuItemWrapperICS;
-import androidx.appcompat.view.menu.MenuWrapperICS;
-import androidx.collection.ArrayMap;
-import androidx.collection.LongSparseArray;
-import androidx.collection.SimpleArrayMap;
-import androidx.core.internal.view.SupportMenu;
-import androidx.core.internal.view.SupportMenuItem;
-import androidx.core.util.Pools;
-import androidx.room.RoomDatabase;
+import androidx.emoji2.text.c0;
+import androidx.emoji2.text.z_2;
 
-import com.google.api.client.http.HttpHeaders;
+import app.tasks.GestureService;
+
+import appview.ActionModeWrapper;
+import appview.CompatActionMode;
+import appview.ModeCallback;
+
+import arraycollection.ArrayBackedMap;
+import arraycollection.ArrayBackedSimpleMap;
+import arraycollection.LongKeyedArray;
+
+import binder.ProxyBase;
+
+import checks.Checks;
+
+import com.google.android.gms.internal.auth.h2_2;
+import com.google.android.gms.internal.auth.i2_2;
+import com.google.android.gms.internal.auth.j2_2;
 import com.google.api.client.json.webtoken.JsonWebSignature;
 import com.google.api.client.json.webtoken.JsonWebToken;
-import com.google.api.client.util.ArrayValueMap;
-import com.google.api.client.util.ClassInfo;
+
+import completion.TaskSource;
+
+import emojimeta.MetadataTable;
+
+import handlers.MainThreadCallback;
+
+import http.HeaderData;
+
+import layoutsolver.ObjectPool;
+import layoutsolver.Variable;
+
+import menu.MenuItemWrapper;
+import menu.MenuModel;
+import menu.MenuWrapper;
+
+import menusupport.CompatMenuItem;
+
+import persistence.RoomDatabase;
+
+import remote.ClientCall;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -34,7 +67,7 @@ import java.util.HashSet;
  * the slots, and each method casts them to what its kind stored, so calling a method meant for
  * another kind fails with ClassCastException.
  */
-public class ActionModeCallbackWrapper implements androidx.appcompat.view.ActionMode.Callback {
+public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
 	public static ActionModeCallbackWrapper cachedInstance;
 	// Selects which of the merged roles this instance plays.
 	public final int kind;
@@ -69,38 +102,70 @@ public class ActionModeCallbackWrapper implements androidx.appcompat.view.Action
 		this.kind = 1;
 		this.second = context;
 		this.first = callback;
-		this.third = new SimpleArrayMap();
-		this.fourth = new SimpleArrayMap();
+		this.third = new ArrayList();
+		this.fourth = new ArrayBackedSimpleMap();
 	}
 
-	public ActionModeCallbackWrapper(HttpHeaders headers, StringBuilder logBuilder) {
+	public ActionModeCallbackWrapper(Typeface typeface, MetadataTable metadataTable) {
+		this.kind = 4;
+		this.fourth = typeface;
+		this.first = metadataTable;
+		this.third = new z_2(1024);
+		// Two chars per entry: entry i's codepoint is written at offset 2i, so 3 entries need 6
+		// chars. A codepoint that fits in one char leaves its second slot unused.
+		this.second = new char[((MetadataTable) first).count() * 2];
+
+		final int count = ((MetadataTable) first).count();
+
+		for (int index = 0; index < count; index++) {
+			final c0 metadata = new c0(this, index);
+			Character.toChars(metadata.c(), (char[]) second, index * 2);
+			// Length must be positive because length - 1 is passed as the last index; a length of
+			// 0 would pass -1.
+			Checks.checkArgument("invalid metadata codepoint length", metadata.b() > 0);
+			((z_2) third).a(metadata, 0, metadata.b() - 1);
+		}
+	}
+
+	public ActionModeCallbackWrapper(HeaderData headers, StringBuilder logBuilder) {
 		this.kind = 11;
-		this.fourth = Arrays.asList(new Type[]{HttpHeaders.class});
-		this.third = ClassInfo.of(HttpHeaders.class, true);
+		this.fourth = Arrays.asList(new Type[]{HeaderData.class});
+		this.third = com.google.api.client.util.i_2.b(HeaderData.class, true);
 		this.second = logBuilder;
-		this.first = new ArrayValueMap(headers);
+		this.first = new GestureService(headers);
 	}
 
 	/**
-	 * Kinds 3, 5 and 7 get their own slot setup. Every other kind leaves the slots empty.
+	 * Kinds 3, 5, 7 and 9 get their own slot setup. Every other kind gets three pools of 256 and a
+	 * 32-entry Variable array.
 	 */
 	public ActionModeCallbackWrapper(int kind) {
 		this.kind = kind;
 		if (kind == 3) {
-			first = new Pools.SimplePool(10);
-			this.second = new SimpleArrayMap();
+			first = new ObjectPool(10, 1);
+			this.second = new ArrayBackedSimpleMap();
 			this.third = new ArrayList();
 			this.fourth = new HashSet();
 			return;
 		}
 		if (kind == 5) {
-			first = new ArrayMap();
+			first = new ArrayBackedMap();
 			this.second = new SparseArray();
-			this.third = new LongSparseArray();
-			this.fourth = new ArrayMap();
+			this.third = new LongKeyedArray();
+			this.fourth = new ArrayBackedMap();
 			return;
 		}
 		if (kind != 7) {
+			if (kind != 9) {
+				first = new ObjectPool(256, 0);
+				this.second = new ObjectPool(256, 0);
+				this.third = new ObjectPool(256, 0);
+				this.fourth = new Variable[32];
+			} else {
+				this.first = new Object();
+				// The handler runs its callback on the main looper, whatever thread posts to it.
+				this.second = new Handler(Looper.getMainLooper(), new MainThreadCallback(this));
+			}
 			return;
 		}
 		first = null;
@@ -129,24 +194,59 @@ public class ActionModeCallbackWrapper implements androidx.appcompat.view.Action
 	}
 
 	@Override // ModeCallback
-	public final boolean onPrepareActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
+	public final boolean prepareActionMode(CompatActionMode mode, MenuModel menu) {
 		final Menu nativeMenu = this.getOrCreateMenu(menu);
 		return ((ActionMode.Callback) first).onPrepareActionMode(getNativeActionMode(mode), nativeMenu);
 	}
 	@Override // ModeCallback
-	public final boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem menuItem) {
-		MenuItemWrapperICS itemWrapper;
+	public final boolean clickActionItem(CompatActionMode mode, MenuItem menuItem) {
+		MenuItemWrapper itemWrapper;
 		// A new item wrapper is made on every click; unlike menus and modes it is not cached.
-		itemWrapper = new MenuItemWrapperICS((Context) second, (SupportMenuItem) menuItem);
+		itemWrapper = new MenuItemWrapper((Context) second, (CompatMenuItem) menuItem);
 		return ((ActionMode.Callback) this.first).onActionItemClicked(getNativeActionMode(mode), itemWrapper);
 	}
 
+	@Override // ClientCall
+	public final void accept(com.google.android.gms.common.internal.a_2 client, Object source) {
+		try {
+			final Account account = (Account) this.second;
+			final String name = (String) this.third;
+			final Bundle extras = (Bundle) this.fourth;
+			final com.google.android.gms.common.internal.a_2 authClient = (h2_2) client;
+			final TaskSource taskSource = (TaskSource) source;
+			final ProxyBase proxy = (i2_2) authClient.l();
+			final j2_2 callback = new j2_2(taskSource);
+			// The parcel is written as callback binder, account, name, extras. The remote side
+			// reads fields by position, so this order must not change.
+			final Parcel data = proxy.obtainData();
+			final int marker = com.google.android.gms.internal.auth.d_2.a;
+			data.writeStrongBinder(callback);
+			com.google.android.gms.internal.auth.d_2.a(data, account);
+			data.writeString(name);
+			com.google.android.gms.internal.auth.d_2.a(data, extras);
+			final Parcel reply = Parcel.obtain();
+			try {
+				// Transaction code 1 with flags 0 blocks until the reply arrives; readException
+				// rethrows any exception reported by the remote side.
+				proxy.remote.transact(1, data, reply, 0);
+				reply.readException();
+			} finally {
+				// Both parcels are recycled even when the transaction throws.
+				data.recycle();
+				reply.recycle();
+			}
+		} catch (Throwable thrown) {
+			// Rethrows the original Throwable unwrapped, including checked ones.
+			throw sneakyThrow(thrown);
+		}
+	}
+
 	@Override // ModeCallback
-	public final void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
+	public final void destroyActionMode(CompatActionMode mode) {
 		((ActionMode.Callback) this.first).onDestroyActionMode(getNativeActionMode(mode));
 	}
 	@Override // ModeCallback
-	public final boolean onCreateActionMode(androidx.appcompat.view.ActionMode mode, Menu menu) {
+	public final boolean createActionMode(CompatActionMode mode, MenuModel menu) {
 		final Menu nativeMenu = this.getOrCreateMenu(menu);
 		return ((ActionMode.Callback) first).onCreateActionMode(this.getNativeActionMode(mode), nativeMenu);
 	}
@@ -162,7 +262,7 @@ public class ActionModeCallbackWrapper implements androidx.appcompat.view.Action
 		}
 		if (!set.contains(obj)) {
 			set.add(obj);
-			final ArrayList arrayList = (ArrayList)((SimpleArrayMap) this.second).get(obj);
+			final ArrayList arrayList = (ArrayList)((ArrayBackedSimpleMap) this.second).getOrDefault(obj, null);
 			if (arrayList != null) {
 				final int size = arrayList.size();
 				for (int i = 0; i < size; ++i) {
@@ -180,20 +280,24 @@ public class ActionModeCallbackWrapper implements androidx.appcompat.view.Action
 	 * Matches by identity; an unseen mode gets a new wrapper that is appended and reused
 	 * afterwards.
 	 */
-	public final SupportActionModeWrapper getNativeActionMode(final androidx.appcompat.view.ActionMode mode) {
-		SupportActionModeWrapper wrapper = (SupportActionModeWrapper)((SimpleArrayMap)third).get(mode);
-		if (wrapper == null) {
-			wrapper = new SupportActionModeWrapper((Context)second, mode);
-			((SimpleArrayMap)third).put(mode, wrapper);
+	public final ActionModeWrapper getNativeActionMode(final CompatActionMode mode) {
+		int i = 0;
+		for (int size = ((ArrayList)third).size(); i < size; ++i) {
+			final ActionModeWrapper actionMode = (ActionModeWrapper)((ArrayList)third).get(i);
+			if (actionMode != null && actionMode.wrappedMode == mode) {
+				return actionMode;
+			}
 		}
+		final ActionModeWrapper wrapper = new ActionModeWrapper((Context)second, mode);
+		((ArrayList)third).add(wrapper);
 		return wrapper;
 	}
 
-	public final Menu getOrCreateMenu(final Menu key) {
-		Menu nativeMenu = (Menu)((SimpleArrayMap)fourth).get(key);
+	public final Menu getOrCreateMenu(final MenuModel key) {
+		Menu nativeMenu = (Menu)((ArrayBackedSimpleMap)fourth).getOrDefault(key, null);
 		if (nativeMenu == null) {
-			nativeMenu = new MenuWrapperICS((Context)second, (SupportMenu) key);
-			((SimpleArrayMap)fourth).put(key, nativeMenu);
+			nativeMenu = new MenuWrapper((Context)second, key);
+			((ArrayBackedSimpleMap)fourth).put(key, nativeMenu);
 		}
 		return nativeMenu;
 	}
@@ -227,12 +331,38 @@ public class ActionModeCallbackWrapper implements androidx.appcompat.view.Action
 	}
 
 	/**
-	 * Produces "ActionModeCallbackWrapper{header=…, payload=…}"; the byte arrays are not included.
+	 * Produces "ActionModeCallbackWrapper{header=…, payload=…}". head is a dummy node and is never
+	 * printed; the byte arrays are not included.
 	 */
 	public final String describeFields() {
 		final String simpleName = super.getClass().getSimpleName();
-		return com.google.api.client.util.Objects.toStringHelper(this).add("header", (JsonWebToken.Header)this.first)
-				.add("payload", (JsonWebToken.Payload)this.second).toString();
+		final GestureService head = new GestureService();
+		final JsonWebToken.Header header = (JsonWebToken.Header)this.first;
+		final GestureService temp = new GestureService();
+		head.next = temp;
+		temp.value = header;
+		temp.name = "header";
+		final JsonWebToken.Payload value = (JsonWebToken.Payload)this.second;
+		final GestureService temp2 = new GestureService();
+		temp.next = temp2;
+		temp2.value = value;
+		temp2.name = "payload";
+		final StringBuilder sb = new StringBuilder(32);
+		sb.append(simpleName);
+		sb.append('{');
+		String separator = "";
+		for (GestureService holder = (GestureService)head.next; holder != null; holder = (GestureService)holder.next) {
+			sb.append(separator);
+			final String s = (String)holder.name;
+			if (s != null) {
+				sb.append(s);
+				sb.append('=');
+			}
+			sb.append(holder.value);
+			separator = ", ";
+		}
+		sb.append('}');
+		return sb.toString();
 	}
 
 	@Override
@@ -243,5 +373,13 @@ public class ActionModeCallbackWrapper implements androidx.appcompat.view.Action
 			return super.toString();
 		}
 		return this.describeFields();
+	}
+
+	// Rethrows a checked exception without declaring it.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		// The cast to T is erased, so nothing is checked at runtime; the return type only lets
+		// callers write throw.
+		throw (T) thrown;
 	}
 }

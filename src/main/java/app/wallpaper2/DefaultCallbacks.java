@@ -3,12 +3,14 @@ package app.wallpaper2;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.model.WallpaperSize;
+import androidx.emoji2.text.y_2;
 
-import androidx.room.RoomDatabase;
+import db.DbQueries;
+import room.RoomDatabase;
+import room.RoomStatement;
+import text.Strings;
+
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,26 +39,26 @@ public final class DefaultCallbacks implements Callable {
             case 0: {
                 // transportName holds the database only when the DAO was built with its database
                 // constructor; any other value makes this cast throw.
-                Cursor cursor = DBUtil.query((RoomDatabase) owner.transportName, statement, false, null);
+                Cursor cursor = DbQueries.query((RoomDatabase) owner.transportName, statement);
                 ArrayList arrayList;
                 try {
                     // Columns are looked up by name once, before any row is read. A missing column
                     // throws here, and the column order of the query does not matter.
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "fullPath");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "syncDate");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "wallpaperSize");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "idProfile");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "info");
-                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "idRemote");
-                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "urlFull");
-                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "urlRegular");
-                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "urlSmall");
-                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "randomGroup");
-                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "originalFileName");
-                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "authorName");
+                    int columnIndexOrThrow = CursorColumns.getColumnIndexOrThrow(cursor, "_id");
+                    int columnIndexOrThrow2 = CursorColumns.getColumnIndexOrThrow(cursor, "fullPath");
+                    int columnIndexOrThrow3 = CursorColumns.getColumnIndexOrThrow(cursor, "uri");
+                    int columnIndexOrThrow4 = CursorColumns.getColumnIndexOrThrow(cursor, "fileName");
+                    int columnIndexOrThrow5 = CursorColumns.getColumnIndexOrThrow(cursor, "syncDate");
+                    int columnIndexOrThrow6 = CursorColumns.getColumnIndexOrThrow(cursor, "wallpaperSize");
+                    int columnIndexOrThrow7 = CursorColumns.getColumnIndexOrThrow(cursor, "idProfile");
+                    int columnIndexOrThrow8 = CursorColumns.getColumnIndexOrThrow(cursor, "info");
+                    int columnIndexOrThrow9 = CursorColumns.getColumnIndexOrThrow(cursor, "idRemote");
+                    int columnIndexOrThrow10 = CursorColumns.getColumnIndexOrThrow(cursor, "urlFull");
+                    int columnIndexOrThrow11 = CursorColumns.getColumnIndexOrThrow(cursor, "urlRegular");
+                    int columnIndexOrThrow12 = CursorColumns.getColumnIndexOrThrow(cursor, "urlSmall");
+                    int columnIndexOrThrow13 = CursorColumns.getColumnIndexOrThrow(cursor, "randomGroup");
+                    int columnIndexOrThrow14 = CursorColumns.getColumnIndexOrThrow(cursor, "originalFileName");
+                    int columnIndexOrThrow15 = CursorColumns.getColumnIndexOrThrow(cursor, "authorName");
                     // Sized from the row count; the result is an empty list when nothing matches.
                     arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -78,12 +80,12 @@ public final class DefaultCallbacks implements Callable {
                             }
                         }
                         String sizeText = cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6);
-                        WallpaperSize size = null;
+                        y_2 size = null;
                         // Size text without an "x", such as "1080", leaves size null; "1080x1920"
                         // is passed on.
                         if (sizeText != null) {
-                            if (sizeText.contains("x")) {
-                                size = new WallpaperSize(sizeText);
+                            if (Strings.contains(sizeText, "x", false)) {
+                                size = new y_2(sizeText);
                             }
                         }
                         // The id, profile and randomGroup columns are read without a NULL check,
@@ -108,7 +110,7 @@ public final class DefaultCallbacks implements Callable {
                 return arrayList;
             }
             default: {
-                Cursor cursor = DBUtil.query((RoomDatabase) owner.transportName, statement, false, null);
+                Cursor cursor = DbQueries.query((RoomDatabase) owner.transportName, statement);
                 ArrayList arrayList;
                 try {
                     arrayList = new ArrayList(cursor.getCount());

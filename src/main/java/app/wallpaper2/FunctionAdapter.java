@@ -1,6 +1,6 @@
 package app.wallpaper2;
 
-import kotlin.jvm.functions.Function1;
+import functions.Callback;
 
 import java.util.function.Function;
 
@@ -10,9 +10,9 @@ import java.util.function.Function;
  */
 public final class FunctionAdapter implements Function {
     public final int kind;
-    public final Function1 function;
+    public final Callback function;
 
-    public FunctionAdapter(int kind, Function1 function) {
+    public FunctionAdapter(int kind, Callback function) {
         this.kind = kind;
         this.function = function;
     }
@@ -20,7 +20,7 @@ public final class FunctionAdapter implements Function {
     @Override
     public final Object apply(Object obj) {
         int kind = this.kind;
-        Function1 function = this.function;
+        Callback function = this.function;
         // Every kind forwards to the wrapped function
         switch (kind) {
             case 0:

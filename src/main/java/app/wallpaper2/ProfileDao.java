@@ -12,26 +12,27 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
-import app.model.WallpaperSize;
+import androidx.emoji2.text.y_2;
 
 import app.model.ImageSource;
 import app.model.SearchTerms;
 import app.model.SourceInfo;
 
 import com.google.gson.Gson;
-import androidx.appcompat.R;
+import com.microsoft.identity.msal.R;
+
+import e2.b0_2;
+import e2.z_2;
+
+import i.i3_2;
+import i.p1_2;
+import i.p2_2;
+import i.w_2;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-
-import androidx.appcompat.content.res.AppCompatResources;
-import androidx.appcompat.widget.AppCompatDrawableManager;
-import androidx.appcompat.widget.ResourceManagerInternal;
-import androidx.appcompat.widget.ThemeUtils;
-import androidx.core.graphics.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -45,13 +46,6 @@ public final class ProfileDao {
      * Each field's meaning depends on the constructor used, and reading it as the other type fails
      * with ClassCastException.
      */
-    // The state sets of androidx.appcompat.widget.ThemeUtils (package-private there).
-    private static final int[] DISABLED_STATE_SET = {-android.R.attr.state_enabled};
-    private static final int[] FOCUSED_STATE_SET = {android.R.attr.state_focused};
-    private static final int[] PRESSED_STATE_SET = {android.R.attr.state_pressed};
-    private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
-    private static final int[] EMPTY_STATE_SET = new int[0];
-
     public final Object databaseOrActionButtonTintIds;
     public final Object insertAdapterOrControlTintIds;
     public final Object deleteAdapterOrActionIconTintIds;
@@ -63,7 +57,7 @@ public final class ProfileDao {
      * Instances built here serve getProfile. getTintList would fail when casting these fields to
      * int[].
      */
-    public ProfileDao(RoomDatabase __db) {
+    public ProfileDao(z_2 __db) {
         this.databaseOrActionButtonTintIds = __db;
         this.insertAdapterOrControlTintIds = new ProfileInsertAdapter(this, __db, 1);
         this.deleteAdapterOrActionIconTintIds = new ProfileDeletionOrUpdateAdapter(__db, 0);
@@ -100,25 +94,25 @@ public final class ProfileDao {
      * are released in the finally block, even when reading or JSON parsing throws.
      */
     public final ProfileEntity getProfile(final long id) {
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from profile_table WHERE _id=?", 1);
-        _statement.bindLong(1, id);
-        final RoomDatabase __db = (RoomDatabase) databaseOrActionButtonTintIds;
-        __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final b0_2 _statement = b0_2.e(1, "SELECT * from profile_table WHERE _id=?");
+        _statement.s(1, id);
+        final z_2 __db = (z_2) databaseOrActionButtonTintIds;
+        __db.b();
+        final Cursor _cursor = s7.d_2.m(__db, _statement);
         try {
             // Columns are looked up by name, so the column order returned by SELECT * does not
             // matter.
-            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
-            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-            final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
-            final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
-            final int _cursorIndexOfAuthInfoId = CursorUtil.getColumnIndexOrThrow(_cursor, "authInfoId");
-            final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
-            final int _cursorIndexOfSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "settings");
-            final int _cursorIndexOfOnlineCollectionSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "onlineCollectionSettings");
-            final int _cursorIndexOfWallpaperSize = CursorUtil.getColumnIndexOrThrow(_cursor, "wallpaperSize");
-            final int _cursorIndexOfFolderSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "folderSettings");
+            final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "_id");
+            final int _cursorIndexOfName = CursorColumns.columnIndex(_cursor, "name");
+            final int _cursorIndexOfType = CursorColumns.columnIndex(_cursor, "type");
+            final int _cursorIndexOfCreationDate = CursorColumns.columnIndex(_cursor, "creation_date");
+            final int _cursorIndexOfOrder = CursorColumns.columnIndex(_cursor, "order");
+            final int _cursorIndexOfAuthInfoId = CursorColumns.columnIndex(_cursor, "authInfoId");
+            final int _cursorIndexOfLastModified = CursorColumns.columnIndex(_cursor, "last_modified");
+            final int _cursorIndexOfSettings = CursorColumns.columnIndex(_cursor, "settings");
+            final int _cursorIndexOfOnlineCollectionSettings = CursorColumns.columnIndex(_cursor, "onlineCollectionSettings");
+            final int _cursorIndexOfWallpaperSize = CursorColumns.columnIndex(_cursor, "wallpaperSize");
+            final int _cursorIndexOfFolderSettings = CursorColumns.columnIndex(_cursor, "folderSettings");
             final ProfileEntity _result;
             // Only the first row is read.
             if (_cursor.moveToFirst()) {
@@ -189,7 +183,7 @@ public final class ProfileDao {
                 // malformed JSON throws out of this method.
                 _tmpOnlineCollectionSettings = _tmp_3 != null && _tmp_3.length() != 0
                         ? (SearchTerms) new Gson().fromJson(_tmp_3, SearchTerms.class) : null;
-                final WallpaperSize _tmpWallpaperSize;
+                final y_2 _tmpWallpaperSize;
                 final String _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfWallpaperSize)) {
                     _tmp_4 = null;
@@ -198,7 +192,7 @@ public final class ProfileDao {
                 }
                 // A string that fails the k9.j_2.z check against "x" becomes null instead of
                 // reaching the y_2 constructor.
-                _tmpWallpaperSize = _tmp_4 != null && _tmp_4.contains("x") ? new WallpaperSize(_tmp_4) : null;
+                _tmpWallpaperSize = _tmp_4 != null && k9.j_2.z(_tmp_4, "x", false) ? new y_2(_tmp_4) : null;
                 final SourceInfo _tmpFolderSettings;
                 final String _tmp_5;
                 if (_cursor.isNull(_cursorIndexOfFolderSettings)) {
@@ -217,7 +211,7 @@ public final class ProfileDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.release();
+            _statement.l();
         }
     }
 
@@ -341,52 +335,52 @@ public final class ProfileDao {
     public final ColorStateList getTintList(Context context, int drawableId) {
         ColorStateList tintList = (ColorStateList) null;
         if (drawableId == R.drawable.abc_edit_text_material) {
-            tintList = AppCompatResources.getColorStateList(context, R.color.abc_tint_edittext);
+            tintList = v0.e_2.b(context, R.color.abc_tint_edittext);
         } else if (drawableId == R.drawable.abc_switch_track_mtrl_alpha) {
-            tintList = AppCompatResources.getColorStateList(context, R.color.abc_tint_switch_track);
+            tintList = v0.e_2.b(context, R.color.abc_tint_switch_track);
         } else if (drawableId == R.drawable.abc_switch_thumb_material) {
             // ColorStateList uses the first entry whose state set matches, so the order of these
             // three entries decides which color wins.
             int[][] states = new int[3][];
             int[] colors = new int[3];
-            ColorStateList thumbColor = ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorSwitchThumbNormal);
+            ColorStateList thumbColor = i3_2.d(context, R.attr.colorSwitchThumbNormal);
             // A stateful thumb list supplies the first and last colors. Otherwise both come from
             // the attribute's single color. The middle entry uses colorControlActivated either
             // way.
             if (thumbColor != null && thumbColor.isStateful()) {
-                states[0] = DISABLED_STATE_SET;
+                states[0] = i3_2.b;
                 // A state that the list does not define yields 0, a fully transparent color.
                 colors[0] = thumbColor.getColorForState(states[0], 0);
-                states[1] = CHECKED_STATE_SET;
-                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
-                states[2] = EMPTY_STATE_SET;
+                states[1] = i3_2.e;
+                colors[1] = i3_2.c(context, R.attr.colorControlActivated);
+                states[2] = i3_2.f;
                 colors[2] = thumbColor.getDefaultColor();
             } else {
-                states[0] = DISABLED_STATE_SET;
-                colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
-                states[1] = CHECKED_STATE_SET;
-                colors[1] = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlActivated);
-                states[2] = EMPTY_STATE_SET;
-                colors[2] = ThemeUtils.getThemeAttrColor(context, R.attr.colorSwitchThumbNormal);
+                states[0] = i3_2.b;
+                colors[0] = i3_2.b(context, R.attr.colorSwitchThumbNormal);
+                states[1] = i3_2.e;
+                colors[1] = i3_2.c(context, R.attr.colorControlActivated);
+                states[2] = i3_2.f;
+                colors[2] = i3_2.c(context, R.attr.colorSwitchThumbNormal);
             }
             tintList = new ColorStateList(states, colors);
         } else if (drawableId == R.drawable.abc_btn_default_mtrl_shape) {
-            tintList = createButtonTint(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorButtonNormal));
+            tintList = createButtonTint(context, i3_2.c(context, R.attr.colorButtonNormal));
         } else if (drawableId == R.drawable.abc_btn_borderless_material) {
             // Tint 0 is passed unchanged to the last entry of the button list.
             tintList = createButtonTint(context, 0);
         } else if (drawableId == R.drawable.abc_btn_colored_material) {
-            tintList = createButtonTint(context, ThemeUtils.getThemeAttrColor(context, R.attr.colorAccent));
+            tintList = createButtonTint(context, i3_2.c(context, R.attr.colorAccent));
         } else if (drawableId == R.drawable.abc_spinner_mtrl_am_alpha || drawableId == R.drawable.abc_spinner_textfield_background_material) {
-            tintList = AppCompatResources.getColorStateList(context, R.color.abc_tint_spinner);
+            tintList = v0.e_2.b(context, R.color.abc_tint_spinner);
         } else if (contains((int[]) insertAdapterOrControlTintIds, drawableId)) {
-            tintList = ThemeUtils.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
+            tintList = i3_2.d(context, R.attr.colorControlNormal);
         } else if (contains((int[]) clearStatementOrTabTintIds, drawableId)) {
-            tintList = AppCompatResources.getColorStateList(context, R.color.abc_tint_default);
+            tintList = v0.e_2.b(context, R.color.abc_tint_default);
         } else if (contains((int[]) deleteStatementOrCheckableTintIds, drawableId)) {
-            tintList = AppCompatResources.getColorStateList(context, R.color.abc_tint_btn_checkable);
+            tintList = v0.e_2.b(context, R.color.abc_tint_btn_checkable);
         } else if (drawableId == R.drawable.abc_seekbar_thumb_material) {
-            tintList = AppCompatResources.getColorStateList(context, R.color.abc_tint_seek_thumb);
+            tintList = v0.e_2.b(context, R.color.abc_tint_seek_thumb);
         }
         return tintList;
     }
@@ -399,21 +393,21 @@ public final class ProfileDao {
         int[][] states = new int[4][];
         int[] colors = new int[4];
 
-        int colorPressedHighlight = ThemeUtils.getThemeAttrColor(context, R.attr.colorControlHighlight);
-        int colorActivated = ThemeUtils.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal);
+        int colorPressedHighlight = i3_2.c(context, R.attr.colorControlHighlight);
+        int colorActivated = i3_2.b(context, R.attr.colorButtonNormal);
 
-        states[0] = DISABLED_STATE_SET;
+        states[0] = i3_2.b;
         colors[0] = colorActivated;
 
-        states[1] = PRESSED_STATE_SET;
+        states[1] = i3_2.d_3;
         // Entries 1 and 2 get the same blended color and differ only in their state set.
-        colors[1] = ColorUtils.compositeColors(colorPressedHighlight, tint);
+        colors[1] = y0.a_2.b(colorPressedHighlight, tint);
 
-        states[2] = FOCUSED_STATE_SET;
-        colors[2] = ColorUtils.compositeColors(colorPressedHighlight, tint);
+        states[2] = i3_2.c;
+        colors[2] = y0.a_2.b(colorPressedHighlight, tint);
 
         // Default enabled state
-        states[3] = EMPTY_STATE_SET;
+        states[3] = i3_2.f;
         colors[3] = tint;
         return new ColorStateList(states, colors);
     }
@@ -422,15 +416,15 @@ public final class ProfileDao {
      * Builds a three-layer rating drawable. Its layer ids are background, secondaryProgress and
      * progress, the ids a ProgressBar looks up.
      */
-    public static LayerDrawable createRatingDrawable(ResourceManagerInternal drawables,
+    public static LayerDrawable createRatingDrawable(p2_2 drawables,
                                                Context context, int starSizeRes) {
         // A starSize of 0 makes Bitmap.createBitmap throw IllegalArgumentException whenever a star
         // has to be redrawn.
         final int starSize = context.getResources().getDimensionPixelSize(starSizeRes);
 
-        final Drawable emptyStar = drawables.getDrawable(context,
+        final Drawable emptyStar = drawables.e(context,
                 it.galremex.changercloud.R.drawable.abc_star_black_48dp);
-        final Drawable halfStar = drawables.getDrawable(context,
+        final Drawable halfStar = drawables.e(context,
                 it.galremex.changercloud.R.drawable.abc_star_half_black_48dp);
         final BitmapDrawable filledStar;
         final BitmapDrawable colorFilledStar;
@@ -487,17 +481,18 @@ public final class ProfileDao {
      * Mutates the drawable and sets a PorterDuff color filter built from the tint and mode.
      */
     public static void applyTint(Drawable drawable, int tint, PorterDuff.Mode tintMode) {
+        int[] stateSet = p1_2.a;
         // mutate() keeps the color filter from reaching other drawables that share the same
         // constant state.
         final Drawable mutate = drawable.mutate();
         if (tintMode == null) {
-            tintMode = PorterDuff.Mode.SRC_IN;
+            tintMode = w_2.b;
         }
-        PorterDuff.Mode defaultMode = PorterDuff.Mode.SRC_IN;
+        PorterDuff.Mode defaultMode = w_2.b;
         final PorterDuffColorFilter colorFilter;
         // The filter is obtained while holding the lock on w_2.class.
-        synchronized (AppCompatDrawableManager.class) {
-            colorFilter = ResourceManagerInternal.getPorterDuffColorFilter(tint, tintMode);
+        synchronized (w_2.class) {
+            colorFilter = p2_2.g(tint, tintMode);
         }
         mutate.setColorFilter(colorFilter);
     }

@@ -1,6 +1,6 @@
 package app.wallpaper2;
 
-import app.model.WallpaperSize;
+import androidx.emoji2.text.y_2;
 
 import app.model.ImageSource;
 import app.model.SearchTerms;
@@ -8,20 +8,21 @@ import app.model.SourceInfo;
 
 import com.google.gson.Gson;
 
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.RoomDatabase;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import persistence.DeletionOrUpdateAdapter;
+import persistence.RoomDatabase;
+
+import sqlite.Statement;
 
 import java.util.Date;
 
 /**
  * operation 0 deletes by id; any other value rewrites every column of the row.
  */
-public final class ProfileDeletionOrUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+public final class ProfileDeletionOrUpdateAdapter extends DeletionOrUpdateAdapter {
 	public final int operation;
 
 	public ProfileDeletionOrUpdateAdapter(final RoomDatabase roomDatabase, int operation) {
-		super(roomDatabase);
+		super(roomDatabase, 0);
 		this.operation = operation;
 	}
 
@@ -38,7 +39,7 @@ public final class ProfileDeletionOrUpdateAdapter extends EntityDeletionOrUpdate
 	}
 
 	@Override
-	public final void bind(SupportSQLiteStatement statement, final Object o) {
+	public final void bind(Statement statement, final Object o) {
 		switch (operation) {
 			case 0: {
 				final ProfileEntity profileEntity = (ProfileEntity)o;
@@ -53,7 +54,7 @@ public final class ProfileDeletionOrUpdateAdapter extends EntityDeletionOrUpdate
 		}
 	}
 
-	public final void bindValues(SupportSQLiteStatement statement, final ProfileEntity profileEntity) {
+	public final void bindValues(Statement statement, final ProfileEntity profileEntity) {
 		switch (this.operation) {
 			case 0: {
 				// A delete binds only the id as parameter 1.
@@ -143,14 +144,14 @@ public final class ProfileDeletionOrUpdateAdapter extends EntityDeletionOrUpdate
 				else {
 					statement.bindString(9, (String)j);
 				}
-				final WallpaperSize wallpaperSize = profileEntity.wallpaperSize;
+				final y_2 wallpaperSize = profileEntity.wallpaperSize;
 				Object string;
 				if (wallpaperSize == null) {
 					string = null;
 				}
 				else {
 					// Joins the two fields with "x", e.g. 1080 and 1920 become "1080x1920".
-					string = wallpaperSize.width + "x" + wallpaperSize.height;
+					string = wallpaperSize.a + "x" + wallpaperSize.b;
 				}
 				if (string == null) {
 					statement.bindNull(10);

@@ -1,12 +1,13 @@
 package app.wallpaper2;
 
-import app.model.WallpaperSize;
+import androidx.emoji2.text.y_2;
 
 import app.model.ImageSource;
 import app.model.SearchTerms;
 import app.model.SourceInfo;
+import app.settings.Intrinsics;
 
-import kotlin.jvm.internal.Intrinsics;
+import hashing.Hashes;
 
 import java.util.Date;
 
@@ -24,13 +25,13 @@ public final class ProfileEntity {
 	public final Date lastModified;
 	public final String settings;
 	public SearchTerms onlineCollectionSettings;
-	public final WallpaperSize wallpaperSize;
+	public final y_2 wallpaperSize;
 	public SourceInfo folderSettings;
 
 	/**
 	 * name, type and creationDate must be non-null; the remaining references may be null.
 	 */
-	public ProfileEntity(final long id, final String name, final ImageSource type, final Date creationDate, final long order, final Long authInfoId, final Date lastModified, final String settings, final SearchTerms onlineCollectionSettings, final WallpaperSize wallpaperSize, final SourceInfo folderSettings) {
+	public ProfileEntity(final long id, final String name, final ImageSource type, final Date creationDate, final long order, final Long authInfoId, final Date lastModified, final String settings, final SearchTerms onlineCollectionSettings, final y_2 wallpaperSize, final SourceInfo folderSettings) {
 		Intrinsics.checkNotNullParameter(name, "name");
 		Intrinsics.checkNotNullParameter(type, "type");
 		Intrinsics.checkNotNullParameter(creationDate, "creationDate");
@@ -53,7 +54,7 @@ public final class ProfileEntity {
 	 * order -1. Other bits are not read.
 	 */
 	public ProfileEntity(final long n, final String s, final ImageSource imageSource, final int n2) {
-		this((n2 & 0x1) != 0 ? 0L : n, s, imageSource, (n2 & 0x8) != 0 ? new Date() : null, (n2 & 0x10) != 0 ? -1L : 0L, (Long)null, (Date)null, (String)null, (SearchTerms)null, (WallpaperSize)null, (SourceInfo)null);
+		this((n2 & 0x1) != 0 ? 0L : n, s, imageSource, (n2 & 0x8) != 0 ? new Date() : null, (n2 & 0x10) != 0 ? -1L : 0L, (Long)null, (Date)null, (String)null, (SearchTerms)null, (y_2)null, (SourceInfo)null);
 	}
 
 	@Override
@@ -106,7 +107,7 @@ public final class ProfileEntity {
 		// Uses the usual multiply-by-31 chain in field order. name, type and creationDate are used
 		// without null checks, which relies on the constructor's checks. Each null optional field
 		// adds 0.
-		final int hashCode = (this.type.hashCode() + (Long.hashCode(this.id) * 31 + this.name.hashCode()) * 31) * 31;
+		final int hashCode = (this.type.hashCode() + Hashes.combine(this.name, Long.hashCode(this.id) * 31, 31)) * 31;
 		final Date creationDate = this.creationDate;
 		int hashCode3 = 0;
 		final int hashCode4 = creationDate.hashCode();
@@ -144,7 +145,7 @@ public final class ProfileEntity {
 		else {
 			hashCode8 = onlineCollectionSettings.hashCode();
 		}
-		final WallpaperSize wallpaperSize = this.wallpaperSize;
+		final y_2 wallpaperSize = this.wallpaperSize;
 		int hashCode9;
 		if (wallpaperSize == null) {
 			hashCode9 = 0;
@@ -170,7 +171,7 @@ public final class ProfileEntity {
 		final Date lastModified = this.lastModified;
 		final String settings = this.settings;
 		final SearchTerms onlineCollectionSettings = this.onlineCollectionSettings;
-		final WallpaperSize wallpaperSize = this.wallpaperSize;
+		final y_2 wallpaperSize = this.wallpaperSize;
 		final SourceInfo folderSettings = this.folderSettings;
 		final StringBuilder sb = new StringBuilder("Profile(id=");
 		sb.append(id);

@@ -1,12 +1,13 @@
 package app.wallpaper2;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
+import menu.SharedStatement;
+
+import persistence.RoomDatabase;
 
 /**
  * operation 0 deletes a row by id; any other value binds order first, then id.
  */
-public final class ProfileOrderQueryStatement extends SharedSQLiteStatement {
+public final class ProfileOrderQueryStatement extends SharedStatement {
 	public final int operation;
 
 	public ProfileOrderQueryStatement(final RoomDatabase roomDatabase, int operation) {

@@ -2,11 +2,9 @@ package app.wallpaper2;
 
 import android.net.Uri;
 
-import app.model.WallpaperSize;
+import androidx.emoji2.text.y_2;
 
 import java.util.Date;
-
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals and hashCode cover every field, including the mutable uri and fileName. Changing either
@@ -23,7 +21,7 @@ public final class Wallpaper {
 
     public final Date syncDate;
 
-    public final WallpaperSize wallpaperSize;
+    public final y_2 wallpaperSize;
 
     public final long idProfile;
 
@@ -45,7 +43,7 @@ public final class Wallpaper {
 
 
     // Each set bit of defaultsMask replaces the matching argument with its default value.
-    public Wallpaper(String fullPath, String fileName, WallpaperSize wallpaperSize, long idProfile, String idRemote, String urlFull, String urlRegular, String urlSmall, int randomGroup, String originalFileName, String authorName, int defaultsMask) {
+    public Wallpaper(String fullPath, String fileName, y_2 wallpaperSize, long idProfile, String idRemote, String urlFull, String urlRegular, String urlSmall, int randomGroup, String originalFileName, String authorName, int defaultsMask) {
         // id is always 0L, and uri and info are always null. Bit 0x10 works the other way round:
         // set gives the current time, clear gives a null syncDate. Bits 0x1, 0x4, 0x40 and 0x80
         // are not read. Example: defaultsMask 0x12 yields a null fullPath and a syncDate of now.
@@ -61,7 +59,7 @@ public final class Wallpaper {
     /**
      * No argument is checked, so every reference field may be null.
      */
-    public Wallpaper(long id, String fullPath, Uri uri, String fileName, Date syncDate, WallpaperSize wallpaperSize, long idProfile, String info, String idRemote, String urlFull, String urlRegular, String urlSmall, int randomGroup, String originalFileName, String authorName) {
+    public Wallpaper(long id, String fullPath, Uri uri, String fileName, Date syncDate, y_2 wallpaperSize, long idProfile, String info, String idRemote, String urlFull, String urlRegular, String urlSmall, int randomGroup, String originalFileName, String authorName) {
         this.id = id;
         this.fullPath = fullPath;
         this.uri = uri;
@@ -94,7 +92,7 @@ public final class Wallpaper {
         Uri uri = instance.uri;
         String fileName = instance.fileName;
         Date syncDate = instance.syncDate;
-        WallpaperSize wallpaperSize = instance.wallpaperSize;
+        y_2 wallpaperSize = instance.wallpaperSize;
         long idProfile = instance.idProfile;
         String info = instance.info;
         String idRemote = instance.idRemote;
@@ -153,20 +151,20 @@ public final class Wallpaper {
         Wallpaper that = (Wallpaper) other;
 
         if (!(id == that.id)) return false;
-        if (!Intrinsics.areEqual(fullPath, that.fullPath)) return false;
-        if (!Intrinsics.areEqual(uri, that.uri)) return false;
-        if (!Intrinsics.areEqual(fileName, that.fileName)) return false;
-        if (!Intrinsics.areEqual(syncDate, that.syncDate)) return false;
-        if (!Intrinsics.areEqual(wallpaperSize, that.wallpaperSize)) return false;
+        if (!s8.p_2.b(fullPath, that.fullPath)) return false;
+        if (!s8.p_2.b(uri, that.uri)) return false;
+        if (!s8.p_2.b(fileName, that.fileName)) return false;
+        if (!s8.p_2.b(syncDate, that.syncDate)) return false;
+        if (!s8.p_2.b(wallpaperSize, that.wallpaperSize)) return false;
         if (!(idProfile == that.idProfile)) return false;
-        if (!Intrinsics.areEqual(info, that.info)) return false;
-        if (!Intrinsics.areEqual(idRemote, that.idRemote)) return false;
-        if (!Intrinsics.areEqual(urlFull, that.urlFull)) return false;
-        if (!Intrinsics.areEqual(urlRegular, that.urlRegular)) return false;
-        if (!Intrinsics.areEqual(urlSmall, that.urlSmall)) return false;
+        if (!s8.p_2.b(info, that.info)) return false;
+        if (!s8.p_2.b(idRemote, that.idRemote)) return false;
+        if (!s8.p_2.b(urlFull, that.urlFull)) return false;
+        if (!s8.p_2.b(urlRegular, that.urlRegular)) return false;
+        if (!s8.p_2.b(urlSmall, that.urlSmall)) return false;
         if (!(randomGroup == that.randomGroup)) return false;
-        if (!Intrinsics.areEqual(originalFileName, that.originalFileName)) return false;
-        if (!Intrinsics.areEqual(authorName, that.authorName)) return false;
+        if (!s8.p_2.b(originalFileName, that.originalFileName)) return false;
+        if (!s8.p_2.b(authorName, that.authorName)) return false;
 
         return true;
     }

@@ -4,16 +4,18 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import cache.CacheOwner;
+import data.ProfileRepository;
 import collections.ArrayUtils;
 import collections.CollectionUtils;
 import collections.ListUtils;
 import db.DbQueries;
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 import room.RoomStatement;
 import app.settings.ResultKt;
 import app.settings.WallpaperFiles;
 import sqlite.SqlStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,12 +24,12 @@ import java.util.List;
 // Removes the oldest wallpapers of other profiles with their files,
 // then deletes files in the sync folder that no row refers to.
 public final class WallpaperCleanup implements Runnable {
-    public final CacheOwner owner;
+    public final ProfileRepository owner;
     public final long firstProfileId;
     public final long secondProfileId;
     public final Context context;
 
-    public WallpaperCleanup(CacheOwner owner, long firstProfileId, long secondProfileId, Context context) {
+    public WallpaperCleanup(ProfileRepository owner, long firstProfileId, long secondProfileId, Context context) {
         this.owner = owner;
         this.firstProfileId = firstProfileId;
         this.secondProfileId = secondProfileId;
@@ -36,7 +38,7 @@ public final class WallpaperCleanup implements Runnable {
 
     @Override
     public final void run() {
-        CacheOwner owner = this.owner;
+        ProfileRepository owner = this.owner;
         Context context = this.context;
         // Each call returns up to 10 rows not of that profile. A row of a third profile can appear
         // in both lists, so ids may repeat; a repeated id in IN deletes the same row once.
@@ -47,9 +49,9 @@ public final class WallpaperCleanup implements Runnable {
         WallpaperDao wallpaperDao = (WallpaperDao) owner.dao;
         ArrayList ids = new ArrayList(CollectionUtils.sizeOrDefault(wallpapers));
         for (Wallpaper wallpaper : (ArrayList<Wallpaper>) wallpapers) {
-            ids.add(Long.valueOf(wallpaper.wallpaperId));
+            ids.add(Long.valueOf(wallpaper.id));
         }
-        SqlStatement statement;
+        SupportSQLiteStatement statement;
         ((RoomDatabase) wallpaperDao.transportName).assertNotSuspendingTransaction();
         StringBuilder builder = new StringBuilder();
         builder.append("DELETE FROM wallpaper_table WHERE _id IN (");
@@ -96,7 +98,7 @@ public final class WallpaperCleanup implements Runnable {
             int size = fileNames.size();
             ResultKt.appendPlaceholders(size, builder2);
             // One placeholder is bound per file name in the folder.
-            RoomStatement statement2 = RoomStatement.acquire(size,
+            RoomSQLiteQuery statement2 = RoomStatement.acquire(size,
                     builder2.append(")").toString());
             for (Object str : (List<String>) fileNames) {
                 if (str == null) {

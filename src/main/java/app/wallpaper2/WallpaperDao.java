@@ -3,16 +3,19 @@ package app.wallpaper2;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.model.WallpaperSize;
+import androidx.activity.h_2;
+import androidx.emoji2.text.y_2;
 
-import androidx.room.RoomDatabase;
+import db.DbQueries;
+import room.RoomDatabase;
+import room.RoomStatement;
+import text.Strings;
+import transport.EventPayload;
+import transport.TransportEvent;
+
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import com.google.android.datatransport.runtime.EncodedPayload;
-import com.google.android.datatransport.runtime.EventInternal;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -60,30 +63,26 @@ public final class WallpaperDao {
      * "Missing required properties: encodedPayload eventMillis". code is not checked and may be
      * null.
      */
-    public final EventInternal build() {
+    public final TransportEvent build() {
         String msg = "";
         if ((String) this.transportName == null) {
             msg = msg.concat(" transportName");
         }
-        if ((EncodedPayload) this.encodedPayload == null) {
+        if ((EventPayload) this.encodedPayload == null) {
             msg = msg.concat(" encodedPayload");
         }
         if ((Long) this.eventMillis == null) {
-            msg = msg + " eventMillis";
+            msg = h_2.A(msg, " eventMillis");
         }
         if ((Long) this.uptimeMillis == null) {
-            msg = msg + " uptimeMillis";
+            msg = h_2.A(msg, " uptimeMillis");
         }
         if ((Map) this.autoMetadata == null) {
-            msg = msg + " autoMetadata";
+            msg = h_2.A(msg, " autoMetadata");
         }
         // An empty message means every required field is set.
         if (msg.isEmpty()) {
-            EventInternal.Builder builder = EventInternal.builder().setTransportName((String) this.transportName).setCode((Integer) this.code).setEncodedPayload((EncodedPayload) this.encodedPayload).setEventMillis((Long) this.eventMillis).setUptimeMillis((Long) this.uptimeMillis);
-            for (Map.Entry<String, String> entry : ((Map<String, String>) this.autoMetadata).entrySet()) {
-                builder.addMetadata(entry.getKey(), entry.getValue());
-            }
-            return builder.build();
+            return new TransportEvent((String) this.transportName, (Integer) this.code, (EventPayload) this.encodedPayload, (Long) this.eventMillis, (Long) this.uptimeMillis, (Map) this.autoMetadata);
         }
         throw new IllegalStateException("Missing required properties:".concat(msg));
     }
@@ -98,24 +97,24 @@ public final class WallpaperDao {
         statement1.bindLong(1, profileId);
         ((RoomDatabase) this.transportName).assertNotSuspendingTransaction();
         // The statement is bound before the query runs; binding indexes start at 1.
-        Cursor cursor = DBUtil.query((RoomDatabase) this.transportName, statement1, false, null);
+        Cursor cursor = DbQueries.query((RoomDatabase) this.transportName, statement1);
         ArrayList arrayList;
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "fullPath");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "syncDate");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "wallpaperSize");
-            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "idProfile");
-            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "info");
-            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "idRemote");
-            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "urlFull");
-            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "urlRegular");
-            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "urlSmall");
-            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "randomGroup");
-            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "originalFileName");
-            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "authorName");
+            int columnIndexOrThrow = CursorColumns.getColumnIndexOrThrow(cursor, "_id");
+            int columnIndexOrThrow2 = CursorColumns.getColumnIndexOrThrow(cursor, "fullPath");
+            int columnIndexOrThrow3 = CursorColumns.getColumnIndexOrThrow(cursor, "uri");
+            int columnIndexOrThrow4 = CursorColumns.getColumnIndexOrThrow(cursor, "fileName");
+            int columnIndexOrThrow5 = CursorColumns.getColumnIndexOrThrow(cursor, "syncDate");
+            int columnIndexOrThrow6 = CursorColumns.getColumnIndexOrThrow(cursor, "wallpaperSize");
+            int columnIndexOrThrow7 = CursorColumns.getColumnIndexOrThrow(cursor, "idProfile");
+            int columnIndexOrThrow8 = CursorColumns.getColumnIndexOrThrow(cursor, "info");
+            int columnIndexOrThrow9 = CursorColumns.getColumnIndexOrThrow(cursor, "idRemote");
+            int columnIndexOrThrow10 = CursorColumns.getColumnIndexOrThrow(cursor, "urlFull");
+            int columnIndexOrThrow11 = CursorColumns.getColumnIndexOrThrow(cursor, "urlRegular");
+            int columnIndexOrThrow12 = CursorColumns.getColumnIndexOrThrow(cursor, "urlSmall");
+            int columnIndexOrThrow13 = CursorColumns.getColumnIndexOrThrow(cursor, "randomGroup");
+            int columnIndexOrThrow14 = CursorColumns.getColumnIndexOrThrow(cursor, "originalFileName");
+            int columnIndexOrThrow15 = CursorColumns.getColumnIndexOrThrow(cursor, "authorName");
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(columnIndexOrThrow);
@@ -135,10 +134,10 @@ public final class WallpaperDao {
                     }
                 }
                 String sizeText = cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6);
-                WallpaperSize size = null;
+                y_2 size = null;
                 if (sizeText != null) {
-                    if (sizeText.contains("x")) {
-                        size = new WallpaperSize(sizeText);
+                    if (Strings.contains(sizeText, "x", false)) {
+                        size = new y_2(sizeText);
                     }
                 }
                 long wallpaperProfileId = cursor.getLong(columnIndexOrThrow7);
@@ -209,7 +208,7 @@ public final class WallpaperDao {
     /**
      * Rejects null at once instead of leaving it for build() to report.
      */
-    public final void setEncodedPayload(EncodedPayload payload) {
+    public final void setEncodedPayload(EventPayload payload) {
         if (payload != null) {
             this.encodedPayload = payload;
             return;

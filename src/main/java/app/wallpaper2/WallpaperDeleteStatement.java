@@ -1,21 +1,20 @@
 package app.wallpaper2;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
+import e2.z_2;
 
 /**
  * Mode 0 deletes one wallpaper by _id. Any other mode deletes all wallpapers of one profile.
  */
-public final class WallpaperDeleteStatement extends SharedSQLiteStatement {
+public final class WallpaperDeleteStatement extends h.d_2 {
     public final int mode;
 
-    public WallpaperDeleteStatement(RoomDatabase roomDatabase, int mode) {
+    public WallpaperDeleteStatement(z_2 roomDatabase, int mode) {
         super(roomDatabase);
         this.mode = mode;
     }
 
     @Override
-    public final String createQuery() {
+    public final String m() {
         switch (this.mode) {
             case 0:
                 return "DELETE FROM wallpaper_table WHERE _id=?";

@@ -2,11 +2,9 @@ package app.wallpaper2;
 
 import android.net.Uri;
 
-import app.model.WallpaperSize;
+import androidx.emoji2.text.y_2;
 
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.RoomDatabase;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import e2.z_2;
 
 import java.util.Date;
 
@@ -14,16 +12,16 @@ import java.util.Date;
  * Mode 0 deletes a wallpaper by _id. Any other mode rewrites every column of the row with that
  * _id.
  */
-public final class WallpaperDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+public final class WallpaperDeleteUpdateAdapter extends e2.h_2 {
     public final int mode;
 
-    public WallpaperDeleteUpdateAdapter(RoomDatabase roomDatabase, int mode) {
-        super(roomDatabase);
+    public WallpaperDeleteUpdateAdapter(z_2 roomDatabase, int mode) {
+        super(roomDatabase, 0);
         this.mode = mode;
     }
 
     @Override
-    public final String createQuery() {
+    public final String m() {
         // Placeholder positions here must stay in step with the indices bound in bind().
         switch (this.mode) {
             case 0:
@@ -37,7 +35,7 @@ public final class WallpaperDeleteUpdateAdapter extends EntityDeletionOrUpdateAd
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
+    public final void s(h2.h_2 statement, Object obj) {
         // Both branches call bind(), which switches on mode again.
         Wallpaper wallpaper = (Wallpaper) obj;
         switch (this.mode) {
@@ -50,32 +48,32 @@ public final class WallpaperDeleteUpdateAdapter extends EntityDeletionOrUpdateAd
         }
     }
 
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Wallpaper wallpaper) {
+    public final void bind(h2.h_2 supportSQLiteStatement, Wallpaper wallpaper) {
         Long l;
         switch (this.mode) {
             case 0:
                 // DELETE has a single placeholder.
-                supportSQLiteStatement.bindLong(1, wallpaper.id);
+                supportSQLiteStatement.s(1, wallpaper.id);
                 return;
             default:
-                supportSQLiteStatement.bindLong(1, wallpaper.id);
+                supportSQLiteStatement.s(1, wallpaper.id);
                 if (wallpaper.fullPath == null) {
-                    supportSQLiteStatement.bindNull(2);
+                    supportSQLiteStatement.m(2);
                 } else {
-                    supportSQLiteStatement.bindString(2, wallpaper.fullPath);
+                    supportSQLiteStatement.h(2, wallpaper.fullPath);
                 }
                 Uri uri = wallpaper.uri;
                 String str = null;
                 String uri2 = uri != null ? uri.toString() : null;
                 if (uri2 == null) {
-                    supportSQLiteStatement.bindNull(3);
+                    supportSQLiteStatement.m(3);
                 } else {
-                    supportSQLiteStatement.bindString(3, uri2);
+                    supportSQLiteStatement.h(3, uri2);
                 }
                 if (wallpaper.fileName == null) {
-                    supportSQLiteStatement.bindNull(4);
+                    supportSQLiteStatement.m(4);
                 } else {
-                    supportSQLiteStatement.bindString(4, wallpaper.fileName);
+                    supportSQLiteStatement.h(4, wallpaper.fileName);
                 }
                 Date syncDate = wallpaper.syncDate;
                 // A time of 0 is stored as NULL, the same value a null syncDate gets.
@@ -85,61 +83,61 @@ public final class WallpaperDeleteUpdateAdapter extends EntityDeletionOrUpdateAd
                     l = time == 0 ? null : Long.valueOf(syncDate.getTime());
                 }
                 if (l == null) {
-                    supportSQLiteStatement.bindNull(5);
+                    supportSQLiteStatement.m(5);
                 } else {
-                    supportSQLiteStatement.bindLong(5, l.longValue());
+                    supportSQLiteStatement.s(5, l.longValue());
                 }
-                WallpaperSize wallpaperSize = wallpaper.wallpaperSize;
+                y_2 wallpaperSize = wallpaper.wallpaperSize;
                 if (wallpaperSize != null) {
                     // Stored as a + "x" + b, for example a=1080 and b=1920 give "1080x1920". A
                     // null size stores NULL.
-                    str = wallpaperSize.width + "x" + wallpaperSize.height;
+                    str = wallpaperSize.a + "x" + wallpaperSize.b;
                 }
                 if (str == null) {
-                    supportSQLiteStatement.bindNull(6);
+                    supportSQLiteStatement.m(6);
                 } else {
-                    supportSQLiteStatement.bindString(6, str);
+                    supportSQLiteStatement.h(6, str);
                 }
-                supportSQLiteStatement.bindLong(7, wallpaper.idProfile);
+                supportSQLiteStatement.s(7, wallpaper.idProfile);
                 if (wallpaper.info == null) {
-                    supportSQLiteStatement.bindNull(8);
+                    supportSQLiteStatement.m(8);
                 } else {
-                    supportSQLiteStatement.bindString(8, wallpaper.info);
+                    supportSQLiteStatement.h(8, wallpaper.info);
                 }
                 if (wallpaper.idRemote == null) {
-                    supportSQLiteStatement.bindNull(9);
+                    supportSQLiteStatement.m(9);
                 } else {
-                    supportSQLiteStatement.bindString(9, wallpaper.idRemote);
+                    supportSQLiteStatement.h(9, wallpaper.idRemote);
                 }
                 if (wallpaper.urlFull == null) {
-                    supportSQLiteStatement.bindNull(10);
+                    supportSQLiteStatement.m(10);
                 } else {
-                    supportSQLiteStatement.bindString(10, wallpaper.urlFull);
+                    supportSQLiteStatement.h(10, wallpaper.urlFull);
                 }
                 if (wallpaper.urlRegular == null) {
-                    supportSQLiteStatement.bindNull(11);
+                    supportSQLiteStatement.m(11);
                 } else {
-                    supportSQLiteStatement.bindString(11, wallpaper.urlRegular);
+                    supportSQLiteStatement.h(11, wallpaper.urlRegular);
                 }
                 if (wallpaper.urlSmall == null) {
-                    supportSQLiteStatement.bindNull(12);
+                    supportSQLiteStatement.m(12);
                 } else {
-                    supportSQLiteStatement.bindString(12, wallpaper.urlSmall);
+                    supportSQLiteStatement.h(12, wallpaper.urlSmall);
                 }
                 // The int is widened to long for binding.
-                supportSQLiteStatement.bindLong(13, (long) wallpaper.randomGroup);
+                supportSQLiteStatement.s(13, (long) wallpaper.randomGroup);
                 if (wallpaper.originalFileName == null) {
-                    supportSQLiteStatement.bindNull(14);
+                    supportSQLiteStatement.m(14);
                 } else {
-                    supportSQLiteStatement.bindString(14, wallpaper.originalFileName);
+                    supportSQLiteStatement.h(14, wallpaper.originalFileName);
                 }
                 if (wallpaper.authorName == null) {
-                    supportSQLiteStatement.bindNull(15);
+                    supportSQLiteStatement.m(15);
                 } else {
-                    supportSQLiteStatement.bindString(15, wallpaper.authorName);
+                    supportSQLiteStatement.h(15, wallpaper.authorName);
                 }
                 // This is the WHERE key, the same id bound at position 1.
-                supportSQLiteStatement.bindLong(16, wallpaper.id);
+                supportSQLiteStatement.s(16, wallpaper.id);
                 return;
         }
     }

@@ -47,7 +47,7 @@ public final class WallpaperTask implements Runnable {
                     Wallpaper homeWallpaper = setWallpaperController.pickWallpaper(true);
                     // The lock screen gets its own pick only when differentLockScreen is set.
                     // Otherwise null is passed.
-                    Wallpaper lockWallpaper = setWallpaperController.preferences.differentLockScreen
+                    Wallpaper lockWallpaper = setWallpaperController.getWpData().getLockScreenEnabled()
                             ? setWallpaperController.pickWallpaper(false) : null;
                     new Handler(Looper.getMainLooper()).post(
                             new androidx.emoji2.text.n_2(setWallpaperController, homeWallpaper, lockWallpaper, 11));

@@ -19,22 +19,24 @@ class ColorPickerDialog private constructor(
     val defaultColor: String,
     var colorListener: ColorListener?
 ) {
-    class Builder(val context: Context) {
-        private var title = "Pick Color"
-        private var defaultColor = ""
-        private var colorListener: ColorListener? = null
+    // The fields are public (title, selectedColor, listener, context) because the app holds a copy of the
+    // library's setters (ColorPickerHelper) that writes them directly.
+    open class Builder(@JvmField val context: Context) {
+        @JvmField var title = "Pick Color"
+        @JvmField var selectedColor = ""
+        @JvmField var listener: ColorListener? = null
 
         fun setTitle(title: String): Builder = apply { this.title = title }
 
-        fun setDefaultColor(color: String): Builder = apply { this.defaultColor = color }
+        fun setDefaultColor(color: String): Builder = apply { this.selectedColor = color }
 
         fun setColorListener(listener: (Int, String) -> Unit): Builder = apply {
-            colorListener = object : ColorListener {
+            this.listener = object : ColorListener {
                 override fun onColorSelected(color: Int, colorHex: String) = listener(color, colorHex)
             }
         }
 
-        fun build(): ColorPickerDialog = ColorPickerDialog(context, title, defaultColor, colorListener)
+        fun build(): ColorPickerDialog = ColorPickerDialog(context, title, selectedColor, listener)
 
         fun show() = build().show()
     }

@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // live wallpaper picker.
         switch (action) {
             case 0: { // save the current wallpaper to Pictures/ChangerCloud
-                Wallpaper wallpaper = activity.currentWallpaper;
+                Wallpaper wallpaper = activity.currentProfile;
                 String fileName;
                 // The name comes from the original file name if there is one. Otherwise it is
                 // built from the author name with a .jpg suffix, and otherwise it stays null and
@@ -52,8 +52,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Without permission nothing is saved. Permission is only requested, and the user
                 // has to tap again.
-                if (DialogUtils.hasStoragePermission(activity)) {
-                    File source = WallpaperFiles.getWallpaperFile(activity, true);
+                if (DialogUtils.hasMediaPermission(activity)) {
+                    File source = WallpaperFiles.getSessionFile(activity, true);
                     File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                     File targetDir = new File(picturesDir, "ChangerCloud");
                     if (!targetDir.exists()) {
@@ -88,10 +88,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         target = new File(targetDir, savedName);
                         copy++;
                     }
-                    WallpaperFiles.copy(source, target);
+                    WallpaperFiles.copyFile(source, target);
                     Toast.makeText(activity, activity.getString(R.string.wallpaper_saved_done, savedName), Toast.LENGTH_SHORT).show();
                 } else {
-                    DialogUtils.requestStoragePermission(activity);
+                    DialogUtils.requestMediaPermission(activity);
                 }
                 break;
             }

@@ -2,6 +2,7 @@ package app.profile.ui
 
 import it.galremex.changercloud.MainActivity
 import kotlinx.coroutines.flow.Flow
+import app.profile.ui.MainStateCallback as ProfileFlowCollector
 
 class LifecycleResumeCollector(
     val flow: Flow<Any?>,

@@ -1,8 +1,10 @@
 package app.profile.ui
 
-import app.wallpaper2.ImageSource
+import app.model.ImageSource
 import app.wallpaper2.ProfileEntity
 import it.galremex.changercloud.MainActivity
+// The row updater is named MainStateCallback in this file (the profile rows' Runnable, not the flow collector).
+import app.profile.ui.MainRowUpdater as MainStateCallback
 
 class MainActivityCallback(
     val activity: MainActivity,
@@ -48,7 +50,7 @@ class MainActivityCallback(
                 val id = arg as Long?
                 if (id != null) {
                     id.toLong()
-                    activity.refreshProfiles()
+                    activity.refreshProfileState()
                 }
             }
         }

@@ -11,12 +11,10 @@ import app.theme.IconTheme;
 import app.wallpaper2.ProfileEntity;
 import app.wallpaper2.WallpaperStore;
 
-import com.google.android.material.datepicker.ProfileRows;
-
 import it.galremex.changercloud.MainActivity;
 import it.galremex.changercloud.R;
 
-import rows.ProfileRowBinding;
+import views.ProfileBinding;
 
 /**
  * Fills the home screen profile row (0) or the lock screen profile row (other ids) of MainActivity.
@@ -62,14 +60,14 @@ public final class MainRowUpdater
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView = (TextView) ((ProfileRowBinding) ((ProfileRows) wallpaperStore.code).homeRow).textTitle;
+                TextView textView = (TextView) ((ProfileBinding) wallpaperStore.contentMain.f).textTitle;
                 textView.setText(profileEntity.name);
                 WallpaperStore wallpaperStore2 = mainActivity.binding;
                 if (wallpaperStore2 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = (ImageView) ((ProfileRowBinding) ((ProfileRows) wallpaperStore2.code).homeRow).imageType;
+                ImageView imageView = (ImageView) ((ProfileBinding) wallpaperStore2.contentMain.f).imageType;
                 // The row icon comes from the profile type, so two profiles of the same type show
                 // the same icon.
                 int iconRes = Helpers.typeToIconIndex(profileEntity.type);
@@ -81,7 +79,7 @@ public final class MainRowUpdater
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayoutCompat) ((ProfileRowBinding) ((ProfileRows) wallpaperStore3.code).homeRow).layoutRow).setOnClickListener(new OpenProfileClickListener(mainActivity, profileEntity, 0));
+                ((LinearLayoutCompat) ((ProfileBinding) wallpaperStore3.contentMain.f).container).setOnClickListener(new OpenProfileClickListener(mainActivity, profileEntity, 0));
                 break;
             // Both rows get their screen icons here, the home row included, before the lock row is
             // filled and shown.
@@ -93,19 +91,19 @@ public final class MainRowUpdater
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) ((ProfileRowBinding) ((ProfileRows) wallpaperStore4.code).homeRow).imageScreen).setImageResource(R.drawable.ic_home);
+                ((ImageView) ((ProfileBinding) wallpaperStore4.contentMain.f).icon).setImageResource(R.drawable.ic_home);
                 WallpaperStore wallpaperStore5 = mainActivity2.binding;
                 if (wallpaperStore5 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) ((ProfileRowBinding) ((ProfileRows) wallpaperStore5.code).lockRow).imageScreen).setImageResource(R.drawable.ic_lock);
+                ((ImageView) ((ProfileBinding) wallpaperStore5.contentMain.g).icon).setImageResource(R.drawable.ic_lock);
                 WallpaperStore wallpaperStore6 = mainActivity2.binding;
                 if (wallpaperStore6 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView2 = (TextView) ((ProfileRowBinding) ((ProfileRows) wallpaperStore6.code).lockRow).textTitle;
+                TextView textView2 = (TextView) ((ProfileBinding) wallpaperStore6.contentMain.g).textTitle;
                 textView2.setText(profileEntity.name);
                 WallpaperStore wallpaperStore7 = mainActivity2.binding;
                 if (wallpaperStore7 == null) {
@@ -113,7 +111,7 @@ public final class MainRowUpdater
                     throw null;
                 }
                 // The icon is resolved the same way as for the home row, from the profile type.
-                ImageView imageView2 = (ImageView) ((ProfileRowBinding) ((ProfileRows) wallpaperStore7.code).lockRow).imageType;
+                ImageView imageView2 = (ImageView) ((ProfileBinding) wallpaperStore7.contentMain.g).imageType;
                 int iconRes2 = Helpers.typeToIconIndex(profileEntity.type);
                 Object lock2 = IconTheme.lock;
                 imageView2.setImageDrawable(IconLoader.getDrawable(mainActivity2, iconRes2));
@@ -122,7 +120,7 @@ public final class MainRowUpdater
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayoutCompat) ((ProfileRowBinding) ((ProfileRows) wallpaperStore8.code).lockRow).layoutRow).setOnClickListener(new OpenProfileClickListener(mainActivity2, profileEntity, 1));
+                ((LinearLayoutCompat) ((ProfileBinding) wallpaperStore8.contentMain.g).container).setOnClickListener(new OpenProfileClickListener(mainActivity2, profileEntity, 1));
                 // The lock row is made visible (0 is View.VISIBLE) only after its title, icon and
                 // click listener are set.
                 WallpaperStore wallpaperStore9 = mainActivity2.binding;
@@ -130,7 +128,7 @@ public final class MainRowUpdater
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayoutCompat) ((ProfileRowBinding) ((ProfileRows) wallpaperStore9.code).lockRow).layoutRow).setVisibility(0);
+                ((LinearLayoutCompat) ((ProfileBinding) wallpaperStore9.contentMain.g).container).setVisibility(0);
                 break;
         }
     }

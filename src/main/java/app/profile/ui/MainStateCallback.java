@@ -2,7 +2,7 @@ package app.profile.ui;
 
 import app.wallpaper2.Wallpaper;
 
-import async.Resumable;
+import kotlin.coroutines.Continuation;
 
 import events.StateCollector;
 
@@ -30,7 +30,7 @@ public final class MainStateCallback
     }
 
     @Override
-    public final Object emit(Object obj, Resumable continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         Object obj3 = Empty.INSTANCE;
         switch ($r8$classId) {
             case 0:

@@ -1,29 +1,31 @@
 package app.profile.ui;
 
 import app.lambda.DestinationChangedListener;
-import app.lambda.RoomStatement;
-import app.lambda.ScreenNavigator;
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import it.galremex.changercloud.MainActivity;
 import it.galremex.changercloud.R;
 
 public final class NavDestinationListener implements DestinationChangedListener {
     public final MainActivity activity;
-    public final ScreenNavigator navController;
+    public final NavController navController;
 
-    public NavDestinationListener(MainActivity activity, ScreenNavigator navController) {
+    public NavDestinationListener(MainActivity activity, NavController navController) {
         this.activity = activity;
         this.navController = navController;
     }
 
     @Override
-    public final void onDestinationChanged(ScreenNavigator controller, RoomStatement destination) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         // This reads the stored navController rather than the arguments. A null current
         // destination counts as not home.
-        RoomStatement current = navController.getCurrentDestination();
-        if (current != null && current.id == R.id.homeFragment) {
+        NavDestination current = navController.getCurrentDestination();
+        if (current != null && current.getId() == R.id.homeFragment) {
             // The home screen is refreshed before home mode is switched on.
-            activity.refreshHome();
+            activity.refreshProfileState();
             activity.setHomeMode(true);
         } else {
             activity.setHomeMode(false);

@@ -6,13 +6,15 @@ import android.util.Log
 import com.microsoft.identity.client.IAuthenticationResult
 import it.galremex.changercloud.ManageProfileActivity
 import app.wallpaper2.ProfileEntity
-import app.wallpaper2.FolderItem
-import app.wallpaper2.SourceInfo
+import app.model.FolderItem
+import app.model.SourceInfo
+import app.profile.ui.ProviderVisibilityUpdater as ProfileBooleanCallback
+import app.profile.ui.WallpaperCountUpdater as ProfileIndexCallback
 
 class ProfileActivityCallback(
     val activity: ManageProfileActivity,
     val tag: Int
-) : Function1<Any?, Unit> {
+) : d9.c_2<Any?, Unit> {
 
     /**
      * The tag picks the branch; each branch casts arg to its own type and throws on a mismatch.
@@ -91,19 +93,19 @@ class ProfileActivityCallback(
                 val profile = arg as ProfileEntity?
                 if (profile != null) {
                     activity.profile = profile
-                    val categories = profile.settings?.categories
+                    val categories = profile.onlineCollectionSettings?.categories
                     // The lists are replaced only when the profile carries them; otherwise the
                     // previous contents stay.
                     if (categories != null) {
                         activity.categories.clear()
                         activity.categories.addAll(categories)
                     }
-                    val colors = activity.profile.settings?.colors
+                    val colors = activity.profile.onlineCollectionSettings?.colors
                     if (colors != null) {
                         activity.colors.clear()
                         activity.colors.addAll(colors)
                     }
-                    val odSettings = activity.profile.onlineCollectionSettings
+                    val odSettings = activity.profile.folderSettings
                     // profileData is replaced only when online collection settings exist.
                     if (odSettings != null) {
                         activity.profileData = SourceInfo(

@@ -11,7 +11,7 @@ import app.wallpaper2.ProfileEntity;
 
 import com.google.gson.Gson;
 
-import data.ProfileStore;
+import data.ProfileRepository;
 
 import databinding.ManageProfileBinding;
 
@@ -22,7 +22,7 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import model.ProfileFilter;
+import app.model.SearchTerms;
 
 import tasks.SaveTask;
 
@@ -107,24 +107,24 @@ public final class ProfileClickListener implements View.OnClickListener {
                     Toast.makeText(manageProfileActivity, num.intValue(), 1).show();
                 }
                 if (num == null) {
-                    ProfileFilter filter = new ProfileFilter(manageProfileActivity.categories, manageProfileActivity.colors, 4);
+                    SearchTerms filter = new SearchTerms(manageProfileActivity.categories, manageProfileActivity.colors, 4);
                     // changed stays true unless both filter and location serialize to the same
                     // JSON as the stored ones, so they are compared by content, not identity.
-                    if (Helpers.areEqual(new Gson().toJson(filter), new Gson().toJson(manageProfileActivity.profile.filter))
-                            && Helpers.areEqual(new Gson().toJson(manageProfileActivity.profileData), new Gson().toJson(manageProfileActivity.profile.location))) {
+                    if (Helpers.areEqual(new Gson().toJson(filter), new Gson().toJson(manageProfileActivity.profile.onlineCollectionSettings))
+                            && Helpers.areEqual(new Gson().toJson(manageProfileActivity.profileData), new Gson().toJson(manageProfileActivity.profile.folderSettings))) {
                         changed = false;
                     }
                     // These assignments must come after the comparison above; done earlier,
                     // changed would always be false.
                     ProfileEntity profileEntity2 = manageProfileActivity.profile;
-                    profileEntity2.filter = filter;
-                    profileEntity2.location = manageProfileActivity.profileData;
+                    profileEntity2.onlineCollectionSettings = filter;
+                    profileEntity2.folderSettings = manageProfileActivity.profileData;
                     long profileId = manageProfileActivity.profileId;
-                    ProfileStore profileStore = manageProfileActivity.callback;
+                    ProfileRepository profileStore = manageProfileActivity.callback;
                     // A positive id updates an existing profile; 0 or a negative id inserts a new
                     // one.
                     if (profileId > 0L) {
-                        ProfileUpdateCallback updateCallback = new ProfileUpdateCallback(manageProfileActivity, changed);
+                        ProfileRefreshAction updateCallback = new ProfileRefreshAction(manageProfileActivity, changed);
                         Objects.requireNonNull(profileStore);
                         // The update runs on a background thread; the handler posts the result
                         // back to the main looper so the callback can touch views.

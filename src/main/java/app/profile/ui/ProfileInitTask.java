@@ -2,23 +2,23 @@ package app.profile.ui;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import accounts.AccountInfo;
+import com.dropbox.core.v2.users.FullAccount;
 
 import adapters.BaseListAdapter;
 
-import app.cloud.DropboxService;
+import app.cloud.DropboxSession;
 import app.settings.FolderPicker;
 import app.settings.Helpers;
 import app.settings.InputBinder;
 import app.ui.list.ProviderTypeAdapter;
 
-import billing.PurchaseService;
+import app.tasks.GestureService;
 
 import databinding.ManageProfileBinding;
 
 import it.galremex.changercloud.ManageProfileActivity;
 
-import model.ProviderType;
+import app.model.ImageSource;
 
 import app.prefs.PrefsHelper;
 
@@ -58,23 +58,23 @@ public final class ProfileInitTask implements Runnable {
                 i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(this.activity, "this$0");
                 activity = this.activity;
-                DropboxService dropboxService = activity.dropboxService;
+                DropboxSession dropboxService = activity.dropboxService;
                 if (dropboxService == null) {
                     Helpers.throwUninitializedPropertyAccessException("dropboxService");
                     throw null;
                 }
                 PrefsHelper loadAccount = dropboxService.loadAccount();
-                AccountInfo secondaryAccount;
+                FullAccount secondaryAccount;
                 String accountId;
                 // A null account or a null secondaryAccount both leave accountId null, which skips
                 // the check below.
-                if (loadAccount != null && (secondaryAccount = (AccountInfo) loadAccount.secondaryAccount) != null) {
-                    accountId = secondaryAccount.accountId;
+                if (loadAccount != null && (secondaryAccount = (FullAccount) loadAccount.secondary) != null) {
+                    accountId = secondaryAccount.getAccountId();
                 } else {
                     accountId = null;
                 }
                 // Another account than the profile's one is signed in
-                if (accountId != null && !Helpers.areEqual(((AccountInfo) loadAccount.secondaryAccount).accountId, activity.profileData.accountId)) {
+                if (accountId != null && !Helpers.areEqual(((FullAccount) loadAccount.secondary).getAccountId(), activity.profileData.accountId)) {
                     ManageProfileActivity.runAsync$default(activity, true, null, 2);
                 }
                 break;
@@ -85,7 +85,7 @@ public final class ProfileInitTask implements Runnable {
                 long j = activity.profileId;
                 // Wallpapers are loaded for the stored profileId; the result goes to callback id
                 // 8.
-                activity.callback.loadWallpapers(j, new ProfileActivityCallback(activity, 8));
+                activity.callback.getProfile(j, new ProfileActivityCallback(activity, 8));
                 break;
             case 3:
                 i = ManageProfileActivity.ZERO;
@@ -119,11 +119,11 @@ public final class ProfileInitTask implements Runnable {
                     Helpers.throwUninitializedPropertyAccessException("providerTypeAdapter");
                     throw null;
                 }
-                ProviderType source = activity.profile.type;
+                ImageSource source = activity.profile.type;
                 // profile.type must not be null here, or this throws before the adapter is
                 // touched.
                 Helpers.checkNotNullParameter(source, "<set-?>");
-                providerTypeAdapter.selectedType = source;
+                providerTypeAdapter.selected = source;
                 // Without this flag, saving in ProfileClickListener fails with the "select type"
                 // error.
                 activity.hasProviders = true;
@@ -156,7 +156,7 @@ public final class ProfileInitTask implements Runnable {
                 TextInputEditText textInputEditText2 = manageProfileBinding4.editColors;
                 Helpers.checkNotNullExpressionValue(textInputEditText2, "binding.editColors");
                 InputBinder.bindInput(textInputEditText2, Helpers.colorsOf(activity), activity.colors);
-                PurchaseService purchaseService = activity.purchaseService;
+                GestureService purchaseService = activity.purchaseService;
                 if (purchaseService == null) {
                     Helpers.throwUninitializedPropertyAccessException("purchaseService");
                     throw null;

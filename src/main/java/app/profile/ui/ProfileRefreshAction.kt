@@ -5,8 +5,8 @@ import it.galremex.changercloud.ManageProfileActivity
 import it.galremex.changercloud.render.MuzeiBlurRenderer
 import java.util.concurrent.Executors
 import app.cloud.ProfileUpdateLambda
-import app.data.ProfileStoreHolder
-import app.gl.Renderer
+import data.ProfileRepository as ProfileStoreHolder
+import rendering.RendererCallbacks as Renderer
 import app.render.RenderEvent
 import app.render.RenderState
 import app.render.WallpaperEvents
@@ -49,7 +49,7 @@ class ProfileRefreshAction private constructor(
                 renderer.current = renderer.next
                 // The fresh next state reuses the id of the outgoing state.
                 renderer.next = RenderState(renderer, currentState.id)
-                (renderer.callbacks as Renderer).refresh()
+                (renderer.callbacks as Renderer).requestRender()
                 // The old state is released only after the callbacks refresh against the new
                 // current state.
                 currentState.release()

@@ -9,7 +9,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.microsoft.identity.client.IAuthenticationResult;
 import com.microsoft.identity.client.IClaimable;
 
-import accounts.AccountInfo;
+import com.dropbox.core.v2.users.FullAccount;
 
 import app.cloud.GoogleDriveClient;
 import app.cloud.DropboxSession;
@@ -18,7 +18,7 @@ import app.settings.Checks;
 import app.tasks.TaskRunnable;
 import app.wallpaper2.Wallpaper;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
 import it.galremex.changercloud.MainActivity;
 import it.galremex.changercloud.ManageProfileActivity;
@@ -26,9 +26,9 @@ import it.galremex.changercloud.R;
 
 import signin.AccountStore;
 
-import sources.SourceInfo;
+import app.model.SourceInfo;
 
-import views.InfoRow;
+import views.ProfileBinding;
 
 /**
  * One runnable carries two tasks, chosen by type. target, param and boolParam mean different
@@ -54,7 +54,7 @@ public final class UiRunnable implements Runnable {
      * Type 1 fills in account data for the profile. target is the activity and param is the
      * callback.
      */
-    public UiRunnable(boolean reset, ManageProfileActivity activity, Callback callback) {
+    public UiRunnable(boolean reset, ManageProfileActivity activity, Function0 callback) {
         this.type = 1;
         this.boolParam = reset;
         this.target = activity;
@@ -80,19 +80,19 @@ public final class UiRunnable implements Runnable {
             // isDescription chooses which of the two rows receives the text, and the tooltip
             // always matches the text.
             if (isDescription) {
-                ((TextView) ((InfoRow) ((com.google.android.material.datepicker.d_2) activity.binding.code).f).invoker)
+                ((TextView) ((ProfileBinding) activity.binding.contentMain.f).textDescription)
                         .setText(description);
-                ((TextView) ((InfoRow) ((com.google.android.material.datepicker.d_2) activity.binding.code).f).invoker)
+                ((TextView) ((ProfileBinding) activity.binding.contentMain.f).textDescription)
                         .setTooltipText(description);
             } else {
-                ((TextView) ((InfoRow) ((com.google.android.material.datepicker.d_2) activity.binding.code).g).invoker)
+                ((TextView) ((ProfileBinding) activity.binding.contentMain.g).textDescription)
                         .setText(description);
-                ((TextView) ((InfoRow) ((com.google.android.material.datepicker.d_2) activity.binding.code).g).invoker)
+                ((TextView) ((ProfileBinding) activity.binding.contentMain.g).textDescription)
                         .setTooltipText(description);
             }
         } else {
             ManageProfileActivity activity = (ManageProfileActivity) target;
-            Callback callback = (Callback) param;
+            Function0 callback = (Function0) param;
             boolean reset = boolParam;
             // Account data is loaded only on reset or when no account name is known yet. A reset
             // first replaces profileData, which clears every earlier field.
@@ -108,11 +108,11 @@ public final class UiRunnable implements Runnable {
                     synchronized (store) {
                         account = store.account;
                     }
-                    activity.profileData.accountName = account != null ? account.i : null;
+                    activity.profileData.accountName = account != null ? account.getEmail() : null;
                 } else if (Checks.isDropboxProfile(activity.profile)) {
                     PrefsHelper prefs = activity.dropboxService.loadAccount();
-                    AccountInfo account = prefs != null ? (AccountInfo) prefs.secondary : null;
-                    activity.profileData.accountName = account != null ? account.name : null;
+                    FullAccount account = prefs != null ? (FullAccount) prefs.secondary : null;
+                    activity.profileData.accountName = account != null ? account.getEmail() : null;
                     activity.profileData.accessToken = DropboxSession.readAuthResult();
                 } else if (Checks.isMicrosoftProfile(activity.profile)) {
                     IAuthenticationResult authResult = activity.authResult;

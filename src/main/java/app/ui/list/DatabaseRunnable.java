@@ -6,10 +6,10 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.cache.CacheOwner;
-import app.data.EntryDao;
-import app.data.Profile;
-import app.data.RecordDao;
+import app.wallpaper2.ProfileDao;
+import app.wallpaper2.ProfileEntity;
+
+import data.ProfileRepository;
 
 import it.galremex.changercloud.R;
 
@@ -42,7 +42,7 @@ public final class DatabaseRunnable implements Runnable {
             // reports the single insert at the last index: with 5 profiles, the copy is at index
             // 5. It touches the adapter and shows a toast, so it must run on the main thread.
             case 0:
-                Profile profile = (Profile) item;
+                ProfileEntity profile = (ProfileEntity) item;
                 WallpaperDao wallpaperDao = (WallpaperDao) callback;
                 Intrinsics.checkNotNullParameter(profile, "$duplicateProfile");
                 Intrinsics.checkNotNullParameter(wallpaperDao, "this$0");
@@ -54,15 +54,15 @@ public final class DatabaseRunnable implements Runnable {
                 Toast.makeText(wallpaperDao.activity, R.string.profile_duplicate_done, 0).show();
                 return;
             case 1:
-                CacheOwner cacheOwner = (CacheOwner) item;
+                ProfileRepository cacheOwner = (ProfileRepository) item;
                 Function0 function0 = (Function0) callback;
                 Intrinsics.checkNotNullParameter(cacheOwner, "this$0");
-                EntryDao entryDao = (EntryDao) cacheOwner.dao;
-                RoomDatabase database = (RoomDatabase) entryDao.database;
+                ProfileDao entryDao = (ProfileDao) cacheOwner.dao;
+                RoomDatabase database = (RoomDatabase) entryDao.databaseOrActionButtonTintIds;
                 // Throws if called inside a suspending transaction. Room's beginTransaction also
                 // rejects the main thread by default, so this must run on a worker.
                 database.assertNotSuspendingTransaction();
-                SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) entryDao.deleteStatement;
+                SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) entryDao.clearStatementOrTabTintIds;
                 SupportSQLiteStatement statement = sharedStatement.acquire();
                 // Binds the id to the statement's single placeholder.
                 statement.bindLong(1, id);
@@ -86,15 +86,15 @@ public final class DatabaseRunnable implements Runnable {
                 }
                 return;
             default:
-                CacheOwner cacheOwner2 = (CacheOwner) item;
+                ProfileRepository cacheOwner2 = (ProfileRepository) item;
                 Function0 function02 = (Function0) callback;
                 Intrinsics.checkNotNullParameter(cacheOwner2, "this$0");
                 // A null callback throws here, before anything is deleted.
                 Intrinsics.checkNotNullParameter(function02, "$callback");
-                RecordDao recordDao = (RecordDao) cacheOwner2.dao;
-                RoomDatabase database2 = (RoomDatabase) recordDao.database;
+                app.wallpaper2.WallpaperDao recordDao = (app.wallpaper2.WallpaperDao) cacheOwner2.dao;
+                RoomDatabase database2 = (RoomDatabase) recordDao.transportName;
                 database2.assertNotSuspendingTransaction();
-                SharedSQLiteStatement sharedStatement2 = (SharedSQLiteStatement) recordDao.deleteStatement;
+                SharedSQLiteStatement sharedStatement2 = (SharedSQLiteStatement) recordDao.autoMetadata;
                 SupportSQLiteStatement statement2 = sharedStatement2.acquire();
                 statement2.bindLong(1, id);
                 try {

@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import app.billing.BillingOffer;
-import app.billing.BillingProduct;
+import com.android.billingclient.api.ProductDetails;
 import app.common.CollectionSizes;
-import app.data.Profile;
+import app.wallpaper2.ProfileEntity;
 import app.model.ImageSource;
 import app.model.ItemData;
 import app.model.ItemEntry;
@@ -16,7 +15,6 @@ import app.model.ProductItem;
 import app.model.SearchTerms;
 import app.model.SourceInfo;
 import app.purchase.PurchaseFlowTask;
-import app.service.DialogParams;
 import app.tasks.GestureService;
 import app.dialog.DialogClickListener;
 import app.profile.ui.ProfileActivityCallback;
@@ -75,15 +73,13 @@ public final class ProductClickListener implements View.OnClickListener {
                 // The labels keep the order of the options list.
                 CharSequence[] charSequenceArr = (CharSequence[]) arrayList.toArray(new String[0]);
                 DialogClickListener dialogClickListener = new DialogClickListener(gestureService, itemData, onChanged, 1);
-                DialogParams params = (DialogParams) builder.e_3;
-                params.items = charSequenceArr;
-                params.listener = dialogClickListener;
+                builder.setItems(charSequenceArr, dialogClickListener);
                 builder.n();
                 return;
             // Profile row toggle. Tapping the expanded row collapses it. Tapping another row
             // expands it and collapses the previous one, so at most one row shows its actions.
             case 1:
-                Profile profile = (Profile) owner;
+                ProfileEntity profile = (ProfileEntity) owner;
                 WallpaperDao wallpaperDao = (WallpaperDao) item;
                 ProfileHolder profileHolder = (ProfileHolder) holder;
                 Intrinsics.checkNotNullParameter(profile, "$item");
@@ -110,7 +106,7 @@ public final class ProductClickListener implements View.OnClickListener {
             // resets the profile's source info and search terms, marks the activity as changed,
             // and checks the purchase again for that source.
             case 2:
-                ImageSourcePicker imageSourcePicker = (ImageSourcePicker) owner;
+                ProviderTypeAdapter imageSourcePicker = (ProviderTypeAdapter) owner;
                 ItemsViewModel itemsViewModel = (ItemsViewModel) item;
                 ImageSourceHolder imageSourceHolder = (ImageSourceHolder) holder;
                 Intrinsics.checkNotNullParameter(imageSourcePicker, "this$0");
@@ -132,16 +128,16 @@ public final class ProductClickListener implements View.OnClickListener {
                 imageSourcePicker.selected = imageSource2;
                 ManageProfileActivity manageProfileActivity = (ManageProfileActivity) imageSourcePicker.host;
                 manageProfileActivity.getClass();
-                Profile activityProfile = manageProfileActivity.profile;
+                ProfileEntity activityProfile = manageProfileActivity.profile;
                 activityProfile.getClass();
-                activityProfile.source = imageSource2;
+                activityProfile.type = imageSource2;
                 manageProfileActivity.changed = true;
                 // Both the activity's and the profile's source info are replaced, so nothing from
                 // the old source is carried over.
-                manageProfileActivity.sourceInfo = new SourceInfo();
-                Profile activityProfile2 = manageProfileActivity.profile;
-                activityProfile2.sourceInfo = new SourceInfo();
-                activityProfile2.searchTerms = new SearchTerms(null, null, 7);
+                manageProfileActivity.profileData = new SourceInfo();
+                ProfileEntity activityProfile2 = manageProfileActivity.profile;
+                activityProfile2.folderSettings = new SourceInfo();
+                activityProfile2.onlineCollectionSettings = new SearchTerms(null, null, 7);
                 manageProfileActivity.updateViews();
                 GestureService purchaseService = manageProfileActivity.purchaseService;
                 // The activity must have set up purchaseService by now; otherwise an
@@ -150,7 +146,7 @@ public final class ProductClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("purchaseService");
                     throw null;
                 }
-                purchaseService.checkPurchase(true, manageProfileActivity.profile.source, null, new ProfileActivityCallback(manageProfileActivity, 0));
+                purchaseService.checkPurchase(true, manageProfileActivity.profile.type, null, new ProfileActivityCallback(manageProfileActivity, 0));
                 imageSourcePicker.updateSelection(imageSourceHolder);
                 return;
             // Purchase row. A one-time product needs a one-time offer and passes a null token. A
@@ -164,7 +160,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(purchaseService2, "$purchaseService");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 boolean subscription = productItem.subscription;
-                BillingProduct productDetails = productItem.productDetails;
+                ProductDetails productDetails = productItem.productDetails;
                 if (!subscription) {
                     if (productItem.oneTimeOffer != null) {
                         Intrinsics.checkNotNullParameter(productDetails, "productDetails");
@@ -173,9 +169,9 @@ public final class ProductClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                BillingOffer offer = productItem.subscriptionOffer;
+                ProductDetails.SubscriptionOfferDetails offer = productItem.subscriptionOffer;
                 if (offer != null) {
-                    String str = offer.token;
+                    String str = offer.getOfferToken();
                     Intrinsics.checkNotNullParameter(productDetails, "productDetails");
                     purchaseService2.runWhenReady(new PurchaseFlowTask(purchaseService2, activity, productDetails, str, 1));
                     return;

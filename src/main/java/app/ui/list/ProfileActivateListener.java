@@ -2,8 +2,8 @@ package app.ui.list;
 
 import android.view.View;
 
-import app.bus.ChangeProfileEvent;
-import app.data.Profile;
+import app.events.ChangePreferenceEvent;
+import app.wallpaper2.ProfileEntity;
 import app.cloud.ChangeEventType;
 import app.prefs.PrefsHelper;
 
@@ -17,10 +17,10 @@ public final class ProfileActivateListener implements View.OnClickListener {
     public final boolean isActive;
     public final WallpaperDao owner;
     public final String profileKey;
-    public final Profile item;
+    public final ProfileEntity item;
     public final ProfileHolder holder;
 
-    public ProfileActivateListener(boolean active, WallpaperDao wallpaperDao, String str, Profile profile, ProfileHolder profileHolder) {
+    public ProfileActivateListener(boolean active, WallpaperDao wallpaperDao, String str, ProfileEntity profile, ProfileHolder profileHolder) {
         this.isActive = active;
         this.owner = wallpaperDao;
         this.profileKey = str;
@@ -34,7 +34,7 @@ public final class ProfileActivateListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(wallpaperDao, "this$0");
         String str = this.profileKey;
         Intrinsics.checkNotNullParameter(str, "$profileKey");
-        Profile profile = this.item;
+        ProfileEntity profile = this.item;
         Intrinsics.checkNotNullParameter(profile, "$item");
         ProfileHolder profileHolder = this.holder;
         Intrinsics.checkNotNullParameter(profileHolder, "$holder");
@@ -45,7 +45,7 @@ public final class ProfileActivateListener implements View.OnClickListener {
         // The id is written before the event is posted, so anything reacting to the event sees the
         // new id.
         wallpaperDao.prefs.putLong(str, profileId);
-        new PrefsHelper(wallpaperDao.activity, 14).post(new ChangeProfileEvent(ChangeEventType.CHANGE_PROFILE));
+        new PrefsHelper(wallpaperDao.activity, 14).notifyWallpaperEngine(new ChangePreferenceEvent(ChangeEventType.CHANGE_PROFILE));
         // The selection is cleared so that no row stays expanded once the active profile changes.
         wallpaperDao.selectedId = -1L;
         wallpaperDao.selectedHolder = null;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
-import app.data.Profile;
-import app.util.ConfirmDialogs;
+import app.settings.DialogUtils;
+import app.wallpaper2.ProfileEntity;
 
 import it.galremex.changercloud.R;
 
@@ -18,10 +18,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ProfileDeleteListener implements View.OnClickListener {
     public final boolean isActive;
     public final WallpaperDao owner;
-    public final Profile item;
+    public final ProfileEntity item;
     public final int position;
 
-    public ProfileDeleteListener(boolean active, WallpaperDao wallpaperDao, Profile profile, int i) {
+    public ProfileDeleteListener(boolean active, WallpaperDao wallpaperDao, ProfileEntity profile, int i) {
         this.isActive = active;
         this.owner = wallpaperDao;
         this.item = profile;
@@ -32,11 +32,11 @@ public final class ProfileDeleteListener implements View.OnClickListener {
     public final void onClick(View view) {
         WallpaperDao wallpaperDao = this.owner;
         Intrinsics.checkNotNullParameter(wallpaperDao, "this$0");
-        Profile profile = this.item;
+        ProfileEntity profile = this.item;
         Intrinsics.checkNotNullParameter(profile, "$item");
         Activity activity = wallpaperDao.activity;
         if (!this.isActive) {
-            ConfirmDialogs.show(activity, R.string.profile_delete_confirm, new ProfileDeleteTask(wallpaperDao, profile, position, 0));
+            DialogUtils.showConfirmDialog(activity, R.string.profile_delete_confirm, new ProfileDeleteTask(wallpaperDao, profile, position, 0));
         } else {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(activity, R.string.profile_delete_error_active, 0).show();

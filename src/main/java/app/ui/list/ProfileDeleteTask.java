@@ -2,14 +2,16 @@ package app.ui.list;
 
 import app.wallpaper2.ProfileEntity;
 
+import data.ProfileRepository;
+
 import java.util.concurrent.Executors;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Confirmed delete of a profile card: the row is deleted from the database on a worker thread,
- * and the card is removed from the list at its position.
+ * Confirmed delete of a profile card: the row and its cached wallpapers are deleted from the
+ * database on a worker thread, and the card is removed from the list at its position.
  */
 public final class ProfileDeleteTask implements Function0 {
     public final WallpaperDao adapter;
@@ -26,7 +28,15 @@ public final class ProfileDeleteTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        Executors.newSingleThreadExecutor().execute(new DatabaseRunnable(adapter.repository, profile.id, null, 1));
+        long profileId = profile.id;
+        ProfileRepository wallpapers = new ProfileRepository(adapter.activity, 2);
+        // After the row is gone, its cached wallpapers go too (DatabaseRunnable kind 2 on the
+        // wallpaper table, with nothing left to run after it).
+        Function0 deleteCache = () -> {
+            new DatabaseRunnable(wallpapers, profileId, (Function0) () -> Unit.INSTANCE, 2).run();
+            return Unit.INSTANCE;
+        };
+        Executors.newSingleThreadExecutor().execute(new DatabaseRunnable(adapter.repository, profileId, deleteCache, 1));
         if (profile.id == adapter.selectedId) {
             adapter.selectedId = -1L;
             adapter.selectedHolder = null;

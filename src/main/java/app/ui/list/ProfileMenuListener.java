@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import app.action.ProfileAction;
-import app.data.Profile;
-import app.util.ConfirmDialogs;
+import app.callbacks.TaskLambda;
+import app.settings.DialogUtils;
+import app.wallpaper2.ProfileEntity;
 
 import it.galremex.changercloud.ManageProfileActivity;
 import it.galremex.changercloud.R;
@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProfileMenuListener implements View.OnClickListener {
     public final int kind;
-    public final Profile item;
+    public final ProfileEntity item;
     public final WallpaperDao owner;
 
-    public ProfileMenuListener(WallpaperDao wallpaperDao, Profile profile, int i) {
+    public ProfileMenuListener(WallpaperDao wallpaperDao, ProfileEntity profile, int i) {
         this.kind = i;
         this.owner = wallpaperDao;
         this.item = profile;
@@ -34,7 +34,7 @@ public final class ProfileMenuListener implements View.OnClickListener {
             case 0:
                 WallpaperDao wallpaperDao = this.owner;
                 Intrinsics.checkNotNullParameter(wallpaperDao, "this$0");
-                Profile profile = this.item;
+                ProfileEntity profile = this.item;
                 Intrinsics.checkNotNullParameter(profile, "$item");
                 Activity activity = wallpaperDao.activity;
                 Intent intent = new Intent(activity, (Class<?>) ManageProfileActivity.class);
@@ -45,11 +45,11 @@ public final class ProfileMenuListener implements View.OnClickListener {
             default:
                 WallpaperDao wallpaperDao2 = this.owner;
                 Intrinsics.checkNotNullParameter(wallpaperDao2, "this$0");
-                Profile profile2 = this.item;
+                ProfileEntity profile2 = this.item;
                 Intrinsics.checkNotNullParameter(profile2, "$item");
-                ProfileAction profileAction = new ProfileAction(profile2, 1, wallpaperDao2);
+                TaskLambda profileAction = new TaskLambda(profile2, 1, wallpaperDao2);
                 // The duplicate action is handed to the confirm dialog rather than run here.
-                ConfirmDialogs.show(wallpaperDao2.activity, R.string.profile_duplicate_confirm, profileAction);
+                DialogUtils.showConfirmDialog(wallpaperDao2.activity, R.string.profile_duplicate_confirm, profileAction);
                 return;
         }
     }

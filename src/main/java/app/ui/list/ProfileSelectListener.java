@@ -2,8 +2,8 @@ package app.ui.list;
 
 import android.view.View;
 
-import app.bus.ChangeProfileEvent;
-import app.data.Profile;
+import app.events.ChangePreferenceEvent;
+import app.wallpaper2.ProfileEntity;
 import app.cloud.ChangeEventType;
 import app.prefs.PrefsHelper;
 
@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ProfileSelectListener implements View.OnClickListener {
     public final boolean isActive;
     public final WallpaperDao owner;
-    public final Profile item;
+    public final ProfileEntity item;
     public final ProfileHolder holder;
 
-    public ProfileSelectListener(boolean active, WallpaperDao wallpaperDao, Profile profile, ProfileHolder profileHolder) {
+    public ProfileSelectListener(boolean active, WallpaperDao wallpaperDao, ProfileEntity profile, ProfileHolder profileHolder) {
         this.isActive = active;
         this.owner = wallpaperDao;
         this.item = profile;
@@ -30,7 +30,7 @@ public final class ProfileSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         WallpaperDao wallpaperDao = this.owner;
         Intrinsics.checkNotNullParameter(wallpaperDao, "this$0");
-        Profile profile = this.item;
+        ProfileEntity profile = this.item;
         Intrinsics.checkNotNullParameter(profile, "$item");
         ProfileHolder profileHolder = this.holder;
         Intrinsics.checkNotNullParameter(profileHolder, "$holder");
@@ -42,7 +42,7 @@ public final class ProfileSelectListener implements View.OnClickListener {
         // Both keys are written before the change event is posted.
         prefsHelper.putLong("current_profile", profileId);
         prefsHelper.putLong("current_profile_lockscreen", profile.id);
-        new PrefsHelper(wallpaperDao.activity, 14).post(new ChangeProfileEvent(ChangeEventType.CHANGE_PROFILE));
+        new PrefsHelper(wallpaperDao.activity, 14).notifyWallpaperEngine(new ChangePreferenceEvent(ChangeEventType.CHANGE_PROFILE));
         // Expansion state is reset the same way as for activating a single screen.
         wallpaperDao.selectedId = -1L;
         wallpaperDao.selectedHolder = null;

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import adapters.BaseListAdapter;
+
 import app.model.ImageSource;
 import app.model.ItemsViewModel;
 import app.settings.Helpers;
@@ -15,7 +17,7 @@ import it.galremex.changercloud.R;
  * Source-type picker of the manage-profile screen: one row per ImageSource; a click selects the
  * type (ProductClickListener kind 2). While not enabled the rows ignore clicks.
  */
-public final class ProviderTypeAdapter extends RecyclerView.Adapter {
+public final class ProviderTypeAdapter extends BaseListAdapter {
     public final Object host;
     public ImageSource selected;
     public boolean enabled = true;

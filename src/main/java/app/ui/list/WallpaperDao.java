@@ -1,5 +1,6 @@
 package app.ui.list;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.animation.AnimatorUpdater;
+import app.callbacks3.AnimatorEndListener;
 import app.prefs.PrefsHelper;
 import app.settings.Helpers;
 import app.wallpaper2.ProfileEntity;
@@ -19,6 +22,7 @@ import it.galremex.changercloud.R;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -40,10 +44,52 @@ public final class WallpaperDao extends RecyclerView.Adapter {
         this.repository = new ProfileRepository(activity, 1);
     }
 
-    /** Shows or hides a card's action bar, turning its toggle icon, then runs onEnd (may be null). */
+    /**
+     * Shows or hides a card's action bar: its height grows from 0 to its natural height (or
+     * shrinks to 0, then it is gone) while the toggle icon turns; onEnd (may be null) runs at the
+     * end. mask is the defaults mask of the Kotlin call the callers were compiled from (8: the
+     * animation duration, 16: onEnd).
+     */
     public static void setActionsVisible(WallpaperDao adapter, LinearLayoutCompat actionLayout, ImageView toggleIcon, boolean visible, Function0 onEnd, int mask) {
-        actionLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
-        toggleIcon.animate().rotation(visible ? 180f : 0f).setDuration(200L).withEndAction(new CallbackRunnable(onEnd, 0));
+        Function0 end = (mask & 16) != 0 ? null : onEnd;
+        int duration = actionLayout.getResources().getInteger(android.R.integer.config_shortAnimTime);
+        int from = actionLayout.getVisibility() == View.VISIBLE ? actionLayout.getHeight() : 0;
+        int to = 0;
+        if (visible) {
+            View parent = (View) actionLayout.getParent();
+            int width = parent != null && parent.getWidth() > 0 ? parent.getWidth() : actionLayout.getResources().getDisplayMetrics().widthPixels;
+            actionLayout.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            to = actionLayout.getMeasuredHeight();
+            actionLayout.getLayoutParams().height = from;
+            actionLayout.setVisibility(View.VISIBLE);
+        }
+        ValueAnimator animator = ValueAnimator.ofInt(from, to);
+        animator.setDuration(duration);
+        animator.addUpdateListener(new AnimatorUpdater(3, actionLayout));
+        animator.addListener(new AnimatorEndListener(new CollapseEnd(actionLayout, visible)));
+        animator.start();
+        toggleIcon.animate().rotation(visible ? 180f : 0f).setDuration(duration).withEndAction(new CallbackRunnable(end, visible ? 0 : 1));
+    }
+
+    /** End of setActionsVisible's height animation: back to wrap_content, gone when hidden. */
+    private static final class CollapseEnd implements Function0 {
+        private final LinearLayoutCompat actionLayout;
+        private final boolean visible;
+
+        CollapseEnd(LinearLayoutCompat actionLayout, boolean visible) {
+            this.actionLayout = actionLayout;
+            this.visible = visible;
+        }
+
+        @Override
+        public Object invoke() {
+            if (!visible) {
+                actionLayout.setVisibility(View.GONE);
+            }
+            actionLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            actionLayout.requestLayout();
+            return Unit.INSTANCE;
+        }
     }
 
     @Override

@@ -26,35 +26,33 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.animation.AnimatorUpdater
 
 import base.AppActivity
-import base.DialogParams
+import androidx.navigation.ui.NavigationUI
 
-import click.PrefsClickListener
+import app.ui.ClickDispatcher as PrefsClickListener
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.datepicker.d_2
 
-import common.ActivityBinding
+import app.wallpaper2.WallpaperStore as ActivityBinding
 import common.NavigationUtils
 import app.wallpaper2.Wallpaper
 
 import data.ProfileRepository
 
 import app.profile.ui.ActionClickListener
-import home.DestinationListener
+import app.profile.ui.NavDestinationListener as DestinationListener
 import app.profile.ui.MainActivityCallback
 import app.profile.ui.UiRunnable
 
 import java.lang.ref.WeakReference
 
+import navui.NavItemSelectedListener
+
 import kotlin.coroutines.EmptyCoroutineContext
 
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-
-import navbar.BottomNavDestinationListener
-
-import navui.NavItemSelectedListener
 
 import playservices.MediaDownloader
 import playservices.PlayServicesNotAvailableException
@@ -67,8 +65,9 @@ import prefwatch.PreferenceKeyListener
 
 import security.SecurityProviderInstaller
 
-import util.DialogClickListener
+import app.settings.DialogActions as DialogClickListener
 import app.settings.DialogUtils
+import app.settings.LoadingState
 import app.settings.SecretCipher
 import util.ViewUtils
 
@@ -85,6 +84,7 @@ class MainActivity : AppActivity() {
     var currentHeight = collapsedHeight
     var isInfoVisible = false
     var baseHeight: Int = 0
+    @JvmField
     var currentProfile: Wallpaper? = null
 
     lateinit var prefService: PrefsHelper
@@ -103,7 +103,7 @@ class MainActivity : AppActivity() {
         // back; the two then compare equal below. If home is also -1, -1 is stored again.
         if (mainLockProfileIndex == -1L) {
             mainLockProfileIndex = mainProfileIndex
-            prefService.setLongPref("current_profile_lockscreen", mainLockProfileIndex)
+            prefService.putLong("current_profile_lockscreen", mainLockProfileIndex)
         }
 
         profileRep.getProfile(mainProfileIndex, MainActivityCallback(this, 1))
@@ -127,7 +127,7 @@ class MainActivity : AppActivity() {
      * Does nothing when the panel is already in the requested state, so repeated calls don't
      * restart the animation.
      */
-    fun animateInfoPanel(visible: Boolean) {
+    fun setHomeMode(visible: Boolean) {
         if (isInfoVisible == visible) return
 
         // With baseHeight 0 and currentHeight 460, showing animates 0 → 460 and hiding animates
@@ -171,7 +171,7 @@ class MainActivity : AppActivity() {
      * loop, after these visibility changes are applied.
      */
     fun updateVisibility() {
-        if (DialogUtils.loadingState.isLoaded.value as Boolean) {
+        if (LoadingState.loadingState.value as Boolean) {
             ((binding.contentMain as d_2).e as ConstraintLayout).visibility = View.VISIBLE
             (binding.wallpaperToSet as LinearLayoutCompat).visibility = View.GONE
             ((binding.contentMain as d_2).b as BottomNavigationView).post(androidx.activity.d_2(16, this))
@@ -217,7 +217,7 @@ class MainActivity : AppActivity() {
 
             val dialogBuilder = androidx.compose.ui.platform.n_2(this)
             dialogBuilder.h(message)
-            (dialogBuilder.e_3 as DialogParams).cancelable = false
+            dialogBuilder.setCancelable(false)
             dialogBuilder.j(R.string.go_to_play_store, DialogClickListener(1, this))
             dialogBuilder.n()
         } catch (e: PlayServicesNotAvailableException) {
@@ -307,10 +307,10 @@ class MainActivity : AppActivity() {
         // Item selection drives navigation, and destination changes update the bottom bar through
         // a weak reference, so the listener does not keep the view alive.
         val navigationView = (binding.contentMain as d_2).b as BottomNavigationView
+        // setupWithNavController adds that destination listener and an item listener, which the next
+        // line replaces with the same one (NavigationUI.onNavDestinationSelected).
+        NavigationUI.setupWithNavController(navigationView, navController)
         navigationView.setOnItemSelectedListener(NavItemSelectedListener(3, navController))
-        navController.addDestinationListener(
-            BottomNavDestinationListener(WeakReference(navigationView), navController)
-        )
         // Uses only binding, so it can run before prefService exists; refreshProfileState further
         // down cannot.
         updateVisibility()
@@ -321,7 +321,7 @@ class MainActivity : AppActivity() {
         val changeWallpaperHelper = PrefsHelper(this, 14)
 
         // Register preference change listener
-        (prefService.content as SharedPreferences).registerOnSharedPreferenceChangeListener(
+        (prefService.secondary as SharedPreferences).registerOnSharedPreferenceChangeListener(
             PreferenceKeyListener(
                 "current_profile",
                 MainActivityCallback(this, 3),
@@ -363,7 +363,7 @@ class MainActivity : AppActivity() {
         }
 
         // Added after the bottom-nav listener; both receive every destination change.
-        navController.addDestinationListener(DestinationListener(this, navController))
+        navController.addOnDestinationChangedListener(DestinationListener(this, navController))
 
         // applicationContext must be MyApp. The current values are applied immediately because the
         // collectors below wait until the activity reaches STARTED.
@@ -399,12 +399,12 @@ class MainActivity : AppActivity() {
         val cipher = SecretCipher()
         val testCipher = cipher.encrypt("test")
 
-        Log.d("CIPHER", (testCipher.content as ByteArray).toString(Charsets.UTF_8))
+        Log.d("CIPHER", (testCipher.secondary as ByteArray).toString(Charsets.UTF_8))
         Log.d("CIPHER", cipher.decrypt(testCipher))
 
         val testCipher2 = cipher.encrypt("test 2")
 
-        Log.d("CIPHER 2", (testCipher2.content as ByteArray).toString(Charsets.UTF_8))
+        Log.d("CIPHER 2", (testCipher2.secondary as ByteArray).toString(Charsets.UTF_8))
         Log.d("CIPHER 2", cipher.decrypt(testCipher2))
     }
 

@@ -1,11 +1,13 @@
 package it.galremex.changercloud
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cloud.DropboxSession
 import app.cloud.GoogleDriveClient
+import app.model.ImageSource
 import app.model.SourceInfo
 import app.prefs.PrefsHelper
 import app.profile.ui.ProfileActivityCallback
@@ -34,12 +36,18 @@ class ManageProfileActivity : AppCompatActivity() {
 
     lateinit var binding: ManageProfileBinding
     lateinit var profile: ProfileEntity
+    /** Folder and account of the profile being edited (stored as its folderSettings on save). */
     @JvmField var profileData = SourceInfo()
+    /** Search categories and colours of an online profile (stored as its onlineCollectionSettings). */
     @JvmField val categories = ArrayList<String>()
     @JvmField val colors = ArrayList<String>()
+    /** A source type is chosen (saving is refused without one). */
     @JvmField var hasProviders = false
+    /** The source type was changed here (its cached wallpapers no longer fit). */
     @JvmField var changed = false
+    /** Id of the edited profile; 0 or less for a new one. */
     @JvmField var profileId = -1L
+    /** Last Microsoft sign-in result (OneDrive profiles). */
     @JvmField var authResult: IAuthenticationResult? = null
     lateinit var callback: ProfileRepository
     lateinit var adapter: ProviderTypeAdapter
@@ -47,6 +55,10 @@ class ManageProfileActivity : AppCompatActivity() {
     lateinit var dropboxService: DropboxSession
     lateinit var driveService: GoogleDriveClient
     lateinit var wallpaperEventService: PrefsHelper
+
+    /** The profile is loaded (or, for a new profile, created empty). */
+    val isProfileLoaded: Boolean
+        get() = this::profile.isInitialized
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,15 +74,17 @@ class ManageProfileActivity : AppCompatActivity() {
         binding.providerList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.providerList.adapter = adapter
         binding.selectFolderView.setOnClickListener {
-            if (isDeviceProfile(profile)) ensureStoragePermission() else ProfileInitTask(this, 4).run()
+            if (isDeviceProfile(profile)) ProfileClickListener(this, 0).onClick(it) else ProfileInitTask(this, 4).run()
         }
         binding.loginButton.setOnClickListener(ProfileClickListener(this, 2))
         binding.saveButton.setOnClickListener(ProfileClickListener(this, 4))
         if (profileId > 0) {
             // The form is filled once the stored profile is loaded (callback 8 → ProfileInitTask 5).
-            ProfileInitTask(this, 2).run()
+            loadProfile()
         } else {
-            profile = ProfileEntity(0L, "", null, 2041)
+            // ProfileEntity needs a type: this one stands until the user picks a source (the save
+            // refuses a new profile while hasProviders is false).
+            profile = ProfileEntity(0L, "", ImageSource.UNSPLASH, 2041)
             updateLayoutVisibility()
         }
     }
@@ -78,9 +92,22 @@ class ManageProfileActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // A Dropbox sign-in finishes in the browser and comes back here.
-        if (this::profile.isInitialized && isDropboxProfile(profile)) {
+        if (isProfileLoaded && isDropboxProfile(profile)) {
             Executors.newSingleThreadExecutor().execute(ProfileInitTask(this, 1))
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // DialogUtils.requestMediaPermission asks with code 34777; once granted the chooser opens.
+        if (requestCode == 34777 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            ensureStoragePermission()
+        }
+    }
+
+    /** Loads the stored profile; ProfileActivityCallback 8 then fills the form. */
+    fun loadProfile() {
+        ProfileInitTask(this, 2).run()
     }
 
     /** Opens the device folder chooser, asking for the storage permission first when missing. */
@@ -94,7 +121,7 @@ class ManageProfileActivity : AppCompatActivity() {
 
     /**
      * Reads the account signed in for the profile's cloud service (Google, Dropbox or Microsoft)
-     * into profileData. Launching the services' own sign-in screens is left to their clients.
+     * into profileData, forgetting the one read before.
      */
     fun connectService() {
         runAsync(true, null)
@@ -102,7 +129,8 @@ class ManageProfileActivity : AppCompatActivity() {
 
     /** Shows the parts of the form that belong to the profile's source type. */
     fun updateLayoutVisibility() {
-        val hasType = profile.type != null
+        // A stored profile has its type; a new one has none until a source is picked.
+        val hasType = profileId > 0 || adapter.selected != null
         // Saving needs a source type (ProfileClickListener checks this flag).
         hasProviders = hasType
         val cloud = hasType && isCloudProfile(profile)
@@ -115,11 +143,15 @@ class ManageProfileActivity : AppCompatActivity() {
         val hasFolder = profileData.folderId != null
         binding.selectFolderView.visibility = if ((cloud || device) && !hasFolder) View.VISIBLE else View.GONE
         binding.folderInfoView.visibility = if ((cloud || device) && hasFolder) View.VISIBLE else View.GONE
-        if (hasFolder) {
-            binding.folderNameText.text = profileData.folderName
-            binding.folderPathText.text = profileData.folderPath ?: profileData.folderId
+        binding.folderNameText.text = if (hasFolder) profileData.folderName else null
+        binding.folderPathText.text = if (hasFolder) profileData.folderPath ?: profileData.folderId else null
+        if (!hasFolder) {
+            ProfileInitTask(this, 3).run()
         }
     }
+
+    /** Same as [updateLayoutVisibility] (the source-type picker calls it by this name). */
+    fun updateViews() = updateLayoutVisibility()
 
     /** Shows how many images the chosen folder holds (device folders are counted here). */
     fun refreshContent(reset: Boolean) {
@@ -136,7 +168,19 @@ class ManageProfileActivity : AppCompatActivity() {
     }
 
     /** Reads the signed-in account for the profile off the main thread (reset: forget the old one). */
-    fun runAsync(reset: Boolean, onDone: (() -> Unit)?) {
+    fun runAsync(reset: Boolean, onDone: Function0<Unit>?) {
         Executors.newSingleThreadExecutor().execute(UiRunnable(reset, this, onDone))
+    }
+
+    companion object {
+        /** Class-initialisation read left by R8 in the helpers of this screen; carries no meaning. */
+        const val ZERO = 0
+
+        /** [runAsync] with onDone left out (mask 2); the helpers call it in this static form. */
+        @JvmStatic
+        @JvmName("runAsync\$default")
+        fun runAsync(activity: ManageProfileActivity, reset: Boolean, onDone: Function0<Unit>?, mask: Int) {
+            activity.runAsync(reset, if (mask and 2 != 0) null else onDone)
+        }
     }
 }

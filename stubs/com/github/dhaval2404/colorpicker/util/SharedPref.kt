@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import org.json.JSONArray
 
-class SharedPref(context: Context) {
+open class SharedPref(context: Context) {
     val manager: SharedPreferences =
         context.getSharedPreferences("com.github.dhaval2404.colorpicker", Context.MODE_PRIVATE)
 

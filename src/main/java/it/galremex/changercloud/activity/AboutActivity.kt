@@ -2,15 +2,15 @@ package it.galremex.changercloud.activity
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import app.about.AboutClickListener
+import base.BaseActivity
 import it.galremex.changercloud.R
 
 /**
  * About screen, opened from the about card of the settings: links to the developer's LinkedIn
  * page, website, e-mail address and privacy policy.
  */
-class AboutActivity : AppCompatActivity() {
+class AboutActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_about)
@@ -18,5 +18,10 @@ class AboutActivity : AppCompatActivity() {
         findViewById<View>(R.id.about_website)!!.setOnClickListener(AboutClickListener(this, 1))
         findViewById<View>(R.id.about_email)!!.setOnClickListener(AboutClickListener(this, 2))
         findViewById<View>(R.id.about_privacy)!!.setOnClickListener(AboutClickListener(this, 3))
+    }
+
+    companion object {
+        /** Read by the click listeners only to initialise this class (an R8 artefact, like MainActivity.noFlags). */
+        const val d: Int = 0
     }
 }

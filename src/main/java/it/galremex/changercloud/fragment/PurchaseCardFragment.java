@@ -20,6 +20,7 @@ import billing.PurchaseServiceConnection;
 
 import app.callbacks3.PurchaseCardCallback;
 import app.callbacks3.PurchaseClickListener;
+import app.callbacks3.PurchaseLayoutRunnable;
 import app.callbacks3.PurchaseSyncCoroutine;
 import app.callbacks3.ScrollHeightUpdater;
 
@@ -30,8 +31,7 @@ import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.s_2;
 import com.google.android.material.button.MaterialButton;
 
-import coroutines.DispatcherRegistry;
-import coroutines.MainDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import coroutines.ScopeJob;
 
 import databinding.PurchaseCardBinding;
@@ -39,7 +39,7 @@ import databinding.PurchaseCardBinding;
 import dispatch.LaunchScope;
 import dispatch.MainDispatcherSource;
 
-import events.ChangePreferenceEvent;
+import app.events.ChangePreferenceEvent;
 
 import functions.Callback;
 
@@ -48,8 +48,6 @@ import it.galremex.changercloud.R;
 import java.util.concurrent.ExecutorService;
 
 import app.prefs.PrefsHelper;
-
-import scheduling.DefaultDispatcher;
 
 import app.tasks.GestureService;
 import app.tasks.TaskRunnable;
@@ -80,8 +78,7 @@ public final class PurchaseCardFragment extends Fragment implements PurchaseCall
     }
 
     public PurchaseCardFragment() {
-        DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-        MainDispatcher mainDispatcher = MainDispatcherSource.dispatcher;
+        MainCoroutineDispatcher mainDispatcher = MainDispatcherSource.dispatcher;
         // scope is built on job, and onDestroy cancels job, so coroutines launched through scope,
         // such as the purchase sync, live until the fragment is destroyed, not only while its view
         // exists.
@@ -205,6 +202,10 @@ public final class PurchaseCardFragment extends Fragment implements PurchaseCall
                                                     this.expanded = false;
                                                     (purchaseService = new GestureService(requireContext(), 20)).connect(new PurchaseCardCallback(this, 1));
                                                     binding.manageSubButton.setOnClickListener(new PurchaseClickListener(this, 0));
+                                                    // The toggle shows and hides the details, animating them
+                                                    // between 0 and the heights measured once laid out.
+                                                    binding.purchaseToggle.setOnClickListener(new PurchaseClickListener(this, 1));
+                                                    binding.root.post(new PurchaseLayoutRunnable(this, 1));
                                                     purchaseService.callback = this;
                                                     return binding.root;
                                                 }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks3.CheckedChangeListener;
 import app.callbacks3.ColorClickListener;
 import app.callbacks3.SettingsClickListener;
-import callbacks.SettingsWhenMappings;
+import app.callbacks3.EnumSwitchMap3;
 import app.callbacks3.TimeToggleListener;
 
 import collections.ListUtils;
@@ -41,9 +41,9 @@ import compat.DeviceChecks;
 
 import databinding.FragmentSettingsBinding;
 
-import enums.TimeTypeHelper;
+import enums.EnumOrdinals;
 
-import graphics.EglHelper;
+import databinding.ContentCustomColorsBinding;
 
 import it.galremex.changercloud.R;
 
@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Map;
 
-import model.ItemData;
+import app.model.ItemData;
 
 import app.prefs.PrefsHelper;
 
@@ -149,7 +149,7 @@ public final class SettingsFragment extends Fragment {
                                                R.id.custom_colors_enabled);
                                        if (customColorsEnabled != null) {
                                           LinearLayoutCompat customColorsRoot = (LinearLayoutCompat) customColorsView;
-                                          EglHelper customColorsBinding = new EglHelper(customColorsRoot, colorPrimary, colorPrimaryLayout,
+                                          ContentCustomColorsBinding customColorsBinding = new ContentCustomColorsBinding(customColorsRoot, colorPrimary, colorPrimaryLayout,
                                                   colorSecondary, colorSecondaryLayout, colorTertiary, colorTertiaryLayout,
                                                   customColorsChooseLayout, customColorsEnabled);
                                           missingId = R.id.custom_colors_card;
@@ -191,7 +191,7 @@ public final class SettingsFragment extends Fragment {
                                                          int timeTypeButton;
                                                          // Only mapping value 1 selects the frequency button.
                                                          // Any other stored type falls back to timetables.
-                                                         switch (SettingsWhenMappings.timeTypeMapping[TimeTypeHelper.ordinal(timeTypeValue)]) {
+                                                         switch (EnumSwitchMap3.mapping[EnumOrdinals.ordinal(timeTypeValue)]) {
                                                             case 1:
                                                                timeTypeButton = R.id.time_frequency;
                                                                break;
@@ -199,9 +199,9 @@ public final class SettingsFragment extends Fragment {
                                                                timeTypeButton = R.id.time_timetables;
                                                                break;
                                                          }
-                                                         timeType.b(timeTypeButton, true);
+                                                         timeType.check(timeTypeButton);
                                                          TimeToggleListener toggleListener = new TimeToggleListener(binding, this);
-                                                         timeType.h.add(toggleListener);
+                                                         timeType.addOnButtonCheckedListener((group, checkedId, isChecked) -> toggleListener.onSelected(checkedId));
                                                          // Sets the button from the stored time type at
                                                          // creation, before any toggle happens.
                                                          updateTimeButton(chooseTime);
@@ -294,7 +294,7 @@ public final class SettingsFragment extends Fragment {
                                                          entries.add(new ItemData(doubleTapTitle, "gesture_double_tap", doubleTapAction));
                                                          SettingsAdapter adapter = new SettingsAdapter(adapterContext, entries);
                                                          requireContext();
-                                                         gestureRecycler.setLayoutManager(new LinearLayoutManager(1));
+                                                         gestureRecycler.setLayoutManager(new LinearLayoutManager(adapterContext));
                                                          gestureRecycler.setAdapter(adapter);
                                                          aboutCardView.setOnClickListener(new SettingsClickListener(this, 1));
                                                          return root;

@@ -91,7 +91,7 @@ public final class RealRenderController extends RenderController
         {
             PrefsHelper prefsHelper = new PrefsHelper(context, 15);
             prefsHelper.removePref("last_time_set");
-            prefsHelper.setLastError(0);
+            prefsHelper.notifyError(0);
             prefsHelper.setBooleanPref("alert_old_changer_alert", false);
             reload(ReloadType.RESET);
             return;

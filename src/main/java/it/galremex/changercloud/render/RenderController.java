@@ -38,11 +38,13 @@ public abstract class RenderController implements f_2
     public final WallpaperStore callbacks;
     public final PreferenceListener prefListener;
     public final g_2 handler;
-    public boolean active;
+    public boolean visible;
     public boolean lockMode;
     public LifecycleCoroutineScopeImpl scope;
     public UriBitmapLoader source;
     public boolean destroyed;
+    // Cleared by SetWallpaperController while it reloads the current profiles.
+    public boolean ready;
 
     public RenderController(ChangerWallpaperService context, MuzeiBlurRenderer renderer, WallpaperStore callbacks)
     {
@@ -94,14 +96,14 @@ public abstract class RenderController implements f_2
             throw null;
         }
 
-        s9.d_2 dispatcher = l0_2.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = l0_2.a;
 
         // Applies the wallpaper as a coroutine in the lifecycle scope, so the work stops with the
         // owner.
         s8.v.z(coroutineScope, r9.p_2.a, 0, new ApplyWallpaperJob(this, reloadType, null), 2);
     }
 
-    public final void setLockMode(boolean lockMode)
+    public final void applyEffects(boolean lockMode)
     {
         // Runs only when the mode really flips, so repeated calls with the same value cause no
         // reload.

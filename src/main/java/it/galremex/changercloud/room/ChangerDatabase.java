@@ -3,12 +3,16 @@ package it.galremex.changercloud.room;
 import android.content.Context;
 
 import androidx.room.Room;
-import androidx.room.RoomDatabase;
 
 import app.wallpaper2.ActionModeCallbackWrapper;
 import app.wallpaper2.ChangerCallback;
 import app.wallpaper2.ProfileDao;
+import app.wallpaper2.WallpaperStore;
 import app.wallpaper2.WallpaperDao;
+
+import e2.z_2;
+
+import room.RoomDatabase;
 
 /**
  * Room database that gives access to the profile, history and wallpaper DAOs.

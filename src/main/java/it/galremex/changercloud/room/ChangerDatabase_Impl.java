@@ -2,16 +2,21 @@ package it.galremex.changercloud.room;
 
 import android.content.Context;
 
-import androidx.room.DatabaseConfiguration;
-import androidx.room.InvalidationTracker;
+import androidx.compose.ui.platform.n_2;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.wallpaper2.ActionModeCallbackWrapper;
 import app.wallpaper2.AuthInfoDao;
 import app.wallpaper2.ProfileDao;
+import app.wallpaper2.WallpaperStore;
 import app.wallpaper2.WallpaperDao;
+
+import e2.a0_2;
+import e2.f_2;
+import e2.o_2;
+
+import h2.e_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,6 +26,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import app.settings.p_2;
 
 /**
  * Generated implementation. Each DAO is built lazily, at most once per database object.
@@ -40,13 +47,13 @@ public final class ChangerDatabase_Impl extends ChangerDatabase
      * Names the four tables this database tracks. The empty maps add no extra table mappings.
      */
     @Override
-    public final InvalidationTracker createInvalidationTracker() {
-        return new InvalidationTracker(this, new HashMap(0), new HashMap(0),
+    public final o_2 d() {
+        return new o_2(this, new HashMap(0), new HashMap(0),
                 "profile_table", "auth_info_table", "wallpaper_table", "history_table");
     }
 
     @Override
-    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    public final e_2 e(f_2 config) {
         RoomOpenHelper.Delegate callback = new RoomOpenHelper.Delegate(2) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
@@ -89,27 +96,28 @@ public final class ChangerDatabase_Impl extends ChangerDatabase
             }
         };
 
-        RoomOpenHelper openHelper = new RoomOpenHelper(config, callback, "5d1c1e0a7f0b4c3e9a2d6b8f4e1c7a90", "5d1c1e0a7f0b4c3e9a2d6b8f4e1c7a90");
-        Context context = config.context;
+        a0_2 openHelper = new a0_2(config, callback);
+        Context context = config.a;
+        p_2.i(context, "context");
 
-        String name = config.name;
+        String name = config.b;
         // Opens the database file under the configured name, using the open helper built above.
-        return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build());
+        return new i2.g_2(context, name, openHelper, false, false);
     }
 
     @Override
-    public List getAutoMigrations(Map autoMigrationSpecs) {
+    public List g(LinkedHashMap autoMigrationSpecs) {
         // No automatic migrations are supplied.
         return new ArrayList();
     }
 
     @Override
-    public Set getRequiredAutoMigrationSpecs() {
+    public Set i() {
         return new HashSet();
     }
 
     @Override
-    public Map getRequiredTypeConverters() {
+    public Map j() {
         // All four DAOs are registered, each with an empty list.
         HashMap map = new HashMap();
         map.put(ProfileDao.class, Collections.emptyList());

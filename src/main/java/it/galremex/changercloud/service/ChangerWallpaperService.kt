@@ -12,7 +12,7 @@ import android.util.Log
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.SurfaceHolder
-import androidx.fragment.app.a0_2
+import kotlin.NoWhenBranchMatchedException as a0_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -23,15 +23,15 @@ import app.cloud.ChangeEventType
 import engine.EngineHandle
 import app.cloud.ResetSourcesAction
 import app.cloud.WallpaperEngineTask
-import events.WallpaperEvent
-import flags.RenderFlags
+import app.events.ChangePreferenceEvent as WallpaperEvent
+import app.callbacks3.ThemeConstants as RenderFlags
 import app.tasks.GestureService
-import glwallpaper.EglConfigChooser
-import glwallpaper.EglContextFactory
-import glwallpaper.EglWindowSurfaceFactory
+import wallpaper.render.ComponentSizeChooser as EglConfigChooser
+import wallpaper.render.ClientVersionContextFactory as EglContextFactory
+import wallpaper.render.WindowSurfaceFactory as EglWindowSurfaceFactory
 import glwallpaper.GlRenderEngine
 import glwallpaper.GlRenderService
-import glwallpaper.GlThread
+import wallpaper.render.GLThread as GlThread
 import it.galremex.changercloud.MyApp
 import it.galremex.changercloud.render.MuzeiBlurRenderer
 import it.galremex.changercloud.render.RealRenderController
@@ -44,16 +44,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.coroutines.EmptyCoroutineContext
-import app.filter.b1_2
+import kotlinx.coroutines.Job as b1_2
 import mapping.ActionIndex
 import app.prefs.PrefsHelper
-import rendering.RenderControllerAction
-import rendering.RenderHost
+import app.wallpaper.RenderLambda as RenderControllerAction
+import app.wallpaper.WallpaperStore as RenderHost
 import rendering.RendererCallbacks
 import app.wallpaper2.WallpaperTask
 import status.LiveWallpaperStatus
-import storage.PreferencesProvider
-import threading.RunnableWrapper
+import app.preferences.Prefs as PreferencesProvider
+import app.ui.list.CallbackRunnable as RunnableWrapper
 
 class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
 
@@ -96,6 +96,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
          * set-wallpaper observers, separate from the service registry.
          */
         val lifecycleOwner = LifecycleRegistry(this)
+        @JvmField
         var wallpaperColors: WallpaperColors? = null
         var setWallpaperController: SetWallpaperController? = null
 
@@ -105,13 +106,16 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
                 this@ChangerWallpaperService, WallpaperGestureListener(this@MyWallpaperEngine)
             )
 
+        @JvmField
         var tapSkipped = false
+        @JvmField
         var awaitingTap = false
 
+        @JvmField
         var ioJob: b1_2? = null
         var blurJob: Job? = null
 
-        override fun g(owner: LifecycleOwner) {
+        override fun onStart(owner: LifecycleOwner) {
             // Preview engines only reach STARTED. The installed wallpaper goes on to RESUMED.
             val requestedRenderMode =
                 if (isPreview) Lifecycle.Event.ON_START else Lifecycle.Event.ON_RESUME
@@ -137,7 +141,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
         fun updateEffects(sourceChangedAdjacent: Boolean) {
             if (RenderFlags.effectsLocked.value != true)
                 renderController.applyEffects(
-                    sourceChangedAdjacent && !(prefService.preferences as SharedPreferences).getBoolean("link_effects", false)
+                    sourceChangedAdjacent && !(prefService.secondary as SharedPreferences).getBoolean("link_effects", false)
                 )
         }
 
@@ -154,13 +158,13 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
                     when ((event.type as ChangeEventType).ordinal) {
                         2 -> it.runAction(ResetSourcesAction(it, event, 0))
                         3 -> {
-                            it.wallpaperQueue.run {
+                            it.wpData.run {
                                 // Both checks run, so one event can reset both neighbours if both
                                 // carry the id.
-                                if (neighbor(true).id == event.wallpaperId) it.runAction(
+                                if (data(true).profileId == event.wallpaperId) it.runAction(
                                     ResetSourcesAction(it, event, 1)
                                 )
-                                if (neighbor(false).id == event.wallpaperId) it.runAction(
+                                if (data(false).profileId == event.wallpaperId) it.runAction(
                                     ResetSourcesAction(it, event, 2)
                                 )
                             }
@@ -169,7 +173,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
                         // thread.
                         8 -> Executors.newSingleThreadExecutor()
                             .execute(WallpaperTask(0L, it))
-                        else -> it.onEvent(event.type as ChangeEventType)
+                        else -> it.changeWallpaper(event.type as ChangeEventType)
                     }
                 }
             }
@@ -178,8 +182,8 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
         // gesture: 1 = single tap, 2 = double tap
         fun handleGesture(gesture: Int) {
             val setting = when (gesture) {
-                1 -> (gestureService.prefService as PrefsHelper).getString("gesture_tap", "disabled")
-                2 -> (gestureService.prefService as PrefsHelper).getString("gesture_double_tap", "no_effects")
+                1 -> (gestureService.prefService as PrefsHelper).getStringPref("gesture_tap", "disabled")
+                2 -> (gestureService.prefService as PrefsHelper).getStringPref("gesture_double_tap", "no_effects")
                 else -> throw a0_2()
             }
             // Any other action index does nothing.
@@ -235,7 +239,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
         }
 
         override fun onCreate(surfaceHolder: SurfaceHolder?) {
-            super.onCreate(surfaceHolder)
+            super<GlRenderEngine>.onCreate(surfaceHolder)
 
             prefService = PrefsHelper(
                 applicationContext, 15
@@ -258,7 +262,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             )
             // Registered before ON_CREATE is dispatched, so the controller sees the engine's
             // creation.
-            lifecycleOwner.a(renderController)
+            lifecycleOwner.addObserver(renderController)
 
             // OpenGL ES 2 context
             if (glThread != null) {
@@ -290,7 +294,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             thread.start()
 
             // Render only when requested
-            synchronized(thread.lock) {
+            synchronized(thread.threadManager) {
                 // The thread is already running, so the mode is written while holding its lock.
                 thread.renderMode = 0
             }
@@ -313,10 +317,10 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
                 LiveWallpaperStatus.checked = true
                 Log.d("value", isActive.value.toString())
             }
-            lifecycleOwner.a(analytics)
-            lifecycleOwner.a(LockscreenObserver(this@ChangerWallpaperService, this))
+            lifecycleOwner.addObserver(analytics)
+            lifecycleOwner.addObserver(LockscreenObserver(this@ChangerWallpaperService, this))
             // Removed again in onDestroy.
-            lifecycleRegistry.a(this)
+            lifecycleRegistry.addObserver(this)
 
             lifecycleScope.launch(EmptyCoroutineContext) {
                 // Collection stops when the service drops below STARTED and restarts when it
@@ -340,20 +344,20 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             setWallpaperController = SetWallpaperController(
                 this@ChangerWallpaperService, renderController, isPreview
             )
-            lifecycleOwner.a(setWallpaperController!!)
+            lifecycleOwner.addObserver(setWallpaperController!!)
 
             // Only the non-preview engine is published, so a preview never replaces it.
-            if (!isPreview) (applicationContext as MyApp).wallpaperEngine = this@MyWallpaperEngine
+            if (!isPreview) (applicationContext as MyApp).listener = this@MyWallpaperEngine
         }
 
         override fun onDestroy() {
             // Order matters. The engine first detaches from the service registry, then destroys
             // its own observers, then queues task 1 on the GL thread, all before super tears the
             // engine down.
-            lifecycleRegistry.b(this)
+            lifecycleRegistry.removeObserver(this)
             lifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             queueEvent(WallpaperEngineTask(this, 1))
-            super.onDestroy()
+            super<GlRenderEngine>.onDestroy()
         }
 
         override fun onOffsetsChanged(
@@ -383,7 +387,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             controller.visible = boolean
             if (boolean) {
                 val action = RenderControllerAction(controller, 1)
-                val host = controller.host
+                val host = controller.callbacks
                 (host as MyWallpaperEngine).queueEvent(RunnableWrapper(action, 5))
                 host.requestRender()
             }

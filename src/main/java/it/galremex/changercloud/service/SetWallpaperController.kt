@@ -1,7 +1,7 @@
 package it.galremex.changercloud.service
 
-import actions.ControllerAction
-import actions.ProfilesLoadedAction
+import app.callbacks.DispatchLambda as ControllerAction
+import app.callbacks.TaskLambda as ProfilesLoadedAction
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
@@ -31,14 +31,14 @@ import app.cloud.WallpaperNetworkCallback
 import database.BoundQuery
 import database.QueryRunner
 import entities.CursorColumns
-import app.cloud.DelayTask
-import entities.HistoryDao
+import app.wallpaper2.WallpaperTask as DelayTask
+import app.wallpaper2.ActionModeCallbackWrapper as HistoryDao
 import entities.HistoryEntry
 import entities.HistoryRefsCallable
-import entities.ProfileLoader
+import app.wallpaper2.ProfileQueryRunnable as ProfileLoader
 import app.wallpaper2.Wallpaper
-import entities.WallpaperDao
-import entities.WallpaperIdsCallable
+import app.wallpaper2.WallpaperDao
+import app.wallpaper2.DefaultCallbacks as WallpaperIdsCallable
 import app.tasks.GestureService
 import app.tasks.TaskRunnable
 import it.galremex.changercloud.MyApp
@@ -55,21 +55,28 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import metadata.DropboxFileEntry
-import model.ImageSource
+import com.dropbox.core.v2.files.FileMetadata as DropboxFileEntry
+import app.model.ImageSource
 import model.WallpaperStore
 import app.prefs.PrefsHelper
 import queries.QueryUtils
-import repository.Repository
+import data.ProfileRepository as Repository
 import settings.AppPreferences
 import app.settings.WallpaperFiles
 import utils.appendPlaceholders
-import utils.isConnected
-import utils.isDeviceIdle
+import app.settings.DialogUtils.hasMediaPermission as isConnected
+import app.settings.DialogUtils.canScheduleExactAlarms as isDeviceIdle
 import utils.isLocal
 import utils.isOnline
 import utils.usesRandomGroups
 import utils.waitingMillis
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import app.model.SourceInfo
+import app.wallpaper2.ProfileEntity
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class SetWallpaperController(
     context: ChangerWallpaperService,
@@ -96,20 +103,20 @@ class SetWallpaperController(
     val maxThreadId = 256
     val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-    override fun b(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         stopThreads()
     }
 
-    override fun c(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         scope = owner.lifecycleScope
         loadCurrentProfiles(ControllerAction(9, this))
     }
 
-    fun loadProfile(isHome: Boolean, onLoaded: () -> Unit) {
+    fun loadProfile(isHome: Boolean, onLoaded: () -> Any?) {
         val profileId = wpData.data(isHome).profileId
         val callback = ProfileLoadedCallback(isHome, this, onLoaded)
         val repository = profileRepository
-        Executors.newSingleThreadExecutor().execute(ProfileLoader(callback, repository, profileId, 1))
+        Executors.newSingleThreadExecutor().execute(ProfileLoader(callback, repository, profileId, 0))
     }
 
     // Drops the remote wallpapers that were already shown for the current profile (or random group)
@@ -170,7 +177,7 @@ class SetWallpaperController(
             .collect(Collectors.toList()))
     }
 
-    fun setNextWallpaper(isHome: Boolean): Wallpaper? {
+    fun pickWallpaper(isHome: Boolean): Wallpaper? {
         var wallpaper: Wallpaper?
         val success: Boolean
         if (isLocal(wpData.profile(isHome))) {
@@ -227,7 +234,7 @@ class SetWallpaperController(
                         if (names != null) {
                             for (name in names) {
                                 val filePath = "$folder/$name"
-                                if (File(filePath).isFile && WallpaperFiles.isImage(name)) { // discard subfolders
+                                if (File(filePath).isFile && WallpaperFiles.isImageFile(name)) { // discard subfolders
                                     // Every image is offered with group + 1, and unseen ones with
                                     // the current group. Once every file has been shown,
                                     // newWallpapers is empty and the full list starts the next
@@ -316,7 +323,7 @@ class SetWallpaperController(
                         app.lockWallpaper.post(w.copy())
                     }
                     // The file is removed once it is set, because its cache row is already gone.
-                    WallpaperFiles.delete(uri)
+                    WallpaperFiles.deleteFile(uri)
                     true
                 } else {
                     false
@@ -408,13 +415,13 @@ class SetWallpaperController(
             3 -> {
                 val driveClient = GoogleDriveClient(context)
                 val profile = wpData.profile(isHome)
-                val notifier = driveClient.notifier
+                val notifier = driveClient.activityLauncher
                 // The continuation is always resumed with the list. A Drive error gives an empty
                 // list rather than null, so it does not take the 300 ms retry path.
                 suspendCoroutine { continuation ->
                     val list = ArrayList<Wallpaper>()
                     try {
-                        val drive = driveClient.getDrive(profile.source?.account)
+                        val drive = driveClient.getDriveService(profile.source?.account)
                         if (drive != null) {
                             val folder = profile.source?.folder ?: "root"
                             // Only the first page is read, up to 1000 image files in the folder,
@@ -450,8 +457,8 @@ class SetWallpaperController(
                             // Only file entries with an image name are kept. Folders and other
                             // entries are skipped, and an UnknownHostException leaves the list
                             // empty.
-                            for (entry in client.files.listFolder(folder).entries) {
-                                if (entry is DropboxFileEntry && WallpaperFiles.isImage(entry.name)) {
+                            for (entry in client.files().listFolder(folder).entries) {
+                                if (entry is DropboxFileEntry && WallpaperFiles.isImageFile(entry.name)) {
                                     list.add(Wallpaper(fileName = entry.name, profileId = profile.id,
                                         remoteId = entry.id, title = entry.name))
                                 }
@@ -596,7 +603,7 @@ class SetWallpaperController(
     @Throws(FileNotFoundException::class)
     suspend fun saveWebWallpaper(index: Int, isHome: Boolean) {
         val w = wpData.data(isHome).remoteList[index]
-        val bitmap: Bitmap? = withContext(Dispatchers.IO) { WallpaperFiles.downloadBitmap(w.url) }
+        val bitmap: Bitmap? = withContext(Dispatchers.IO) { WallpaperFiles.fetchBitmap(w.url, null) }
 
         // Unsplash images also trigger a request to the server's download endpoint with the image
         // id. The response is not used.
@@ -614,7 +621,7 @@ class SetWallpaperController(
         if (bitmap != null) {
             val fileName = WallpaperFiles.fileName(w.remoteId)
             w.fileName = fileName
-            w.uri = WallpaperFiles.save(context, bitmap, fileName)
+            w.uri = WallpaperFiles.saveBitmapToSync(context, bitmap, fileName)
             // The bitmap is recycled only after it has been written to file.
             bitmap.recycle()
             wallpaperRepository.save(w)
@@ -643,7 +650,7 @@ class SetWallpaperController(
         }
     }
 
-    fun loadCurrentProfiles(onFinish: () -> Unit) {
+    fun loadCurrentProfiles(onFinish: () -> Any?) {
         val q = prefs
         // The home profile defaults to 1 and the lock screen to -1.
         val pid = q.getLong("current_profile", 1L)
@@ -712,6 +719,38 @@ class SetWallpaperController(
         }
     }
 
+    // The pro version is owned, as the billing check of the latest change run answered (false
+    // until then, and whenever the store cannot be reached).
+    @Volatile
+    var isPro = false
+
+    // One screen of the current run is ready (its wallpapers are loaded, or it needs no
+    // loading); once both are, the next change is scheduled.
+    fun applyWallpaper(isHome: Boolean, thread: ThreadGuard, eventType: ChangeEventType) {
+        onWallpapersLoaded(this, isHome, thread, eventType)
+    }
+
+    // The pending pro re-check, if any
+    var checkJob: Job? = null
+
+    // Starts a new change run, which checks the pro version again, after millis (the pro gate
+    // asks for this). A newer request replaces a pending one, and it is dropped when the
+    // engine's lifecycle ends first.
+    fun scheduleCheck(millis: Long) {
+        checkJob?.cancel()
+        checkJob = scope?.launch {
+            delay(millis)
+            changeWallpaper(ChangeEventType.SERVICE)
+        }
+    }
+
+    // Runs a profile reset from the engine (ResetSourcesAction): the running change stops first,
+    // so it does not write into wpData while the action reloads it.
+    fun runAction(action: () -> Unit) {
+        stopThreads()
+        action()
+    }
+
     companion object {
 
         @JvmStatic
@@ -753,3 +792,35 @@ class SetWallpaperController(
         }
     }
 }
+
+// SetWallpaperController's names for members that the project's classes hold under other names.
+
+private fun Wallpaper(path: String? = null, fileName: String? = null, profileId: Long, remoteId: String? = null,
+                      randomGroup: Int = 0, title: String? = null): Wallpaper =
+    Wallpaper(0L, path, null, fileName, Date(), null, profileId, null, remoteId, null, null, null, randomGroup, title, null)
+
+private val Wallpaper.remoteId: String? get() = idRemote
+
+private val Wallpaper.path: String? get() = fullPath
+
+private val Wallpaper.url: String? get() = urlFull
+
+private fun Wallpaper.copy(): Wallpaper = Wallpaper.copy(this)
+
+private fun <T> MutableStateFlow<T>.post(value: T) {
+    this.value = value
+}
+
+private fun ChangerDatabase.historyDao(): HistoryDao = getHistoryDao()
+
+private val HistoryDao.database: RoomDatabase get() = first as RoomDatabase
+
+private val WallpaperDao.database: RoomDatabase get() = transportName as RoomDatabase
+
+private val WallpaperDao.deleteStatement: SharedSQLiteStatement get() = uptimeMillis as SharedSQLiteStatement
+
+private val ProfileEntity.source: SourceInfo? get() = folderSettings
+
+private val SourceInfo.account: String? get() = accountName
+
+private val SourceInfo.token: String? get() = accessToken

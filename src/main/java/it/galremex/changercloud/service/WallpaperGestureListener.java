@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import app.filter.b1_2;
+import kotlinx.coroutines.Job;
 
 import s7.d_2;
 
@@ -50,9 +50,9 @@ public final class WallpaperGestureListener extends GestureDetector.SimpleOnGest
         // timeout.
         engine.awaitingTap = true;
         // Restart the pending double-tap timeout job
-        b1_2 job = engine.ioJob;
+        Job job = engine.ioJob;
         if (job != null) {
-            job.x(null);
+            job.cancel(null);
         }
         long doubleTapTimeout = ViewConfiguration.getDoubleTapTimeout();
         engine.ioJob = v.z(d_2.g(engine), null, 0, new DelayedEventCoroutine(doubleTapTimeout, engine, null), 3);

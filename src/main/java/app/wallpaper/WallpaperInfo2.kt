@@ -1,0 +1,18 @@
+package app.wallpaper
+
+import android.os.Handler
+import android.os.Message
+import it.galremex.changercloud.render.RenderController
+
+/**
+ * The callback of RenderController's reload handler: message 0, which scheduleReload sends 250 ms
+ * after the last preference change, reloads the controller's images.
+ */
+class WallpaperInfo2(val controller: RenderController) : Handler.Callback {
+    override fun handleMessage(msg: Message): Boolean {
+        if (msg.what == 0) {
+            controller.reload(ReloadType.PREFERENCES_CHANGED)
+        }
+        return true
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for appview.ActionModeWrapper: androidx.appcompat.view.SupportActionModeWrapper. Its wrapped mode
+// (mWrappedObject, package-private there) is declared here as wrappedMode, the same mode.
+package appview;
+
+import android.content.Context;
+
+import androidx.appcompat.view.SupportActionModeWrapper;
+
+public class ActionModeWrapper extends SupportActionModeWrapper {
+    public final CompatActionMode wrappedMode;
+
+    public ActionModeWrapper(Context context, CompatActionMode mode) {
+        super(context, mode);
+        this.wrappedMode = mode;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for kotlin.collections.ArraysKt.asList.
+package collections;
+
+import java.util.List;
+
+import kotlin.collections.ArraysKt;
+
+public final class ArrayUtils {
+    private ArrayUtils() {
+    }
+
+    public static <T> List<T> asList(T[] array) { return ArraysKt.asList(array); }
+}

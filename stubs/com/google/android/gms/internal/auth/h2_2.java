@@ -1,0 +1,12 @@
+// Stand-in for com.google.android.gms.internal.auth.h2_2: play-services-auth-base's auth service client, a
+// GmsClient (com.google.android.gms.common.internal.a_2, see there).
+package com.google.android.gms.internal.auth;
+
+import android.content.Context;
+import android.os.Looper;
+
+public abstract class h2_2 extends com.google.android.gms.common.internal.a_2 {
+    protected h2_2(Context context, Looper looper, int serviceId, p4.c_2 settings, o4.d_2 connectedListener, o4.i_2 failedListener) {
+        super(context, looper, serviceId, settings, connectedListener, failedListener);
+    }
+}
