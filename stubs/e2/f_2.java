@@ -1,5 +1,5 @@
 // Stand-in for e2.f_2: androidx.room.DatabaseConfiguration, whose fields R8 renamed: a = context, b = name,
-// c = sqliteOpenHelperFactory. It carries the real configuration Room hands to createOpenHelper (e2.z_2.e).
+// c = sqliteOpenHelperFactory (under its stand-in androidx.fragment.app.b1_2). It carries the real configuration Room hands to createOpenHelper (e2.z_2.e).
 package e2;
 
 import android.content.Context;
@@ -17,6 +17,6 @@ public final class f_2 {
         this.configuration = configuration;
         this.a = configuration.context;
         this.b = configuration.name;
-        this.c = configuration.sqliteOpenHelperFactory;
+        this.c = new androidx.fragment.app.b1_2(configuration.sqliteOpenHelperFactory);
     }
 }

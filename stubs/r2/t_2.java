@@ -1,7 +1,8 @@
 // Stand-in for r2.t_2, R8's merge of com.dropbox.core.DbxRequestConfig with its Builder; it is a DbxRequestConfig.
 // t_2(id, 0) is DbxRequestConfig.newBuilder(id) (a, b, c, d: clientIdentifier, userLocale, httpRequestor and
 // maxRetries of the config it builds); t_2(a, b, c, d) is Builder.build() (maxRetries is the builder's 0, which is
-// what DbxRequestConfig(a, b, c) gives).
+// what DbxRequestConfig(a, b, c) gives). The builder's config goes through localcloud.CloudHosts.dropboxConfig, the
+// setting that points Dropbox at this machine (unset: the config exactly as built).
 package r2;
 
 import com.dropbox.core.DbxRequestConfig;
@@ -15,7 +16,7 @@ public class t_2 extends DbxRequestConfig {
     public final int d;
 
     public t_2(String clientIdentifier, int unused) {
-        this(DbxRequestConfig.newBuilder(clientIdentifier).build());
+        this(localcloud.CloudHosts.dropboxConfig(DbxRequestConfig.newBuilder(clientIdentifier)));
     }
 
     public t_2(String clientIdentifier, String userLocale, HttpRequestor httpRequestor, int maxRetries) {

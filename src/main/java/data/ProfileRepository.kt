@@ -49,6 +49,21 @@ class ProfileRepository(val context: Context, val kind: Int) {
         }
     }
 
+    /**
+     * Stores the first run's default profile and passes its new id to [callback], unless the chosen
+     * profile (current_profile) is stored by the time this runs: the main screen asks for its profile
+     * up to three times (onCreate, the Home destination, onResume) before the first insert lands, and
+     * each "not found" would otherwise store one more default profile.
+     */
+    fun insertDefault(profile: ProfileEntity, callback: ((Any?) -> Unit)?) {
+        executor.execute {
+            val chosen = app.prefs.PrefsHelper(context, 15).getLongPref("current_profile", -1L)
+            if ((dao as ProfileDao).getProfile(chosen) == null) {
+                callback?.invoke((dao as ProfileDao).insert(profile))
+            }
+        }
+    }
+
     /** Stores a copy of a profile as a new row; same as [insert]. */
     fun save(profile: ProfileEntity, callback: ((Any?) -> Unit)?) = insert(profile, callback)
 

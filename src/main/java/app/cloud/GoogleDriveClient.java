@@ -144,7 +144,8 @@ public final class GoogleDriveClient {
             }
 
             NetHttpTransport transport = new NetHttpTransport();
-            drive = new Drive.Builder(transport, z6.a_2.a, credential).setApplicationName(context.getString(R.string.app_name)).build();
+            // The root URL is Drive's own unless the setting points Drive at this machine.
+            drive = new Drive.Builder(transport, z6.a_2.a, credential).setApplicationName(context.getString(R.string.app_name)).setRootUrl(localcloud.CloudHosts.url(localcloud.CloudHosts.DRIVE, Drive.DEFAULT_ROOT_URL)).build();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -12,6 +12,7 @@ import app.cloud.HttpService as HttpFetcher
 import app.lambda.MultiTaskCallback
 import model.WallpaperStore
 import it.galremex.changercloud.service.ChangerWallpaperService
+import it.galremex.changercloud.service.ServerSettings
 import org.json.JSONArray
 import java.io.Serializable
 import kotlin.coroutines.resume
@@ -92,6 +93,7 @@ class ImageSearchRepository(context: ChangerWallpaperService) {
             url = if (it.cat != null) "$url&cat=" + it.cat else url
             url = if (it.colors != null) "$url&color=" + it.colors else url
             url = if (it.orientation != null) "$url&orientation=" + it.orientation else url
+            url = ServerSettings.local(context, "image_search_server", url)
             Log.i("URL", url)
             // Both the success and the error callback resume the coroutine; an error passes null
             // to parseImages.

@@ -9,7 +9,7 @@ import com.android.volley.toolbox.Volley;
 import com.microsoft.identity.client.AcquireTokenSilentParameters;
 import com.microsoft.identity.client.IAccount;
 import com.microsoft.identity.client.IMultipleAccountPublicClientApplication;
-import com.microsoft.identity.client.PublicClientApplication;
+import signin.PublicClientApplication;
 import com.microsoft.identity.client.exception.MsalException;
 
 import app.prefs.PrefsHelper;
@@ -37,8 +37,9 @@ public final class OneDriveClient {
         this.context = context;
         // These scopes are requested for every silent token.
         this.scopes = s8.p_2.L(new String[]{"user.read", "files.read.all"});
-        this.graphBaseUrl = "https://graph.microsoft.com/v1.0/";
-        this.rootChildrenUrl = androidx.activity.h_2.A("https://graph.microsoft.com/v1.0/", "me/drive/root/children");
+        // Graph's own host unless the setting points Graph at this machine.
+        this.graphBaseUrl = localcloud.CloudHosts.url(localcloud.CloudHosts.GRAPH, "https://graph.microsoft.com/v1.0/");
+        this.rootChildrenUrl = androidx.activity.h_2.A(this.graphBaseUrl, "me/drive/root/children");
         this.authority = "https://login.microsoftonline.com/common";
         this.activityLauncher = new PrefsHelper(context, 15);
     }

@@ -80,8 +80,9 @@ class FolderPicker(@JvmField val profile: ProfileEntity, @JvmField val activity:
       } else if (isDropbox(profile)) {
          // Dropbox helper
          val dropbox = DropboxSession(activity)
-         // Dropbox queries also take the root path passed to showChooser.
-         val queryingPath = cloudPath
+         // Dropbox queries build their client from the stored credential (the sign-in's token
+         // string, kept as the profile's accessToken), not from the root path passed to showChooser.
+         val queryingPath = activity.profileData.accessToken
          val cloudCallback = ResultCallbackAdapter(4, onFolders)
          val task = DriveItemQueryTask(dropbox, queryingPath, cloudCallback, folderId, 1)
          val executor = Executors.newSingleThreadExecutor()

@@ -20,7 +20,7 @@ import com.android.billingclient.api.Purchase;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.material.button.MaterialButton;
 import com.microsoft.identity.client.IMultipleAccountPublicClientApplication;
-import com.microsoft.identity.client.PublicClientApplication;
+import signin.PublicClientApplication;
 
 import it.galremex.changercloud.ManageProfileActivity;
 import it.galremex.changercloud.R;

@@ -37,7 +37,7 @@ class MainActivityCallback(
                         ImageSource.UNSPLASH,
                         2041
                     )
-                    rep.insert(newProfile, MainActivityCallback(activity, 0))
+                    rep.insertDefault(newProfile, MainActivityCallback(activity, 0))
                 }
             }
             2 -> {

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.microsoft.identity.client.IAccount;
 import com.microsoft.identity.client.IAuthenticationResult;
 import com.microsoft.identity.client.IClaimable;
 
@@ -109,10 +110,15 @@ public final class UiRunnable implements Runnable {
                         account = store.account;
                     }
                     activity.profileData.accountName = account != null ? account.getEmail() : null;
+                    // The account's id for the save check and the folder chooser: the Drive clients find
+                    // a Google account by its device account name, the e-mail.
+                    activity.profileData.accountId = account != null ? account.getEmail() : null;
                 } else if (Checks.isDropboxProfile(activity.profile)) {
                     PrefsHelper prefs = activity.dropboxService.loadAccount();
                     FullAccount account = prefs != null ? (FullAccount) prefs.secondary : null;
                     activity.profileData.accountName = account != null ? account.getEmail() : null;
+                    // Dropbox's account id, which ProfileInitTask 1 compares on resume.
+                    activity.profileData.accountId = account != null ? account.getAccountId() : null;
                     activity.profileData.accessToken = DropboxSession.readAuthResult();
                 } else if (Checks.isMicrosoftProfile(activity.profile)) {
                     IAuthenticationResult authResult = activity.authResult;
@@ -121,6 +127,8 @@ public final class UiRunnable implements Runnable {
                     if (authResult != null) {
                         IClaimable account = authResult.getAccount();
                         activity.profileData.accountName = account != null ? account.getUsername() : null;
+                        // MSAL's account id, which the silent token requests look the account up by.
+                        activity.profileData.accountId = account instanceof IAccount ? ((IAccount) account).getId() : null;
                         activity.profileData.accessToken =
                                 activity.authResult != null ? activity.authResult.getAccessToken() : null;
                         String accessToken =

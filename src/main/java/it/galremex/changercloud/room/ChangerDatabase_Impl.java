@@ -3,6 +3,7 @@ package it.galremex.changercloud.room;
 import android.content.Context;
 
 import androidx.compose.ui.platform.n_2;
+import androidx.fragment.app.b1_2;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -101,6 +102,7 @@ public final class ChangerDatabase_Impl extends ChangerDatabase
         p_2.i(context, "context");
 
         String name = config.b;
+        ((b1_2) config.c).getClass();
         // Opens the database file under the configured name, using the open helper built above.
         return new i2.g_2(context, name, openHelper, false, false);
     }

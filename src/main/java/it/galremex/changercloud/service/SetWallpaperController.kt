@@ -612,6 +612,7 @@ class SetWallpaperController(
             val repository = imageSearchRepository
             if (remoteId != null) {
                 val url = "https://api.changer-server.example/changercloud/server/v1/unsplash/download_endpoint.php?id=" + remoteId
+                    .let { ServerSettings.local(context, "image_search_server", it) }
                 HttpService(repository.context).request(url, null, null)
             }
         }

@@ -1,0 +1,201 @@
+package app.cloud;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.events.ChangePreferenceEvent;
+import app.model.ImageSource;
+import app.prefs.PrefsHelper;
+import app.wallpaper2.Wallpaper;
+import app.wallpaper2.ProfileEntity;
+import data.ProfileRepository;
+import host.Device;
+import host.LiveWallpaperHost;
+import it.galremex.changercloud.ManageProfileActivity;
+import it.galremex.changercloud.MyApp;
+import it.galremex.changercloud.R;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The manage-profile screen as the cloud tests use it: open it, pick a source, browse the folder chooser, save. */
+final class CloudScreen {
+    final ActivityController<ManageProfileActivity> controller;
+    final ManageProfileActivity activity;
+
+    private CloudScreen(ActivityController<ManageProfileActivity> controller) {
+        this.controller = controller;
+        this.activity = controller.get();
+    }
+
+    /** Opens the screen for a new profile and taps the source's row in the type list. */
+    static CloudScreen newProfile(ImageSource source) {
+        CloudScreen screen = new CloudScreen(Robolectric.buildActivity(ManageProfileActivity.class).setup());
+        Device.idle();
+        RecyclerView types = screen.activity.binding.providerList;
+        layout(types);
+        types.findViewHolderForAdapterPosition(source.ordinal()).itemView.performClick();
+        Device.idle();
+        return screen;
+    }
+
+    /** The account the screen shows. */
+    String account() {
+        return activity.binding.accountText.getText().toString();
+    }
+
+    /** Taps "select folder": the folder chooser opens. */
+    AlertDialog openFolderChooser() {
+        activity.binding.selectFolderView.performClick();
+        AlertDialog dialog = (AlertDialog) Device.shownDialog();
+        assertNotNull("folder chooser shown", dialog);
+        return dialog;
+    }
+
+    /** Waits until the chooser lists folders (its list or its "no folders" text shown) and returns their names. */
+    static List<String> folders(AlertDialog chooser) throws InterruptedException {
+        View main = chooser.findViewById(R.id.main);
+        waitFor(() -> main.getVisibility() == View.VISIBLE);
+        RecyclerView list = chooser.findViewById(R.id.recycler);
+        List<String> names = new ArrayList<>();
+        if (list.getVisibility() == View.VISIBLE) {
+            layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                names.addAll(Device.texts(list.getChildAt(i)));
+            }
+        }
+        return names;
+    }
+
+    /** Taps the chooser's row of a shown folder (entering it). */
+    static void enter(AlertDialog chooser, String name) throws InterruptedException {
+        RecyclerView list = chooser.findViewById(R.id.recycler);
+        int index = folders(chooser).indexOf(name);
+        assertTrue(name + " listed", index >= 0);
+        list.getChildAt(index).performClick();
+    }
+
+    /** Taps "Choose": the folder the chooser shows becomes the profile's. */
+    void choose(AlertDialog chooser) {
+        chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Device.idle();
+    }
+
+    /** Names the profile and taps save; returns the stored profile (the screen closes). */
+    ProfileEntity save(String name) throws InterruptedException {
+        activity.binding.editName.setText(name);
+        activity.binding.saveButton.performClick();
+        waitFor(activity::isFinishing);
+        BlockingQueue<Object> stored = new ArrayBlockingQueue<>(1);
+        new ProfileRepository(activity, 1).getAll(list -> {
+            for (Object p : (List<?>) list) {
+                if (name.equals(((ProfileEntity) p).name)) {
+                    stored.add(p);
+                }
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+        Object profile = null;
+        for (int i = 0; i < 100 && profile == null; i++) {
+            Device.idle();
+            profile = stored.poll(50, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull("profile stored", profile);
+        return (ProfileEntity) profile;
+    }
+
+    /**
+     * The profile becomes the home screen's, the user picks the live wallpaper and asks for a change: returns the
+     * wallpaper the change shows (the controller lists the profile's cloud folder and downloads from it).
+     */
+    static Wallpaper changeHomeTo(ProfileEntity profile) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putLong("current_profile", profile.id).apply();
+        online();
+        LiveWallpaperHost host = LiveWallpaperHost.start(false);
+        host.setVisible(true);
+        MyApp myApp = (MyApp) app;
+        for (int i = 0; i < 40; i++) {
+            Device.idle();
+            Thread.sleep(25);
+        }
+        new PrefsHelper(app, 14).notifyWallpaperEngine(new ChangePreferenceEvent(ChangeEventType.MANUAL));
+        waitFor(() -> myApp.getHomeWallpaper().getValue() != null);
+        return myApp.getHomeWallpaper().getValue();
+    }
+
+    /** The device is online (Robolectric's default network has no internet capability). */
+    static void online() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
+    /** Whether the stored wallpaper's image is (up to JPEG's rounding) one of the colours. */
+    static boolean showsOneOf(Wallpaper wallpaper, int... colors) {
+        Bitmap bitmap = BitmapFactory.decodeFile(wallpaper.uri.getPath());
+        assertNotNull("wallpaper image stored", bitmap);
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        for (int color : colors) {
+            if (Math.abs(Color.red(pixel) - Color.red(color)) < 8 && Math.abs(Color.green(pixel) - Color.green(color)) < 8
+                    && Math.abs(Color.blue(pixel) - Color.blue(color)) < 8) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    /** Runs the main loop until condition holds (the app's workers and local servers answer meanwhile). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Device.idle();
+            Thread.sleep(25);
+        }
+        Device.idle();
+        assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** A one-colour image file (PNG or JPEG by its name). */
+    static void image(File file, int color) throws IOException {
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(file.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 95, out);
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package host;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.common.ConnectionResult;
+
+import app.settings.LoadingState;
+
+import data.ProfileRepository;
+
+import it.galremex.changercloud.MainActivity;
+import it.galremex.changercloud.room.ChangerDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import status.LiveWallpaperStatus;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared test helpers: the host's part of a device (Play services present, an Android Keystore) and
+ * the app's start as a device makes it. Tests that start from MainActivity call {@link #startMain()}
+ * (or {@link #install()} before building it themselves).
+ */
+public final class Device {
+    private Device() {
+    }
+
+    /**
+     * Play services present and current ({@link PlayServicesHost}), a new empty Android Keystore, and
+     * a new app process: Robolectric gives each test a new application and empty app data, but the
+     * app's process-wide statics live on in the test JVM, so the ones the start uses are set back
+     * (the open database of the previous test's files, the live wallpaper's running state).
+     */
+    public static void install() {
+        PlayServicesHost.status = ConnectionResult.SUCCESS;
+        AndroidKeyStoreHost.install();
+        synchronized (ChangerDatabase.class) {
+            if (ChangerDatabase.instance != null) {
+                ChangerDatabase.instance.close();
+                ChangerDatabase.instance = null;
+            }
+        }
+        LoadingState.loadingState.setValue(Boolean.FALSE);
+        LoadingState.ready = false;
+        LiveWallpaperStatus.checked = false;
+        LiveWallpaperStatus.isActive.setValue(Boolean.FALSE);
+    }
+
+    /** {@link #install()}, then MainActivity created, started, resumed and shown, and its first work done ({@link #settle()}). */
+    public static ActivityController<MainActivity> startMain() {
+        install();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        return controller;
+    }
+
+    /**
+     * The user picks the live wallpaper from the main screen and comes back: the system starts
+     * ChangerWallpaperService and shows its engine (engine's {@link LiveWallpaperHost}), then the
+     * activity pauses and resumes.
+     */
+    public static LiveWallpaperHost runLiveWallpaper(ActivityController<MainActivity> main) throws RemoteException {
+        LiveWallpaperHost wallpaper = LiveWallpaperHost.start(false);
+        wallpaper.setVisible(true);
+        main.pause().resume();
+        settle();
+        return wallpaper;
+    }
+
+    /** Runs what is due on the main loop. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the app's background work finish: waits for the profile store's worker
+     * (ProfileRepository.executor) and runs the main loop, until both are quiet.
+     */
+    public static void settle() {
+        for (int i = 0; i < 10; i++) {
+            try {
+                ProfileRepository.getExecutor().submit(() -> { }).get(10, TimeUnit.SECONDS);
+            } catch (Exception e) {
+                throw new AssertionError("the profile store's worker did not finish", e);
+            }
+            idle();
+        }
+    }
+
+    /** The texts of the shown TextViews (buttons included) under root, in tree order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The dialog shown last, or null when none is showing. */
+    public static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+}
