@@ -1,8 +1,9 @@
 // Stand-in for com.android.billingclient.api.BillingClientImpl (R8 name billing.PurchaseClient), the client that
 // GestureService kind 20 holds. BillingClientImpl keeps its state in package-private fields; the app holds an
 // inlined copy of its endConnection() (PurchaseCardFragment.onStop) that works on them, so they are declared
-// here under the names that copy uses (5.1.0 fields in brackets). The billing stand-in (a BillingClient that
-// answers unpaid) extends this class; the real BillingClientImpl cannot be cast to it.
+// here under the names that copy uses (5.1.0 fields in brackets). The billing stand-in (StoreBillingClient, which
+// answers unpaid) extends this class; the real BillingClientImpl cannot be cast to it. It extends p2.a_2, the same
+// BillingClientImpl under the name PurchaseTokenConsumer's inlined copy gives it.
 package billing;
 
 import android.content.Context;
@@ -11,7 +12,7 @@ import java.util.concurrent.ExecutorService;
 
 import telemetry.BillingEvents;
 
-public abstract class PurchaseClient extends com.android.billingclient.api.BillingClient {
+public abstract class PurchaseClient extends p2.a_2 {
     /** Connection state [zza]: 0 disconnected, 1 connecting, 2 connected, 3 closed. */
     public volatile int state;
     /** [zze] */

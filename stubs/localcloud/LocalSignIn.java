@@ -46,6 +46,9 @@ public final class LocalSignIn {
 
     private static final Map<String, LocalAccount> byToken = new LinkedHashMap<>();
 
+    /** play-services-auth's signed-in account store the last Google sign-in wrote to (a process-wide singleton). */
+    private static zbn googleStore;
+
     /** Google accounts that gave this app consent to read their Drive (the Drive scopes). */
     private static final Set<String> driveConsent = new HashSet<>();
 
@@ -74,10 +77,14 @@ public final class LocalSignIn {
         byToken.values().removeIf(a -> a.service.equals(service) && a.id.equals(id));
     }
 
-    /** Forgets every local sign-in. */
+    /** Forgets every local sign-in (and the Google account play-services-auth keeps signed in). */
     public static synchronized void signOutAll() {
         byToken.clear();
         driveConsent.clear();
+        if (googleStore != null) {
+            googleStore.zbd();
+            googleStore = null;
+        }
         microsoftLogin = null;
         AuthActivity.result = null;
     }
@@ -126,7 +133,8 @@ public final class LocalSignIn {
             accountManager.addAccountExplicitly(deviceAccount, null, null);
         }
         GoogleSignInAccount account = GoogleSignInAccount.fromAccount(deviceAccount);
-        zbn.zbc(context).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
+        googleStore = zbn.zbc(context);
+        googleStore.zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
         signIn(CloudHosts.DRIVE, email, email);
         return new Intent().putExtra("googleSignInAccount", account);
     }

@@ -2,7 +2,7 @@
 // the same class as PurchaseCardFragment's copy names it). PurchaseTokenConsumer holds an inlined copy of its
 // acknowledgePurchase (billing 6) that works on its internals. Billing 5.1.0 keeps them private (zzm, zzJ, zzF,
 // zzH) or has none (the API-call logger), so they are declared here as fields and abstract members; a() is
-// isReady(). Nothing runs that copy.
+// isReady(). The billing stand-in billing.StoreBillingClient (through billing.PurchaseClient) implements them.
 package p2;
 
 import android.os.Handler;

@@ -46,6 +46,7 @@ public final class Device {
     public static void install() {
         PlayServicesHost.status = ConnectionResult.SUCCESS;
         AndroidKeyStoreHost.install();
+        finishWorker();
         synchronized (ChangerDatabase.class) {
             if (ChangerDatabase.instance != null) {
                 ChangerDatabase.instance.close();
@@ -72,7 +73,7 @@ public final class Device {
      * activity pauses and resumes.
      */
     public static LiveWallpaperHost runLiveWallpaper(ActivityController<MainActivity> main) throws RemoteException {
-        LiveWallpaperHost wallpaper = LiveWallpaperHost.start(false);
+        LiveWallpaperHost wallpaper = LiveWallpaperHost.pick(false);
         wallpaper.setVisible(true);
         main.pause().resume();
         settle();
@@ -90,12 +91,16 @@ public final class Device {
      */
     public static void settle() {
         for (int i = 0; i < 10; i++) {
-            try {
-                ProfileRepository.getExecutor().submit(() -> { }).get(10, TimeUnit.SECONDS);
-            } catch (Exception e) {
-                throw new AssertionError("the profile store's worker did not finish", e);
-            }
+            finishWorker();
             idle();
+        }
+    }
+
+    private static void finishWorker() {
+        try {
+            ProfileRepository.getExecutor().submit(() -> { }).get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError("the profile store's worker did not finish", e);
         }
     }
 

@@ -1,7 +1,5 @@
 package encode.proto;
 
-import androidx.compose.ui.platform.n_2;
-
 import codes.CodedEnum;
 
 import encoding.FieldInfo;

@@ -60,7 +60,8 @@ public final class CheckableAccessibilityDelegate extends ViewAccessibilityDeleg
                         }
                         // Only MaterialButton children for which group.c returns true advance the
                         // count.
-                        if (group.getChildAt(child) instanceof MaterialButton && group.c(child)) {
+                        // (group.c is Material's private isChildVisible: the child is not GONE.)
+                        if (group.getChildAt(child) instanceof MaterialButton && group.getChildAt(child).getVisibility() != View.GONE) {
                             counted++;
                         }
                     }
@@ -73,13 +74,13 @@ public final class CheckableAccessibilityDelegate extends ViewAccessibilityDeleg
             case 1:
                 delegate.onInitializeAccessibilityNodeInfo(host, info);
                 CheckableImageButton imageButton = (CheckableImageButton) this.target;
-                info.setCheckable(imageButton.j);
+                info.setCheckable(imageButton.isCheckable());
                 info.setChecked(imageButton.isChecked());
                 break;
             default:
                 delegate.onInitializeAccessibilityNodeInfo(host, info);
                 NavigationMenuItemView itemView = (NavigationMenuItemView) this.target;
-                info.setCheckable(itemView.C);
+                info.setCheckable(itemView.getItemData().isCheckable());
                 return;
         }
     }

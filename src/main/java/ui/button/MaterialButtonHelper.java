@@ -156,7 +156,9 @@ public final class MaterialButtonHelper {
         InsetDrawable insetDrawable = new InsetDrawable(layerDrawable, left, top, right, bottom);
         MaterialShapeDrawable mask = this.rippleMask;
         this.rippleDrawable = new RippleDrawable(rippleColors, insetDrawable, mask);
-        materialButton.setInternalBackground(this.rippleDrawable);
+        // Material's own setInternalBackground is package-private; the public setBackgroundDrawable is the
+        // reachable form.
+        materialButton.setBackgroundDrawable(this.rippleDrawable);
         // Elevation and the button's current drawable state go to the background layer once it is
         // attached, so it starts in the matching state.
         MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);

@@ -31,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import app.events.ChangePreferenceEvent;
 import app.model.ImageSource;
 import app.prefs.PrefsHelper;
+import app.settings.WallpaperFiles;
 import app.wallpaper2.Wallpaper;
 import app.wallpaper2.ProfileEntity;
 import data.ProfileRepository;
@@ -54,15 +55,29 @@ final class CloudScreen {
         this.activity = controller.get();
     }
 
-    /** Opens the screen for a new profile and taps the source's row in the type list. */
-    static CloudScreen newProfile(ImageSource source) {
+    /**
+     * Opens the screen for a new profile and taps the source's row in the type list; the screen shows the form
+     * once the purchase check allows the source (the test buys pro first: StoreBillingClient.buy).
+     */
+    static CloudScreen newProfile(ImageSource source) throws InterruptedException {
         CloudScreen screen = new CloudScreen(Robolectric.buildActivity(ManageProfileActivity.class).setup());
         Device.idle();
         RecyclerView types = screen.activity.binding.providerList;
         layout(types);
-        types.findViewHolderForAdapterPosition(source.ordinal()).itemView.performClick();
-        Device.idle();
+        tap(types.findViewHolderForAdapterPosition(source.ordinal()).itemView);
+        View form = screen.activity.binding.layoutProgress;
+        for (int i = 0; i < 40; i++) {
+            Device.idle();
+            Thread.sleep(10);
+        }
+        assertTrue("the form is shown for the chosen source", form.isShown());
         return screen;
+    }
+
+    /** The user taps a view (it must be on screen). */
+    static void tap(View view) {
+        assertTrue("tapped view is shown", view.isShown());
+        view.performClick();
     }
 
     /** The account the screen shows. */
@@ -72,7 +87,7 @@ final class CloudScreen {
 
     /** Taps "select folder": the folder chooser opens. */
     AlertDialog openFolderChooser() {
-        activity.binding.selectFolderView.performClick();
+        tap(activity.binding.selectFolderView);
         AlertDialog dialog = (AlertDialog) Device.shownDialog();
         assertNotNull("folder chooser shown", dialog);
         return dialog;
@@ -98,19 +113,19 @@ final class CloudScreen {
         RecyclerView list = chooser.findViewById(R.id.recycler);
         int index = folders(chooser).indexOf(name);
         assertTrue(name + " listed", index >= 0);
-        list.getChildAt(index).performClick();
+        tap(list.getChildAt(index));
     }
 
     /** Taps "Choose": the folder the chooser shows becomes the profile's. */
     void choose(AlertDialog chooser) {
-        chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(chooser.getButton(DialogInterface.BUTTON_POSITIVE));
         Device.idle();
     }
 
     /** Names the profile and taps save; returns the stored profile (the screen closes). */
     ProfileEntity save(String name) throws InterruptedException {
         activity.binding.editName.setText(name);
-        activity.binding.saveButton.performClick();
+        tap(activity.binding.saveButton);
         waitFor(activity::isFinishing);
         BlockingQueue<Object> stored = new ArrayBlockingQueue<>(1);
         new ProfileRepository(activity, 1).getAll(list -> {
@@ -135,20 +150,56 @@ final class CloudScreen {
      * wallpaper the change shows (the controller lists the profile's cloud folder and downloads from it).
      */
     static Wallpaper changeHomeTo(ProfileEntity profile) throws Exception {
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        changeHome(profile);
+        waitFor(() -> app.getHomeWallpaper().getValue() != null);
+        return app.getHomeWallpaper().getValue();
+    }
+
+    /** The live wallpaper the last change runs in, until {@link #stopChange()}. */
+    private static LiveWallpaperHost running;
+
+    /**
+     * Takes the live wallpaper down and lets its remaining work (the controller keeps downloading a reserve after
+     * the change) end while the local servers still answer: the tests call it before stopping them.
+     */
+    static void stopChange() throws Exception {
+        if (running != null) {
+            running.stop();
+            running = null;
+            for (int i = 0; i < 40; i++) {
+                Device.idle();
+                Thread.sleep(25);
+            }
+        }
+    }
+
+    /** The profile becomes the home screen's, the user picks the live wallpaper and asks for a change. */
+    static LiveWallpaperHost changeHome(ProfileEntity profile) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
                 .putLong("current_profile", profile.id).apply();
         online();
         LiveWallpaperHost host = LiveWallpaperHost.start(false);
+        running = host;
         host.setVisible(true);
-        MyApp myApp = (MyApp) app;
         for (int i = 0; i < 40; i++) {
             Device.idle();
             Thread.sleep(25);
         }
         new PrefsHelper(app, 14).notifyWallpaperEngine(new ChangePreferenceEvent(ChangeEventType.MANUAL));
-        waitFor(() -> myApp.getHomeWallpaper().getValue() != null);
-        return myApp.getHomeWallpaper().getValue();
+        return host;
+    }
+
+    /** Stores a profile as the screen's save does; returns it with its id. */
+    static ProfileEntity store(ProfileEntity profile) throws InterruptedException {
+        BlockingQueue<Object> ids = new ArrayBlockingQueue<>(1);
+        new ProfileRepository(RuntimeEnvironment.getApplication(), 1).insert(profile, id -> {
+            ids.add(id);
+            return kotlin.Unit.INSTANCE;
+        });
+        profile.id = ((Number) ids.poll(10, TimeUnit.SECONDS)).longValue();
+        return profile;
     }
 
     /** The device is online (Robolectric's default network has no internet capability). */
@@ -159,10 +210,11 @@ final class CloudScreen {
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
-    /** Whether the stored wallpaper's image is (up to JPEG's rounding) one of the colours. */
-    static boolean showsOneOf(Wallpaper wallpaper, int... colors) {
-        Bitmap bitmap = BitmapFactory.decodeFile(wallpaper.uri.getPath());
-        assertNotNull("wallpaper image stored", bitmap);
+    /** Whether the home screen's wallpaper image (the session copy the change sets) is, up to JPEG's rounding, one of the colours. */
+    static boolean homeShowsOneOf(int... colors) {
+        File file = WallpaperFiles.getSessionFile(RuntimeEnvironment.getApplication(), true);
+        assertTrue("home wallpaper image set", file.length() > 0);
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
         int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         for (int color : colors) {
             if (Math.abs(Color.red(pixel) - Color.red(color)) < 8 && Math.abs(Color.green(pixel) - Color.green(color)) < 8

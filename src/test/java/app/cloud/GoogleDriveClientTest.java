@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -20,6 +21,9 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import app.model.ImageSource;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import billing.StoreBillingClient;
+import com.android.billingclient.api.BillingClient;
 import app.profile.ui.ProfileActivityCallback;
 import app.wallpaper2.ProfileEntity;
 import app.wallpaper2.Wallpaper;
@@ -34,6 +38,7 @@ import static app.cloud.CloudScreen.enter;
 import static app.cloud.CloudScreen.folders;
 import static app.cloud.CloudScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,8 +52,10 @@ public class GoogleDriveClientTest {
     private DriveServer server;
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
         Device.install();
+        // The user has bought pro (cloud sources are pro: unpaid, the screen hides their form).
+        StoreBillingClient.buy(RuntimeEnvironment.getApplication(), BillingClient.ProductType.INAPP, "pro_version");
         File root = folder.newFolder("drive");
         CloudScreen.image(new File(root, "Holidays/beach.jpg"), Color.BLUE);
         CloudScreen.image(new File(root, "Holidays/dunes.png"), Color.YELLOW);
@@ -61,7 +68,8 @@ public class GoogleDriveClientTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        CloudScreen.stopChange();
         server.stop();
         CloudHosts.point(CloudHosts.DRIVE, null);
         LocalSignIn.signOutAll();
@@ -91,7 +99,7 @@ public class GoogleDriveClientTest {
         assertEquals(Arrays.asList("Holidays", "Work"), folders(chooser));
         enter(chooser, "Holidays");
         assertEquals(Arrays.asList("2023"), folders(chooser));
-        chooser.findViewById(R.id.go_up).performClick();
+        CloudScreen.tap(chooser.findViewById(R.id.go_up));
         assertEquals(Arrays.asList("Holidays", "Work"), folders(chooser));
         enter(chooser, "Holidays");
         folders(chooser);
@@ -99,13 +107,29 @@ public class GoogleDriveClientTest {
         assertEquals("Holidays", activity.binding.folderNameText.getText().toString());
         // The chosen folder's images are counted (the .txt file and the subfolder's image are not).
         new DriveImageQueryTask(activity.driveService, activity.profileData.accountId, new ProfileActivityCallback(activity, 9),
-                activity.profileData.folderId, 0).run();
+                activity.profileData.folder, 0).run();
         waitFor(() -> activity.binding.textWallpaperCount.getText().toString().equals("2 wallpapers"));
 
         ProfileEntity profile = screen.save("Holidays");
         assertEquals(EMAIL, profile.folderSettings.accountName);
         Wallpaper home = CloudScreen.changeHomeTo(profile);
-        assertTrue(String.valueOf(home), CloudScreen.showsOneOf(home, Color.BLUE, Color.YELLOW));
-        assertTrue(server.requests.toString(), server.requests.stream().anyMatch(r -> r.contains("alt=media")));
+        // The change took one of the folder's two images from Drive and set it.
+        assertTrue(Arrays.asList("beach.jpg", "dunes.png").contains(home.originalFileName));
+        assertTrue(server.requests.contains("GET /drive/v3/files/" + home.idRemote + "?alt=media"));
+        assertTrue(CloudScreen.homeShowsOneOf(home.originalFileName.equals("beach.jpg") ? Color.BLUE : Color.YELLOW));
+    }
+
+    @Test
+    public void refusedDriveConsentSignsTheAccountOut() throws Exception {
+        CloudScreen screen = CloudScreen.newProfile(ImageSource.GOOGLE_DRIVE);
+        signIn(screen.activity, false);
+        for (int i = 0; i < 20; i++) {
+            Device.idle();
+            Thread.sleep(10);
+        }
+        // Google's sign-in is undone, so the screen still asks to log in and has no account to save.
+        assertNull(GoogleSignIn.getLastSignedInAccount(screen.activity));
+        assertTrue(screen.activity.binding.loginButton.isShown());
+        assertNull(screen.activity.profileData.accountId);
     }
 }

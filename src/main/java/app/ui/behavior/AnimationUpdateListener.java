@@ -7,8 +7,8 @@ import animation.AnimationUtils;
 import app.viewtree.ViewTreeCompat;
 import app.viewtree.ViewTreeHelper;
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
+import bottomsheet.BottomSheetBehavior;
+import textfield.TextInputLayout;
 
 import drawable.ScalingDrawable;
 

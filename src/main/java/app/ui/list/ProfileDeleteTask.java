@@ -4,8 +4,6 @@ import app.wallpaper2.ProfileEntity;
 
 import data.ProfileRepository;
 
-import java.util.concurrent.Executors;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -36,7 +34,8 @@ public final class ProfileDeleteTask implements Function0 {
             new DatabaseRunnable(wallpapers, profileId, (Function0) () -> Unit.INSTANCE, 2).run();
             return Unit.INSTANCE;
         };
-        Executors.newSingleThreadExecutor().execute(new DatabaseRunnable(adapter.repository, profileId, deleteCache, 1));
+        // On the store's one worker, after any earlier write of this profile.
+        ProfileRepository.getExecutor().execute(new DatabaseRunnable(adapter.repository, profileId, deleteCache, 1));
         if (profile.id == adapter.selectedId) {
             adapter.selectedId = -1L;
             adapter.selectedHolder = null;

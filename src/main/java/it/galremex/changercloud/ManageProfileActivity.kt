@@ -5,8 +5,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.cloud.AcquireTokenAction
+import app.cloud.AuthCallbackAdapter
+import app.cloud.DriveImageQueryTask
+import app.cloud.DriveItemQueryTask
 import app.cloud.DropboxSession
 import app.cloud.GoogleDriveClient
+import app.cloud.OneDriveClient
 import app.model.ImageSource
 import app.model.SourceInfo
 import app.prefs.PrefsHelper
@@ -15,10 +20,17 @@ import app.profile.ui.ProfileClickListener
 import app.profile.ui.ProfileInitTask
 import app.profile.ui.UiRunnable
 import app.settings.DialogUtils
+import app.settings.InputBinder
+import app.settings.categoriesOf
+import app.settings.colorsOf
 import app.settings.WallpaperFiles
 import app.settings.isCloudProfile
 import app.settings.isDeviceProfile
 import app.settings.isDropboxProfile
+import app.settings.isDropbox
+import app.settings.isGoogleDrive
+import app.settings.isOneDrive
+import app.tasks.TaskRunnable
 import app.tasks.GestureService
 import app.ui.list.ProviderTypeAdapter
 import app.wallpaper2.ProfileEntity
@@ -86,6 +98,10 @@ class ManageProfileActivity : AppCompatActivity() {
             // refuses a new profile while hasProviders is false).
             profile = ProfileEntity(0L, "", ImageSource.UNSPLASH, 2041)
             updateLayoutVisibility()
+            // The search-term fields open their choice dialogs (a stored profile binds them when
+            // its form is filled, ProfileInitTask 5).
+            InputBinder.bindInput(binding.editCategories, categoriesOf(this), categories)
+            InputBinder.bindInput(binding.editColors, colorsOf(this), colors)
         }
     }
 
@@ -120,11 +136,21 @@ class ManageProfileActivity : AppCompatActivity() {
     }
 
     /**
-     * Reads the account signed in for the profile's cloud service (Google, Dropbox or Microsoft)
-     * into profileData, forgetting the one read before.
+     * The login button: signs in to the profile's cloud service; once signed in, the account is read
+     * into profileData (ProfileActivityCallback 1 / 3 → runAsync). Dropbox has no sign-in start in
+     * the app (its result is read back in onResume), so for it the stored account is read again.
      */
     fun connectService() {
-        runAsync(true, null)
+        if (isGoogleDrive(profile)) {
+            driveService.signIn(driveService.activityLauncher, ProfileActivityCallback(this, 1))
+        } else if (isOneDrive(profile)) {
+            val client = OneDriveClient(this)
+            Executors.newSingleThreadExecutor().execute(
+                TaskRunnable(client, 17, AcquireTokenAction(this, client, AuthCallbackAdapter(ProfileActivityCallback(this, 3))))
+            )
+        } else {
+            runAsync(true, null)
+        }
     }
 
     /** Shows the parts of the form that belong to the profile's source type. */
@@ -145,25 +171,37 @@ class ManageProfileActivity : AppCompatActivity() {
         binding.folderInfoView.visibility = if ((cloud || device) && hasFolder) View.VISIBLE else View.GONE
         binding.folderNameText.text = if (hasFolder) profileData.folderName else null
         binding.folderPathText.text = if (hasFolder) profileData.folderPath ?: profileData.folderId else null
-        if (!hasFolder) {
-            ProfileInitTask(this, 3).run()
-        }
+        // The chosen folder's image count (a cloud folder's once its account is read, TaskRunnable
+        // 13), or none without a folder.
+        if (!hasFolder) ProfileInitTask(this, 3).run() else if (device) refreshContent(false)
+        // A cloud profile's signed-in account, when none is known yet (a stored profile keeps only
+        // its folder: UiRunnable reads the account without a reset "when no account name is known").
+        if (cloud && profileData.accountName == null) runAsync(false, null)
     }
 
     /** Same as [updateLayoutVisibility] (the source-type picker calls it by this name). */
     fun updateViews() = updateLayoutVisibility()
 
-    /** Shows how many images the chosen folder holds (device folders are counted here). */
+    /**
+     * Shows how many images the chosen folder holds: device folders are counted here, Google Drive
+     * and Dropbox folders by their clients' count tasks (action 0); OneDrive has none.
+     */
     fun refreshContent(reset: Boolean) {
         if (reset) {
             ProfileInitTask(this, 3).run()
         }
-        val folder = profileData.folderId
-        if (folder != null && isDeviceProfile(profile)) {
+        val folder = profileData.folderId ?: return
+        if (isDeviceProfile(profile)) {
             Executors.newSingleThreadExecutor().execute {
                 val count = File(folder).listFiles()?.count { it.isFile && WallpaperFiles.isImageFile(it.name) } ?: 0
                 ProfileActivityCallback(this, 9).invoke(count)
             }
+        } else if (isGoogleDrive(profile)) {
+            Executors.newSingleThreadExecutor().execute(
+                DriveImageQueryTask(driveService, profileData.accountId, ProfileActivityCallback(this, 9), folder, 0))
+        } else if (isDropbox(profile)) {
+            Executors.newSingleThreadExecutor().execute(
+                DriveItemQueryTask(dropboxService, profileData.accessToken, ProfileActivityCallback(this, 9), folder, 0))
         }
     }
 

@@ -3,15 +3,15 @@ package it.galremex.changercloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.content.SharedPreferences;
+import android.content.IntentFilter;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,7 +35,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import data.ProfileRepository;
 
 import host.Device;
-import host.LiveWallpaperHost;
 import host.PlayServicesHost;
 
 import it.galremex.changercloud.fragment.HomeFragment;
@@ -53,7 +52,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -201,7 +199,7 @@ public class MainActivityTest {
         ((View) activity.binding.setWallpaper).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", chooser.getAction());
-        assertEquals(new android.content.ComponentName(activity, ChangerWallpaperService.class),
+        assertEquals(new ComponentName(activity, ChangerWallpaperService.class),
                 chooser.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
 
         ((View) activity.binding.privacyPolicy).performClick();
@@ -219,8 +217,8 @@ public class MainActivityTest {
     public void setButtonFallsBackToTheGenericChooser() {
         MainActivity activity = Device.startMain().get();
         shadowOf((Application) activity.getApplication()).checkActivities(true);
-        android.content.ComponentName picker = new android.content.ComponentName("com.android.wallpaper.livepicker", "LiveWallpaperActivity");
-        android.content.IntentFilter chooser = new android.content.IntentFilter("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+        ComponentName picker = new ComponentName("com.android.wallpaper.livepicker", "LiveWallpaperActivity");
+        IntentFilter chooser = new IntentFilter("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
         chooser.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(picker);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(picker, chooser);

@@ -38,6 +38,7 @@ import entities.HistoryRefsCallable
 import app.wallpaper2.ProfileQueryRunnable as ProfileLoader
 import app.wallpaper2.Wallpaper
 import app.wallpaper2.WallpaperDao
+import app.wallpaper2.WallpaperCleanup
 import app.wallpaper2.DefaultCallbacks as WallpaperIdsCallable
 import app.tasks.GestureService
 import app.tasks.TaskRunnable
@@ -272,9 +273,9 @@ class SetWallpaperController(
                     Log.i("LOCAL_WALLPAPER", path ?: "null?")
                     if (f != null) {
                         val uri = Uri.fromFile(f)
-                        WallpaperFiles.setWallpaper(context, uri, true)
+                        WallpaperFiles.setWallpaper(context, uri, isHome)
                         val app = context.applicationContext as MyApp
-                        app.homeWallpaper.post(chosen.copy())
+                        (if (isHome) app.homeWallpaper else app.lockWallpaper).post(chosen.copy())
                     } else {
                         wallpaper = null
                     }
@@ -612,8 +613,7 @@ class SetWallpaperController(
             val repository = imageSearchRepository
             if (remoteId != null) {
                 val url = "https://api.changer-server.example/changercloud/server/v1/unsplash/download_endpoint.php?id=" + remoteId
-                    .let { ServerSettings.local(context, "image_search_server", it) }
-                HttpService(repository.context).request(url, null, null)
+                HttpService(repository.context).request(ServerSettings.local(context, "image_search_server", url), null, null)
             }
         }
 
@@ -658,6 +658,8 @@ class SetWallpaperController(
         wpData.data(true).profileId = pid
         val pid2 = q.getLong("current_profile_lockscreen", -1L)
         wpData.data(false).profileId = pid2
+        // Old cached wallpapers of other profiles, and cached files no row refers to, are removed.
+        Repository.executor.execute(WallpaperCleanup(wallpaperRepository, pid, if (pid2 != -1L) pid2 else pid, context))
         // Both stay not-ready until ProfilesLoadedAction runs after the home profile loads.
         wpData.loaded = false
 
@@ -704,6 +706,7 @@ class SetWallpaperController(
             wpData.data(isHome).loading = false
         } catch (e: Exception) {
             e.printStackTrace()
+            wpData.data(isHome).loading = false
         }
     }
 
