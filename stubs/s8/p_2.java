@@ -2,8 +2,8 @@
 // on to the real one: Intrinsics, kotlin.collections, Dropbox's LangUtil and the app's profile-type helpers.
 package s8;
 
-public final class p_2 {
-    private p_2() {
+public class p_2 {
+    protected p_2() {
     }
 
     public static void i(Object value, String name) { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name); }

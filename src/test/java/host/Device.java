@@ -19,6 +19,7 @@ import it.galremex.changercloud.room.ChangerDatabase;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -78,6 +79,18 @@ public final class Device {
         main.pause().resume();
         settle();
         return wallpaper;
+    }
+
+    /** Runs the main loop until the condition holds (the app's workers go on meanwhile); fails after 20 s. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            idle();
+            Thread.sleep(20);
+        }
     }
 
     /** Runs what is due on the main loop. */

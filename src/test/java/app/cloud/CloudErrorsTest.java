@@ -28,7 +28,7 @@ import localcloud.DropboxServer;
 import localcloud.GraphServer;
 import localcloud.LocalSignIn;
 
-import static app.cloud.CloudScreen.waitFor;
+import static host.Device.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -86,7 +86,7 @@ public class CloudErrorsTest {
         SharedPreferences prefs = (SharedPreferences) new PrefsHelper(RuntimeEnvironment.getApplication(), 15).secondary;
         prefs.edit().remove("last_error_type").commit();
         CloudScreen.changeHome(profile);
-        waitFor(() -> prefs.contains("last_error_type"));
+        waitUntil(() -> prefs.contains("last_error_type"));
         CloudScreen.stopChange();
         return prefs.getInt("last_error_type", 0);
     }

@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.events.ChangePreferenceEvent;
 import app.model.ImageSource;
@@ -96,7 +95,7 @@ final class CloudScreen {
     /** Waits until the chooser lists folders (its list or its "no folders" text shown) and returns their names. */
     static List<String> folders(AlertDialog chooser) throws InterruptedException {
         View main = chooser.findViewById(R.id.main);
-        waitFor(() -> main.getVisibility() == View.VISIBLE);
+        Device.waitUntil(() -> main.getVisibility() == View.VISIBLE);
         RecyclerView list = chooser.findViewById(R.id.recycler);
         List<String> names = new ArrayList<>();
         if (list.getVisibility() == View.VISIBLE) {
@@ -126,7 +125,7 @@ final class CloudScreen {
     ProfileEntity save(String name) throws InterruptedException {
         activity.binding.editName.setText(name);
         tap(activity.binding.saveButton);
-        waitFor(activity::isFinishing);
+        Device.waitUntil(activity::isFinishing);
         BlockingQueue<Object> stored = new ArrayBlockingQueue<>(1);
         new ProfileRepository(activity, 1).getAll(list -> {
             for (Object p : (List<?>) list) {
@@ -152,7 +151,7 @@ final class CloudScreen {
     static Wallpaper changeHomeTo(ProfileEntity profile) throws Exception {
         MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         changeHome(profile);
-        waitFor(() -> app.getHomeWallpaper().getValue() != null);
+        Device.waitUntil(() -> app.getHomeWallpaper().getValue() != null);
         return app.getHomeWallpaper().getValue();
     }
 
@@ -231,15 +230,6 @@ final class CloudScreen {
         view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
-    /** Runs the main loop until condition holds (the app's workers and local servers answer meanwhile). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            Device.idle();
-            Thread.sleep(25);
-        }
-        Device.idle();
-        assertTrue("timed out waiting", condition.getAsBoolean());
-    }
 
     /** A one-colour image file (PNG or JPEG by its name). */
     static void image(File file, int color) throws IOException {

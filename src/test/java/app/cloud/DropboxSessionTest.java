@@ -29,7 +29,7 @@ import localcloud.LocalSignIn;
 
 import static app.cloud.CloudScreen.enter;
 import static app.cloud.CloudScreen.folders;
-import static app.cloud.CloudScreen.waitFor;
+import static host.Device.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -72,7 +72,7 @@ public class DropboxSessionTest {
         // The user signs in to Dropbox in the browser and comes back to the screen.
         LocalSignIn.dropboxSignIn(EMAIL);
         screen.controller.pause().resume();
-        waitFor(() -> EMAIL.equals(screen.account()));
+        waitUntil(() -> EMAIL.equals(screen.account()));
 
         AlertDialog chooser = screen.openFolderChooser();
         assertEquals(Arrays.asList("Camera", "Documents"), folders(chooser));
@@ -83,7 +83,7 @@ public class DropboxSessionTest {
         // The chosen folder's images are counted (not the .txt file nor the subfolder).
         new DriveItemQueryTask(screen.activity.dropboxService, screen.activity.profileData.accessToken,
                 new ProfileActivityCallback(screen.activity, 9), screen.activity.profileData.folder, 0).run();
-        waitFor(() -> screen.activity.binding.textWallpaperCount.getText().toString().equals("2 wallpapers"));
+        waitUntil(() -> screen.activity.binding.textWallpaperCount.getText().toString().equals("2 wallpapers"));
 
         ProfileEntity profile = screen.save("Camera roll");
         Wallpaper home = CloudScreen.changeHomeTo(profile);
@@ -97,10 +97,10 @@ public class DropboxSessionTest {
         CloudScreen screen = CloudScreen.newProfile(ImageSource.DROPBOX);
         LocalSignIn.dropboxSignIn(EMAIL);
         screen.controller.pause().resume();
-        waitFor(() -> EMAIL.equals(screen.account()));
+        waitUntil(() -> EMAIL.equals(screen.account()));
         // Away from the app, the user signs in to Dropbox with another account.
         LocalSignIn.dropboxSignIn("dana@example.com");
         screen.controller.pause().resume();
-        waitFor(() -> "dana@example.com".equals(screen.account()));
+        waitUntil(() -> "dana@example.com".equals(screen.account()));
     }
 }

@@ -36,7 +36,7 @@ import localcloud.LocalSignIn;
 
 import static app.cloud.CloudScreen.enter;
 import static app.cloud.CloudScreen.folders;
-import static app.cloud.CloudScreen.waitFor;
+import static host.Device.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -93,7 +93,7 @@ public class GoogleDriveClientTest {
         CloudScreen screen = CloudScreen.newProfile(ImageSource.GOOGLE_DRIVE);
         ManageProfileActivity activity = screen.activity;
         signIn(activity, true);
-        waitFor(() -> EMAIL.equals(screen.account()));
+        waitUntil(() -> EMAIL.equals(screen.account()));
 
         AlertDialog chooser = screen.openFolderChooser();
         assertEquals(Arrays.asList("Holidays", "Work"), folders(chooser));
@@ -108,7 +108,7 @@ public class GoogleDriveClientTest {
         // The chosen folder's images are counted (the .txt file and the subfolder's image are not).
         new DriveImageQueryTask(activity.driveService, activity.profileData.accountId, new ProfileActivityCallback(activity, 9),
                 activity.profileData.folder, 0).run();
-        waitFor(() -> activity.binding.textWallpaperCount.getText().toString().equals("2 wallpapers"));
+        waitUntil(() -> activity.binding.textWallpaperCount.getText().toString().equals("2 wallpapers"));
 
         ProfileEntity profile = screen.save("Holidays");
         assertEquals(EMAIL, profile.folderSettings.accountName);

@@ -32,7 +32,7 @@ import localcloud.LocalSignIn;
 
 import static app.cloud.CloudScreen.enter;
 import static app.cloud.CloudScreen.folders;
-import static app.cloud.CloudScreen.waitFor;
+import static host.Device.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -80,7 +80,7 @@ public class OneDriveClientTest {
     public void signInChooseFolderAndChangeFromIt() throws Exception {
         CloudScreen screen = CloudScreen.newProfile(ImageSource.ONEDRIVE);
         signIn(screen.activity);
-        waitFor(() -> EMAIL.equals(screen.account()));
+        waitUntil(() -> EMAIL.equals(screen.account()));
 
         AlertDialog chooser = screen.openFolderChooser();
         assertEquals(Arrays.asList("Music", "Pictures"), folders(chooser));

@@ -58,7 +58,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -109,20 +108,6 @@ public class ManageProfileActivityTest {
         StoreBillingClient.buy(activity.getApplication(), BillingClient.ProductType.INAPP, "pro");
     }
 
-    /** Runs the main loop until condition holds (the screen's workers and billing answer off the main thread). */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            Device.settle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-        }
-    }
 
     private static ProfilesFragment openProfilesTab(MainActivity main) {
         BottomNavigationView bottom = (BottomNavigationView) main.binding.contentMain.b;
@@ -283,7 +268,7 @@ public class ManageProfileActivityTest {
             }
         }
         ManageProfileActivity edited = openStarted(main).get();
-        waitUntil(() -> edited.isProfileLoaded());
+        Device.waitUntil(() -> edited.isProfileLoaded());
         assertEquals("Forests", text(edited.binding.editName));
         assertEquals(ImageSource.PIXABAY, edited.adapter.selected);
         assertEquals("Nature", text(edited.binding.editCategories));
@@ -298,14 +283,14 @@ public class ManageProfileActivityTest {
         assertEquals("Holidays", text((TextView) ((ProfileBinding) main.binding.contentMain.f).textTitle));
         ((View) ((ProfileBinding) main.binding.contentMain.f).container).performClick();
         ManageProfileActivity fromRow = openStarted(main).get();
-        waitUntil(() -> fromRow.isProfileLoaded());
+        Device.waitUntil(() -> fromRow.isProfileLoaded());
         assertEquals(id, fromRow.profileId);
         assertEquals("Holidays", text(fromRow.binding.editName));
         assertEquals(ImageSource.DEVICE, fromRow.adapter.selected);
         assertEquals(View.VISIBLE, fromRow.binding.folderInfoView.getVisibility());
         assertEquals("Holidays", text(fromRow.binding.folderNameText));
         assertEquals(View.GONE, fromRow.binding.editCategories.getVisibility());
-        waitUntil(() -> text(fromRow.binding.textWallpaperCount).equals(fromRow.getString(R.string.profile_wallpaper_count, 3)));
+        Device.waitUntil(() -> text(fromRow.binding.textWallpaperCount).equals(fromRow.getString(R.string.profile_wallpaper_count, 3)));
 
         // The lock row, shown for a lock profile of its own, opens that one.
         new PrefsHelper(main, 15).putLong("current_profile_lockscreen", online);
@@ -314,7 +299,7 @@ public class ManageProfileActivityTest {
         Device.settle();
         ((View) ((ProfileBinding) main.binding.contentMain.g).container).performClick();
         ManageProfileActivity fromLockRow = openStarted(main).get();
-        waitUntil(fromLockRow::isProfileLoaded);
+        Device.waitUntil(fromLockRow::isProfileLoaded);
         assertEquals("Forests", text(fromLockRow.binding.editName));
     }
 
@@ -326,12 +311,12 @@ public class ManageProfileActivityTest {
 
         chooseSource(screen, ImageSource.PIXABAY);
         assertEquals(ImageSource.PIXABAY, screen.adapter.selected);
-        waitUntil(() -> screen.binding.layoutProgress.getVisibility() == View.GONE);
+        Device.waitUntil(() -> screen.binding.layoutProgress.getVisibility() == View.GONE);
         assertFalse(screen.binding.saveButton.isShown());
 
         buyPro(screen);
         chooseSource(screen, ImageSource.DEVICE);
-        waitUntil(() -> screen.binding.layoutProgress.getVisibility() == View.VISIBLE);
+        Device.waitUntil(() -> screen.binding.layoutProgress.getVisibility() == View.VISIBLE);
         assertTrue(screen.binding.saveButton.isShown());
         assertTrue(screen.binding.selectFolderView.isShown());
         assertFalse(screen.binding.editCategories.isShown());
@@ -392,10 +377,10 @@ public class ManageProfileActivityTest {
         File chosen = new File(Environment.getExternalStorageDirectory(), "Holidays");
         assertEquals("Holidays", text(screen.binding.folderNameText));
         assertEquals(View.VISIBLE, screen.binding.folderInfoView.getVisibility());
-        waitUntil(() -> text(screen.binding.textWallpaperCount).equals(screen.getString(R.string.profile_wallpaper_count, 4)));
+        Device.waitUntil(() -> text(screen.binding.textWallpaperCount).equals(screen.getString(R.string.profile_wallpaper_count, 4)));
 
         screen.binding.saveButton.performClick();
-        waitUntil(screen::isFinishing);
+        Device.waitUntil(screen::isFinishing);
         List<ProfileEntity> stored = onWorker(() -> profiles(main).getAll());
         ProfileEntity saved = stored.get(stored.size() - 1);
         assertEquals("Summer", saved.name);
@@ -426,7 +411,7 @@ public class ManageProfileActivityTest {
         press(AlertDialog.BUTTON_POSITIVE);
 
         screen.binding.saveButton.performClick();
-        waitUntil(screen::isFinishing);
+        Device.waitUntil(screen::isFinishing);
         controller.pause().stop().destroy();
         List<ProfileEntity> stored = onWorker(() -> profiles(main).getAll());
         ProfileEntity saved = stored.get(stored.size() - 1);
@@ -443,7 +428,7 @@ public class ManageProfileActivityTest {
         card.toggle.performClick();
         layout(cards);
         card.setProfileHome.performClick();
-        waitUntil(() -> server.requests().stream().anyMatch(r -> r.startsWith("/server/v1/pixabay/search.php")));
+        Device.waitUntil(() -> server.requests().stream().anyMatch(r -> r.startsWith("/server/v1/pixabay/search.php")));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(
                 r -> r.startsWith("/server/v1/pixabay/search.php") && r.contains("cat=nature") && r.contains("color=green")));
     }
@@ -486,17 +471,17 @@ public class ManageProfileActivityTest {
         Device.runLiveWallpaper(mainController);
         // The engine's start is over (the profile's search results are cached); then one more cached wallpaper.
         WallpaperDao wallpapers = (WallpaperDao) new ProfileRepository(main, 2).dao;
-        waitUntil(() -> cached(wallpapers, id).size() == 3);
+        Device.waitUntil(() -> cached(wallpapers, id).size() == 3);
         onWorker(() -> wallpapers.insert(new Wallpaper(null, null, null, id, "r1", null, null, null, 0, null, null, 0)));
         ShadowLog.clear();
 
         // The name alone: updated, cache kept, nothing for the engine.
         ((View) ((ProfileBinding) main.binding.contentMain.f).container).performClick();
         ActivityController<ManageProfileActivity> first = openStarted(main);
-        waitUntil(() -> first.get().isProfileLoaded());
+        Device.waitUntil(() -> first.get().isProfileLoaded());
         first.get().binding.editName.setText("Woods");
         first.get().binding.saveButton.performClick();
-        waitUntil(first.get()::isFinishing);
+        Device.waitUntil(first.get()::isFinishing);
         first.pause().stop().destroy();
         assertEquals("Woods", onWorker(() -> profiles(main).getProfile(id)).name);
         assertTrue(onWorker(() -> wallpapers.getCachedWallpapers(id)).stream().anyMatch(w -> "r1".equals(((Wallpaper) w).idRemote)));
@@ -506,15 +491,15 @@ public class ManageProfileActivityTest {
         ((View) ((ProfileBinding) main.binding.contentMain.f).container).performClick();
         ActivityController<ManageProfileActivity> second = openStarted(main);
         ManageProfileActivity screen = second.get();
-        waitUntil(screen::isProfileLoaded);
+        Device.waitUntil(screen::isProfileLoaded);
         screen.binding.editColors.performClick();
         tick("Blue");
         press(AlertDialog.BUTTON_POSITIVE);
         screen.binding.saveButton.performClick();
-        waitUntil(screen::isFinishing);
+        Device.waitUntil(screen::isFinishing);
         assertEquals(Arrays.asList("blue", "green"), onWorker(() -> profiles(main).getProfile(id)).onlineCollectionSettings.colors);
-        waitUntil(() -> ShadowLog.getLogsForTag("onEvent service").stream().anyMatch(l -> l.msg.equals("UPDATE_PROFILE")));
-        waitUntil(() -> server.requests().stream().anyMatch(r -> r.contains("cat=nature&color=blue")));
+        Device.waitUntil(() -> ShadowLog.getLogsForTag("onEvent service").stream().anyMatch(l -> l.msg.equals("UPDATE_PROFILE")));
+        Device.waitUntil(() -> server.requests().stream().anyMatch(r -> r.contains("cat=nature&color=blue")));
         assertFalse(onWorker(() -> wallpapers.getCachedWallpapers(id)).stream().anyMatch(w -> "r1".equals(((Wallpaper) w).idRemote)));
     }
 

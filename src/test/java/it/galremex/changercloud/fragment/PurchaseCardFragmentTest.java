@@ -27,7 +27,6 @@ import it.galremex.changercloud.R;
 import it.galremex.changercloud.service.ChangerWallpaperService;
 import it.galremex.changercloud.service.SetWallpaperController;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,14 +60,6 @@ public class PurchaseCardFragmentTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000L;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-    }
 
     private static boolean acknowledged(MainActivity activity) {
         return !StoreBillingClient.owned(activity).isEmpty() && StoreBillingClient.owned(activity).get(0).isAcknowledged();
@@ -99,7 +90,7 @@ public class PurchaseCardFragmentTest {
         assertFalse(controller.isPro());
 
         StoreBillingClient.buy(activity, BillingClient.ProductType.SUBS, "pro_sub");
-        waitUntil(() -> acknowledged(activity));
+        Device.waitUntil(() -> acknowledged(activity));
 
         assertEquals(card.getString(R.string.pro_version_purchased), card.binding.titleText.getText().toString());
         assertEquals(View.GONE, card.binding.priceText.getVisibility());
@@ -107,7 +98,7 @@ public class PurchaseCardFragmentTest {
         assertEquals(View.VISIBLE, card.binding.purchasedLayout.getVisibility());
         assertEquals(View.VISIBLE, card.binding.subscriptionInfo.getVisibility());
         // PURCHASE_PRO_VERSION made the engine run a change whose pro check reads the purchase.
-        waitUntil(controller::isPro);
+        Device.waitUntil(controller::isPro);
     }
 
     // Job 2 (rule): a one-time purchase already owned shows the purchased state, without the subscription's button
@@ -118,7 +109,7 @@ public class PurchaseCardFragmentTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Device.settle();
         PurchaseCardFragment card = openCard(main.get());
-        waitUntil(() -> acknowledged(main.get()));
+        Device.waitUntil(() -> acknowledged(main.get()));
 
         assertEquals(card.getString(R.string.pro_version_purchased), card.binding.titleText.getText().toString());
         assertEquals(View.VISIBLE, card.binding.purchasedLayout.getVisibility());
@@ -194,12 +185,12 @@ public class PurchaseCardFragmentTest {
 
         ManageProfileActivity unpaid = Robolectric.buildActivity(ManageProfileActivity.class, edit).setup().get();
         Device.settle();
-        waitUntil(() -> unpaid.purchaseService.holder != null && ((StoreBillingClient) unpaid.purchaseService.holder).isReady());
+        Device.waitUntil(() -> unpaid.purchaseService.holder != null && ((StoreBillingClient) unpaid.purchaseService.holder).isReady());
         Device.settle();
         assertEquals(View.GONE, unpaid.binding.layoutProgress.getVisibility());
 
         StoreBillingClient.buy(activity, BillingClient.ProductType.INAPP, "pro_version");
         ManageProfileActivity paid = Robolectric.buildActivity(ManageProfileActivity.class, edit).setup().get();
-        waitUntil(() -> paid.binding.layoutProgress.getVisibility() == View.VISIBLE);
+        Device.waitUntil(() -> paid.binding.layoutProgress.getVisibility() == View.VISIBLE);
     }
 }

@@ -49,7 +49,6 @@ import java.util.Date;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -332,13 +331,13 @@ public class ChangerWallpaperServiceTest {
 
         prefs().edit().putLong("current_profile", second).apply();
         notifyEngine(new ChangePreferenceEvent(ChangeEventType.CHANGE_PROFILE));
-        waitUntil(() -> "Second".equals(name(controller().getWpData().getHomeProfile())));
+        Device.waitUntil(() -> "Second".equals(name(controller().getWpData().getHomeProfile())));
 
         rename(second, "Second, edited");
         rename(first, "First, edited");
         notifyEngine(new ChangePreferenceEvent(ChangeEventType.UPDATE_PROFILE, first));
         notifyEngine(new ChangePreferenceEvent(ChangeEventType.UPDATE_PROFILE, second));
-        waitUntil(() -> "Second, edited".equals(name(controller().getWpData().getHomeProfile())));
+        Device.waitUntil(() -> "Second, edited".equals(name(controller().getWpData().getHomeProfile())));
         // The lock screen has no profile of its own (-1), so no event reloads it.
         assertNull(controller().getWpData().getLockProfile());
     }
@@ -359,7 +358,7 @@ public class ChangerWallpaperServiceTest {
 
         // What the alarm set by SetWallpaperController.scheduleNext sends.
         app.sendBroadcast(new Intent(app, ChangeWallpaperReceiver.class));
-        waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
+        Device.waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
 
         Wallpaper shown = myApp.getHomeWallpaper().getValue();
         assertEquals(new File(folder, "0.png"), new File(shown.fullPath));
@@ -381,7 +380,7 @@ public class ChangerWallpaperServiceTest {
 
     /** The first change run (the SERVICE run at the engine's start) has answered. */
     private void awaitFirstRun() throws Exception {
-        waitUntil(() -> {
+        Device.waitUntil(() -> {
             SetWallpaperController controller = controller();
             return !controller.getThreads().isEmpty()
                     && (controller.getThreads().get(0).getId() == 2 * controller.getMaxThreadId()
@@ -411,16 +410,6 @@ public class ChangerWallpaperServiceTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
 
     // ---- data
 

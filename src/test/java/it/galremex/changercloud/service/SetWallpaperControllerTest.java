@@ -48,7 +48,6 @@ import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,14 +107,14 @@ public class SetWallpaperControllerTest {
 
         long before = System.currentTimeMillis();
         startEngine();
-        waitUntil(() -> nextAlarm() != null);
+        Device.waitUntil(() -> nextAlarm() != null);
         // setting_frequency defaults to 3600 s
         long at = nextAlarm().triggerAtTime;
         assertTrue(at >= before + 3_600_000L && at <= System.currentTimeMillis() + 3_600_000L);
         assertNull(myApp.getHomeWallpaper().getValue());
 
         nextAlarm().operation.send();
-        waitUntil(() -> myApp.getHomeWallpaper().getValue() != null && myApp.getLockWallpaper().getValue() != null);
+        Device.waitUntil(() -> myApp.getHomeWallpaper().getValue() != null && myApp.getLockWallpaper().getValue() != null);
         assertEquals(new File(homeFolder, "0.png").getPath(), myApp.getHomeWallpaper().getValue().fullPath);
         assertEquals(new File(lockFolder, "0.png").getPath(), myApp.getLockWallpaper().getValue().fullPath);
         assertArrayEquals(Files.readAllBytes(new File(lockFolder, "0.png").toPath()),
@@ -131,7 +130,7 @@ public class SetWallpaperControllerTest {
         startEngine();
 
         manualChange();
-        waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
+        Device.waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
 
         Wallpaper shown = myApp.getHomeWallpaper().getValue();
         File chosen = new File(shown.fullPath);
@@ -139,7 +138,7 @@ public class SetWallpaperControllerTest {
         // The chosen image is the home screen's session file, which the renderer reloads on last_time_set.
         assertArrayEquals(Files.readAllBytes(chosen.toPath()), Files.readAllBytes(WallpaperFiles.getSessionFile(app, true).toPath()));
         assertTrue(prefs().getLong("last_time_set", 0L) > 0L);
-        waitUntil(() -> history().contains(shown.fullPath));
+        Device.waitUntil(() -> history().contains(shown.fullPath));
     }
 
     // Job 2 (rule): images not yet in this round's history come first
@@ -154,7 +153,7 @@ public class SetWallpaperControllerTest {
         for (int i = 1; i <= 4; i++) {
             manualChange();
             int count = i;
-            waitUntil(() -> history().size() == count);
+            Device.waitUntil(() -> history().size() == count);
             shown.add(myApp.getHomeWallpaper().getValue().fullPath);
         }
 
@@ -173,14 +172,14 @@ public class SetWallpaperControllerTest {
         PrefsHelper prefsHelper = new PrefsHelper(app, 15);
 
         manualChange();
-        waitUntil(() -> prefs().contains("last_error_type"));
+        Device.waitUntil(() -> prefs().contains("last_error_type"));
         assertEquals(app.getString(it.galremex.changercloud.R.string.error_permission_denied),
                 prefsHelper.getErrorInfo(prefs().getInt("last_error_type", -1)).getMessage());
 
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         prefs().edit().remove("last_error_type").apply();
         manualChange();
-        waitUntil(() -> prefs().contains("last_error_type"));
+        Device.waitUntil(() -> prefs().contains("last_error_type"));
         assertEquals(app.getString(it.galremex.changercloud.R.string.error_folder_not_found),
                 prefsHelper.getErrorInfo(prefs().getInt("last_error_type", -1)).getMessage());
 
@@ -188,7 +187,7 @@ public class SetWallpaperControllerTest {
         // The Profiles tab's "use" sends this (ProfileActivateListener).
         settled();
         send(ChangeEventType.CHANGE_PROFILE);
-        waitUntil(() -> prefs().contains("last_error_type"));
+        Device.waitUntil(() -> prefs().contains("last_error_type"));
         assertTrue(prefsHelper.getErrorInfo(prefs().getInt("last_error_type", -1)).getMessage().contains("jpg"));
         assertNull(myApp.getHomeWallpaper().getValue());
     }
@@ -202,7 +201,7 @@ public class SetWallpaperControllerTest {
         startEngine();
 
         manualChange();
-        waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
+        Device.waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
         Wallpaper shown = myApp.getHomeWallpaper().getValue();
 
         assertTrue(server.requests().contains("/server/v1/unsplash/search.php?per_page=30&page=1&cat=nature&color=green"));
@@ -210,7 +209,7 @@ public class SetWallpaperControllerTest {
         Bitmap session = BitmapFactory.decodeFile(WallpaperFiles.getSessionFile(app, true).getPath());
         assertEquals(40, session.getWidth());
         // The shown wallpaper left the cache (row and file); the others stay there, with their files.
-        waitUntil(() -> history().contains(shown.idRemote));
+        Device.waitUntil(() -> history().contains(shown.idRemote));
         List<String> cached = cachedFiles();
         assertFalse(cached.contains(shown.fileName));
         assertFalse(new File(shown.uri.getPath()).exists());
@@ -219,7 +218,7 @@ public class SetWallpaperControllerTest {
             assertTrue(new File(WallpaperFiles.getSyncDir(app), name).exists());
         }
         // Unsplash is told of each download.
-        waitUntil(() -> server.downloads().contains(shown.idRemote));
+        Device.waitUntil(() -> server.downloads().contains(shown.idRemote));
     }
 
     // Job 5 (rule): search results already cached or already shown are not downloaded again
@@ -237,7 +236,7 @@ public class SetWallpaperControllerTest {
         startEngine();
 
         manualChange();
-        waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
+        Device.waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
         idleFor(1000);
 
         List<String> requests = server.requests();
@@ -260,11 +259,11 @@ public class SetWallpaperControllerTest {
         startEngine();
 
         manualChange();
-        waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
+        Device.waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
 
         assertTrue(server.requests().contains("/server/v1/unsplash/search.php?per_page=30&page=2&cat=nature&color=green"));
         assertEquals(2, controller().getWpData().getHomeRandom().getGroup());
-        waitUntil(() -> historyGroups().contains(2));
+        Device.waitUntil(() -> historyGroups().contains(2));
     }
 
     // Job 5: loading the profiles removes the old cached wallpapers of other profiles and files no row refers to
@@ -285,7 +284,7 @@ public class SetWallpaperControllerTest {
         db().execSQL(row, new Object[] {current, "k", kept.getName(), android.net.Uri.fromFile(kept).toString()});
 
         startEngine();
-        waitUntil(() -> !oldFile.exists() && !orphan.exists());
+        Device.waitUntil(() -> !oldFile.exists() && !orphan.exists());
 
         assertEquals(Arrays.asList(kept.getName()), cachedFiles());
         assertTrue(kept.exists());
@@ -299,7 +298,7 @@ public class SetWallpaperControllerTest {
         prefs().edit().putLong("current_profile", id).putInt("setting_frequency", 2).apply();
 
         startEngine();
-        waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
+        Device.waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
 
         assertNull(nextAlarm());
     }
@@ -318,7 +317,7 @@ public class SetWallpaperControllerTest {
                 .putString("setting_timetables", String.valueOf(minuteOfDay)).apply();
 
         startEngine();
-        waitUntil(() -> nextAlarm() != null);
+        Device.waitUntil(() -> nextAlarm() != null);
 
         assertEquals(next.getTimeInMillis(), nextAlarm().triggerAtTime, 1000L);
     }
@@ -333,7 +332,7 @@ public class SetWallpaperControllerTest {
         // Two taps at once: the first run still waits for the store's answer when the second starts.
         send(ChangeEventType.MANUAL);
         send(ChangeEventType.MANUAL);
-        waitUntil(() -> history().size() == 1);
+        Device.waitUntil(() -> history().size() == 1);
         settled();
         idleFor(1500);
 
@@ -350,16 +349,16 @@ public class SetWallpaperControllerTest {
         online(false);
 
         manualChange();
-        waitUntil(() -> prefs().contains("last_error_type"));
+        Device.waitUntil(() -> prefs().contains("last_error_type"));
         assertEquals(app.getString(it.galremex.changercloud.R.string.error_no_internet_connection),
                 new PrefsHelper(app, 15).getErrorInfo(prefs().getInt("last_error_type", -1)).getMessage());
         assertNull(myApp.getHomeWallpaper().getValue());
 
         // A network with internet comes: the system tells the registered callback.
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        waitUntil(() -> !shadowOf(cm).getNetworkCallbacks().isEmpty());
+        Device.waitUntil(() -> !shadowOf(cm).getNetworkCallbacks().isEmpty());
         online(true);
-        waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
+        Device.waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
     }
 
     // Job 9: unpaid, automatic changes are locked (manual ones are not) and the check runs again hourly
@@ -373,13 +372,13 @@ public class SetWallpaperControllerTest {
         assertNull(myApp.getHomeWallpaper().getValue());
 
         manualChange();
-        waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
+        Device.waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
         settled();
         assertNull(nextAlarm());
 
         StoreBillingClient.buy(app, BillingClient.ProductType.INAPP, "pro");
         ShadowLooper.idleMainLooper(1, TimeUnit.HOURS);
-        waitUntil(() -> nextAlarm() != null);
+        Device.waitUntil(() -> nextAlarm() != null);
     }
 
     // Issue 19: one failed download does not stop later ones
@@ -394,12 +393,12 @@ public class SetWallpaperControllerTest {
         startEngine();
 
         manualChange();
-        waitUntil(() -> server.requests().stream().anyMatch(r -> r.startsWith("/images/")));
+        Device.waitUntil(() -> server.requests().stream().anyMatch(r -> r.startsWith("/images/")));
         idleFor(500);
         assertNull(myApp.getHomeWallpaper().getValue());
 
         assertTrue(syncDir.delete());
-        waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
+        Device.waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
     }
 
     // ---- the host and the app's own channels
@@ -415,7 +414,7 @@ public class SetWallpaperControllerTest {
         host = LiveWallpaperHost.start(false);
         host.setVisible(true);
         // The first change run has answered: it scheduled the next change, or the pro gate stopped it.
-        waitUntil(() -> {
+        Device.waitUntil(() -> {
             ChangerWallpaperService.MyWallpaperEngine engine = (ChangerWallpaperService.MyWallpaperEngine) myApp.getListener();
             SetWallpaperController controller = engine == null ? null : engine.getSetWallpaperController();
             if (controller == null || controller.getThreads().isEmpty()) {
@@ -442,7 +441,7 @@ public class SetWallpaperControllerTest {
 
     /** The last change run has been stopped by the pro gate (unpaid: every automatic run ends so). */
     private void settled() throws InterruptedException {
-        waitUntil(() -> {
+        Device.waitUntil(() -> {
             List<app.cloud.ThreadGuard> threads = controller().getThreads();
             return threads.size() == 1 && threads.get(0).getId() == 2 * controller().getMaxThreadId();
         });
@@ -559,12 +558,4 @@ public class SetWallpaperControllerTest {
         }
     }
 
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000L;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-    }
 }
