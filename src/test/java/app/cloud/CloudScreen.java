@@ -6,8 +6,6 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -42,7 +39,6 @@ import it.galremex.changercloud.R;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The manage-profile screen as the cloud tests use it: open it, pick a source, browse the folder chooser, save. */
 final class CloudScreen {
@@ -203,10 +199,7 @@ final class CloudScreen {
 
     /** The device is online (Robolectric's default network has no internet capability). */
     static void online() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        host.Device.online(true);
     }
 
     /** Whether the home screen's wallpaper image (the session copy the change sets) is, up to JPEG's rounding, one of the colours. */

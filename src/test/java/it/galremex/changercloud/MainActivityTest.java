@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,6 +38,7 @@ import data.ProfileRepository;
 
 import host.Device;
 import host.PlayServicesHost;
+import host.PlayServicesCronet;
 
 import it.galremex.changercloud.fragment.HomeFragment;
 import it.galremex.changercloud.service.ChangerWallpaperService;
@@ -50,14 +53,21 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import views.ProfileBinding;
+
+import search.ImageSearchServer;
+
+import wallpaper.render.UriBitmapLoader;
 
 /** Issue 3/15: the main screen, from the app's start (host.Device.startMain). */
 @RunWith(RobolectricTestRunner.class)
@@ -254,6 +264,36 @@ public class MainActivityTest {
 
     private static long manualEvents() {
         return ShadowLog.getLogsForTag("onEvent service").stream().filter(l -> l.msg.equals("MANUAL")).count();
+    }
+
+    // Job 5: from a fresh install, the change-now button's change shows on the running wallpaper: the
+    // renderer loads the session file that the change wrote, not the default image.
+    @Test
+    @Config(shadows = PlayServicesCronet.class)
+    public void aManualChangeFromAFreshInstallShowsOnTheRunningWallpaper() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File folder = new File(app.getCacheDir(), "server");
+        Device.image(new File(folder, "green.png"), Color.GREEN);
+        ImageSearchServer server = new ImageSearchServer(folder, 0);
+        try {
+            new PrefsHelper(app, 15).setStringPref("image_search_server", server.baseUrl());
+            Device.online(true);
+            ActivityController<MainActivity> main = Device.startMain();
+            Device.runLiveWallpaper(main);
+            ChangerWallpaperService.MyWallpaperEngine engine = (ChangerWallpaperService.MyWallpaperEngine) ((MyApp) app).getListener();
+
+            ((View) main.get().binding.contentMain.c).performClick();
+            Uri session = Uri.fromFile(WallpaperFiles.getSessionFile(app, true));
+            // The renderer reloads 250 ms after the change (the main loop's clock moves on meanwhile).
+            Device.waitUntil(() -> {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                return engine.renderer.currentImage.loader != null
+                        && session.equals(((UriBitmapLoader) engine.renderer.currentImage.loader).uri);
+            });
+            assertTrue(server.requests().contains("/images/green.png"));
+        } finally {
+            server.stop();
+        }
     }
 
     // Job 6: the home row's save button saves the current wallpaper to Pictures/ChangerCloud.

@@ -5,10 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import app.prefs.PrefsHelper;
+import app.settings.WallpaperFiles;
+
 import host.Device;
+import host.PlayServicesCronet;
+
+import it.galremex.changercloud.service.ChangerWallpaperService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,30 +27,74 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import search.ImageSearchServer;
+
+import wallpaper.render.UriBitmapLoader;
+
 /**
- * The app's start (README "Start"): MainActivity opened as a device opens it (with Play services and
- * an Android Keystore, host.Device), its texts printed and the screen saved as target/start/main.png;
- * then the user picks the live wallpaper (ChangerWallpaperService started as the system starts it) and
- * comes back: texts again, screen in target/start/main-live.png.
- * Run: mvn -B -ntp test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
+ * The app's start (README "Start"): the image-search backend (search.ImageSearchServer) serves the
+ * images of the folder given as -Dstart.images (else a few plain images written to target/start/images)
+ * and the app's image_search_server setting points at it. MainActivity opened as a device opens it
+ * (with Play services, an Android Keystore and the network, host.Device), its texts printed and the
+ * screen saved as target/start/main.png; then the user picks the live wallpaper
+ * (ChangerWallpaperService started as the system starts it) and comes back: texts again, screen in
+ * target/start/main-live.png; then taps the change button: the first-run profile downloads an image and
+ * the running wallpaper shows it: the current wallpaper, texts and target/start/main-changed.png.
+ * Run: mvn -B -ntp test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.images=folder]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = PlayServicesCronet.class)
 public class Start {
     @Test
     public void start() throws Exception {
-        ActivityController<MainActivity> main = Device.startMain();
-        show(main.get(), "Main screen", "target/start/main.png");
+        ImageSearchServer server = new ImageSearchServer(images(), 0);
+        try {
+            new PrefsHelper(RuntimeEnvironment.getApplication(), 15).setStringPref("image_search_server", server.baseUrl());
+            Device.online(true);
+            ActivityController<MainActivity> main = Device.startMain();
+            show(main.get(), "Main screen", "target/start/main.png");
 
-        // The user taps "Set live wallpaper", picks it in the system's chooser and comes back.
-        Device.runLiveWallpaper(main);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        show(main.get(), "Main screen with the live wallpaper running", "target/start/main-live.png");
+            // The user taps "Set live wallpaper", picks it in the system's chooser and comes back.
+            Device.runLiveWallpaper(main);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            show(main.get(), "Main screen with the live wallpaper running", "target/start/main-live.png");
+
+            // The user taps the change button: the running wallpaper reloads the downloaded image.
+            MyApp app = (MyApp) main.get().getApplication();
+            ChangerWallpaperService.MyWallpaperEngine engine = (ChangerWallpaperService.MyWallpaperEngine) app.getListener();
+            ((View) main.get().binding.contentMain.c).performClick();
+            Uri session = Uri.fromFile(WallpaperFiles.getSessionFile(app, true));
+            Device.waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return engine.renderer.currentImage.loader != null
+                        && session.equals(((UriBitmapLoader) engine.renderer.currentImage.loader).uri);
+            });
+            System.out.println("Current wallpaper: " + app.getHomeWallpaper().getValue());
+            System.out.println("The running wallpaper shows: " + session);
+            show(main.get(), "Main screen after a change", "target/start/main-changed.png");
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The folder of -Dstart.images, else target/start/images with three plain images. */
+    private static File images() throws IOException {
+        String given = System.getProperty("start.images");
+        if (given != null) {
+            return new File(given);
+        }
+        File folder = new File("target/start/images");
+        int[] colors = {Color.rgb(40, 90, 160), Color.rgb(60, 140, 70), Color.rgb(170, 80, 50)};
+        for (int i = 0; i < colors.length; i++) {
+            Device.image(new File(folder, "plain_" + i + ".png"), colors[i]);
+        }
+        return folder;
     }
 
     private static void show(MainActivity activity, String title, String path) throws IOException {

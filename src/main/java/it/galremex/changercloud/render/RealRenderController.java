@@ -69,6 +69,8 @@ public final class RealRenderController extends RenderController
     {
         ContentResolver contentResolver = this.context.getContentResolver();
         p_2.h(contentResolver, "context.contentResolver");
+        File file = WallpaperFiles.getSessionFile(this.context, true);
+        if (!this.legacy && file.exists()) this.homeUri = Uri.fromFile(file);
         return new UriBitmapLoader(contentResolver, this.homeUri);
     }
 
@@ -77,6 +79,8 @@ public final class RealRenderController extends RenderController
     {
         ContentResolver contentResolver = this.context.getContentResolver();
         p_2.h(contentResolver, "context.contentResolver");
+        File file = WallpaperFiles.getSessionFile(this.context, false);
+        if (!this.legacy && file.exists()) this.lockUri = Uri.fromFile(file);
         return new UriBitmapLoader(contentResolver, this.lockUri);
     }
 

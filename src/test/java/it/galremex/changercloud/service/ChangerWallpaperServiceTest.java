@@ -15,10 +15,7 @@ import android.app.WallpaperColors;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 
 import androidx.lifecycle.Lifecycle;
@@ -43,7 +40,6 @@ import it.galremex.changercloud.MyApp;
 import it.galremex.changercloud.render.MuzeiBlurRenderer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Date;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -59,7 +55,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import status.LiveWallpaperStatus;
 import wallpaper.render.UriBitmapLoader;
@@ -129,7 +124,7 @@ public class ChangerWallpaperServiceTest {
     // Jobs 3 and 8: the session image reaches the renderer once the wallpaper is visible; offsets follow the launcher
     @Test
     public void theSessionImageIsShownOnceTheWallpaperIsVisible() throws Exception {
-        File home = image(WallpaperFiles.getSessionFile(app, true), Color.BLUE);
+        File home = Device.image(WallpaperFiles.getSessionFile(app, true), Color.BLUE);
         host = LiveWallpaperHost.start(false);
         host.awaitGlThread();
         MuzeiBlurRenderer renderer = engine().renderer;
@@ -192,8 +187,8 @@ public class ChangerWallpaperServiceTest {
     // Jobs 3 and 5: screen off switches to the lock effects and the lock screen's image, unlocking switches back
     @Test
     public void theLockScreenShowsItsOwnEffectsAndImage() throws Exception {
-        File home = image(WallpaperFiles.getSessionFile(app, true), Color.BLUE);
-        File lock = image(WallpaperFiles.getSessionFile(app, false), Color.RED);
+        File home = Device.image(WallpaperFiles.getSessionFile(app, true), Color.BLUE);
+        File lock = Device.image(WallpaperFiles.getSessionFile(app, false), Color.RED);
         prefs().edit().putLong("current_profile", 1L).putLong("current_profile_lockscreen", 2L).apply();
         host = LiveWallpaperHost.start(false);
         prefs().edit().putInt("lock_dim_amount", 30).apply();
@@ -296,7 +291,7 @@ public class ChangerWallpaperServiceTest {
     // Job 6: custom colours replace the image's colours; CHANGE_CUSTOM_COLORS asks the system to recompute
     @Test
     public void customColoursReplaceTheImageColours() throws Exception {
-        image(WallpaperFiles.getSessionFile(app, true), Color.BLUE);
+        Device.image(WallpaperFiles.getSessionFile(app, true), Color.BLUE);
         host = LiveWallpaperHost.start(false);
         // The system takes at most one colour report a second.
         host.advance(Duration.ofSeconds(1));
@@ -346,10 +341,10 @@ public class ChangerWallpaperServiceTest {
     @Test
     public void theAlarmTickSetsTheNextWallpaper() throws Exception {
         File folder = tmp.newFolder("pictures");
-        image(new File(folder, "0.png"), Color.GREEN);
+        Device.image(new File(folder, "0.png"), Color.GREEN);
         long id = insert(folderProfile("Folder", folder));
         prefs().edit().putLong("current_profile", id).apply();
-        online();
+        Device.online(true);
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         host = LiveWallpaperHost.start(false);
         host.setVisible(true);
@@ -403,13 +398,6 @@ public class ChangerWallpaperServiceTest {
         shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(locked);
     }
 
-    private void online() {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
-    }
-
 
     // ---- data
 
@@ -450,13 +438,4 @@ public class ChangerWallpaperServiceTest {
     }
 
     /** A one-colour PNG at file (the session files keep their .jpg names; decoding reads the content). */
-    private static File image(File file, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
 }

@@ -16,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import app.cloud.ChangeEventType;
 import app.events.ChangePreferenceEvent;
@@ -38,7 +37,6 @@ import it.galremex.changercloud.room.ChangerDatabase;
 import search.ImageSearchServer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,7 +58,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Changing the wallpaper (issue 19): SetWallpaperController as the live wallpaper's engine drives it. The
@@ -81,7 +78,7 @@ public class SetWallpaperControllerTest {
     @Before
     public void newProcess() {
         Device.install();
-        online(true);
+        Device.online(true);
     }
 
     @After
@@ -230,7 +227,7 @@ public class SetWallpaperControllerTest {
         db().execSQL("INSERT INTO history_table (date, idProfile, ref, randomGroup) VALUES (1, ?, 'nature_green_0.png', 1)", new Object[] {id});
         db().execSQL("INSERT INTO history_table (date, idProfile, ref, randomGroup) VALUES (1, ?, 'nature_green_1.png', 1)", new Object[] {id});
         File cachedFile = new File(WallpaperFiles.getSyncDir(app), "sync_cached.jpg");
-        image(cachedFile, Color.GREEN);
+        Device.image(cachedFile, Color.GREEN);
         db().execSQL("INSERT INTO wallpaper_table (idProfile, idRemote, randomGroup, fileName, uri, syncDate) VALUES (?, 'nature_green_2.png', 1, ?, ?, 1)",
                 new Object[] {id, cachedFile.getName(), android.net.Uri.fromFile(cachedFile).toString()});
         startEngine();
@@ -346,7 +343,7 @@ public class SetWallpaperControllerTest {
         long id = insert(onlineProfile("Online", ImageSource.UNSPLASH, Arrays.asList("nature"), null));
         prefs().edit().putLong("current_profile", id).apply();
         startEngine();
-        online(false);
+        Device.online(false);
 
         manualChange();
         Device.waitUntil(() -> prefs().contains("last_error_type"));
@@ -357,7 +354,7 @@ public class SetWallpaperControllerTest {
         // A network with internet comes: the system tells the registered callback.
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         Device.waitUntil(() -> !shadowOf(cm).getNetworkCallbacks().isEmpty());
-        online(true);
+        Device.online(true);
         Device.waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
     }
 
@@ -452,15 +449,6 @@ public class SetWallpaperControllerTest {
         new PrefsHelper(app, 14).notifyWallpaperEngine(new ChangePreferenceEvent(type));
     }
 
-    private void online(boolean internet) {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        if (internet) {
-            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        }
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
-    }
-
     private ShadowAlarmManager.ScheduledAlarm nextAlarm() {
         return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm();
     }
@@ -494,7 +482,7 @@ public class SetWallpaperControllerTest {
     private File folder(String name, int... colors) throws Exception {
         File folder = tmp.newFolder(name);
         for (int i = 0; i < colors.length; i++) {
-            image(new File(folder, i + ".png"), colors[i]);
+            Device.image(new File(folder, i + ".png"), colors[i]);
         }
         return folder;
     }
@@ -503,19 +491,11 @@ public class SetWallpaperControllerTest {
     private void serve(int count) throws Exception {
         File folder = tmp.newFolder("server");
         for (int i = 0; i < count; i++) {
-            image(new File(folder, "nature_green_" + i + ".png"), Color.rgb(0, 100 + i * 10, 0));
+            Device.image(new File(folder, "nature_green_" + i + ".png"), Color.rgb(0, 100 + i * 10, 0));
         }
-        image(new File(folder, "city_grey.png"), Color.GRAY);
+        Device.image(new File(folder, "city_grey.png"), Color.GRAY);
         server = new ImageSearchServer(folder, 0);
         prefs().edit().putString("image_search_server", server.baseUrl()).apply();
-    }
-
-    private static void image(File file, int color) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     private androidx.sqlite.db.SupportSQLiteDatabase db() {
