@@ -41,7 +41,7 @@ public final class LocalSignIn {
         }
     }
 
-    /** Dropbox app key the local Dropbox sign-in reports (the manifest's db-<key> scheme has none). */
+    /** Dropbox app key the local Dropbox sign-in reports as the consumer key (the local server does not check it). */
     public static final String DROPBOX_APP_KEY = "local-app-key";
 
     private static final Map<String, LocalAccount> byToken = new LinkedHashMap<>();

@@ -33,12 +33,16 @@ import app.wallpaper2.ProfileEntity;
 import data.ProfileRepository;
 import host.Device;
 import host.LiveWallpaperHost;
+import it.galremex.changercloud.MainActivity;
 import it.galremex.changercloud.ManageProfileActivity;
 import it.galremex.changercloud.MyApp;
 import it.galremex.changercloud.R;
+import it.galremex.changercloud.fragment.ProfilesFragment;
+import it.galremex.changercloud.fragment.SettingsFragmentTest;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The manage-profile screen as the cloud tests use it: open it, pick a source, browse the folder chooser, save. */
 final class CloudScreen {
@@ -55,7 +59,18 @@ final class CloudScreen {
      * once the purchase check allows the source (the test buys pro first: StoreBillingClient.buy).
      */
     static CloudScreen newProfile(ImageSource source) throws InterruptedException {
-        CloudScreen screen = new CloudScreen(Robolectric.buildActivity(ManageProfileActivity.class).setup());
+        return pick(Robolectric.buildActivity(ManageProfileActivity.class).setup(), source);
+    }
+
+    /** From the app's start: the user opens the Profiles tab, taps its add button, and on the screen the source. */
+    static CloudScreen addFromProfilesTab(ImageSource source) throws InterruptedException {
+        MainActivity main = Device.startMain().get();
+        ((ProfilesFragment) SettingsFragmentTest.openTab(main, R.id.profilesFragment)).binding.addProfile.performClick();
+        return pick(Robolectric.buildActivity(ManageProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup(), source);
+    }
+
+    private static CloudScreen pick(ActivityController<ManageProfileActivity> opened, ImageSource source) throws InterruptedException {
+        CloudScreen screen = new CloudScreen(opened);
         Device.idle();
         RecyclerView types = screen.activity.binding.providerList;
         layout(types);

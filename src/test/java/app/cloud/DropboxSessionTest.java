@@ -19,6 +19,7 @@ import java.util.Arrays;
 import app.model.ImageSource;
 import billing.StoreBillingClient;
 import com.android.billingclient.api.BillingClient;
+import com.dropbox.core.android.AuthActivity;
 import app.profile.ui.ProfileActivityCallback;
 import app.wallpaper2.ProfileEntity;
 import app.wallpaper2.Wallpaper;
@@ -32,6 +33,7 @@ import static app.cloud.CloudScreen.folders;
 import static host.Device.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Dropbox as a profile's source, against the local Dropbox server (issue 8, jobs 2 and 4). */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +92,23 @@ public class DropboxSessionTest {
         assertTrue(Arrays.asList("red.jpg", "green.png").contains(home.originalFileName));
         assertTrue(server.requests.contains("POST /2/files/get_temporary_link"));
         assertTrue(CloudScreen.homeShowsOneOf(home.originalFileName.equals("red.jpg") ? Color.RED : Color.GREEN));
+    }
+
+    @Test
+    public void logInFromTheProfilesTabStartsDropboxsSignInAndAFolderCanBeChosen() throws Exception {
+        CloudScreen screen = CloudScreen.addFromProfilesTab(ImageSource.DROPBOX);
+        // Log in starts Dropbox's sign-in, its AuthActivity (the manifest declares it with the app key's scheme).
+        CloudScreen.tap(screen.activity.binding.loginButton);
+        assertEquals(AuthActivity.class.getName(), shadowOf(screen.activity).getNextStartedActivity().getComponent().getClassName());
+        // The user signs in in the browser and comes back.
+        LocalSignIn.dropboxSignIn(EMAIL);
+        screen.controller.pause().resume();
+        waitUntil(() -> EMAIL.equals(screen.account()));
+
+        AlertDialog chooser = screen.openFolderChooser();
+        enter(chooser, "Camera");
+        screen.choose(chooser);
+        assertEquals("Camera", screen.activity.binding.folderNameText.getText().toString());
     }
 
     @Test

@@ -34,6 +34,7 @@ import app.tasks.TaskRunnable
 import app.tasks.GestureService
 import app.ui.list.ProviderTypeAdapter
 import app.wallpaper2.ProfileEntity
+import com.dropbox.core.android.Auth
 import com.microsoft.identity.client.IAuthenticationResult
 import data.ProfileRepository
 import databinding.ManageProfileBinding
@@ -137,8 +138,8 @@ class ManageProfileActivity : AppCompatActivity() {
 
     /**
      * The login button: signs in to the profile's cloud service; once signed in, the account is read
-     * into profileData (ProfileActivityCallback 1 / 3 → runAsync). Dropbox has no sign-in start in
-     * the app (its result is read back in onResume), so for it the stored account is read again.
+     * into profileData (ProfileActivityCallback 1 / 3 → runAsync). Dropbox's sign-in (its AuthActivity)
+     * ends in the browser and its result is read back in onResume.
      */
     fun connectService() {
         if (isGoogleDrive(profile)) {
@@ -148,6 +149,8 @@ class ManageProfileActivity : AppCompatActivity() {
             Executors.newSingleThreadExecutor().execute(
                 TaskRunnable(client, 17, AcquireTokenAction(this, client, AuthCallbackAdapter(ProfileActivityCallback(this, 3))))
             )
+        } else if (isDropbox(profile)) {
+            Auth.startOAuth2PKCE(this, getString(R.string.dropbox_app_key), r2.t_2("dropbox/changer-cloud", 0))
         } else {
             runAsync(true, null)
         }

@@ -336,6 +336,8 @@ public class ProfilesFragmentTest {
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(ManageProfileActivity.class.getName(), add.getComponent().getClassName());
         assertFalse(add.hasExtra("PROFILE_ID"));
+        // The manifest declares it: the system resolves the intent to the app's activity.
+        assertEquals(ManageProfileActivity.class.getName(), activity.getPackageManager().resolveActivity(add, 0).activityInfo.name);
     }
 
     // Job 7: scrolling down slides the add button away, scrolling up brings it back.
