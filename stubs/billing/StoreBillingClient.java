@@ -4,8 +4,9 @@
 // It extends billing.PurchaseClient (BillingClientImpl's state, which PurchaseCardFragment.onStop tears down) and so
 // p2.a_2 (BillingClientImpl's internals, which PurchaseTokenConsumer's inlined acknowledge uses).
 //
-// The store answers unpaid: it connects and owns nothing. Only a test's own call to buy(..) puts a purchase in it;
-// nothing in the app calls buy. The store is kept per Application, so every Robolectric test starts unpaid.
+// The store answers unpaid: it connects and owns nothing; it lists the products asked for at a plain price, and its
+// purchase screen ends with no purchase. Only a test's own call to buy(..) puts a purchase in it; nothing in the app
+// calls buy. The store is kept per Application, so every Robolectric test starts unpaid.
 // Results come on the main thread, as the library gives them; the acknowledge runs on the client's executor.
 package billing;
 
@@ -26,6 +27,7 @@ import com.android.billingclient.api.InAppMessageParams;
 import com.android.billingclient.api.InAppMessageResponseListener;
 import com.android.billingclient.api.PriceChangeConfirmationListener;
 import com.android.billingclient.api.PriceChangeFlowParams;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryResponseListener;
@@ -37,6 +39,7 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -48,6 +51,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -58,6 +62,9 @@ public final class StoreBillingClient extends PurchaseClient {
     private static final Map<Context, Map<Purchase, String>> stores = new WeakHashMap<>();
     /** Connected clients, told of new purchases (Play's purchases-updated broadcast). */
     private static final Set<StoreBillingClient> registered = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
+
+    /** The products of the purchase screens opened (billingFlows). */
+    private static final List<String> flows = Collections.synchronizedList(new ArrayList<>());
 
     private final PurchasesUpdatedListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -249,11 +256,27 @@ public final class StoreBillingClient extends PurchaseClient {
         return state == 0 || state == 3 ? p2.q_2.j : result(2, "Service unavailable on device.");
     }
 
-    // The store has no purchase screen or catalogue here: the members the app does not reach answer so.
+    // The members the app does not reach answer that the store does not support them.
 
+    /**
+     * The store's purchase screen, which the user leaves without buying: the flow starts (OK) and ends cancelled, with
+     * no purchase. The products of each flow are recorded (billingFlows).
+     */
     @Override
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        return result(3, "No store purchase screen on this machine.");
+        if (!isReady()) {
+            return d();
+        }
+        for (Object product : params.zzf()) {
+            flows.add(((BillingFlowParams.ProductDetailsParams) product).zza().getProductId());
+        }
+        main.post(() -> listener.onPurchasesUpdated(result(1, "User canceled."), null));
+        return result(0, "");
+    }
+
+    /** Test-only: the products of the purchase screens opened so far, in order. */
+    public static List<String> billingFlows() {
+        return new ArrayList<>(flows);
     }
 
     @Override
@@ -276,9 +299,42 @@ public final class StoreBillingClient extends PurchaseClient {
         answer.onPriceChangeConfirmationResult(result(-2, "Not supported by this store."));
     }
 
+    /**
+     * The store's catalogue: each product asked for, named by its id, at a plain price (one-time products 4.99 EUR,
+     * subscriptions 0.99 EUR a month, whose one offer is the base plan). Answered on the main thread.
+     */
     @Override
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener answer) {
-        answer.onProductDetailsResponse(result(-2, "Not supported by this store."), new ArrayList<>());
+        if (!isReady()) {
+            answer.onProductDetailsResponse(d(), new ArrayList<>());
+            return;
+        }
+        List<ProductDetails> list = new ArrayList<>();
+        try {
+            Constructor<ProductDetails> details = ProductDetails.class.getDeclaredConstructor(String.class);
+            details.setAccessible(true);
+            for (Object asked : params.zza()) {
+                QueryProductDetailsParams.Product product = (QueryProductDetailsParams.Product) asked;
+                boolean subs = "subs".equals(product.zzb());
+                JSONObject price = new JSONObject().put("priceCurrencyCode", "EUR")
+                        .put("formattedPrice", subs ? "€0.99" : "€4.99").put("priceAmountMicros", subs ? 990_000L : 4_990_000L);
+                JSONObject json = new JSONObject().put("productId", product.zza()).put("type", product.zzb())
+                        .put("name", product.zza()).put("title", product.zza()).put("description", "");
+                if (subs) {
+                    price.put("billingPeriod", "P1M").put("recurrenceMode", 1).put("billingCycleCount", 0);
+                    json.put("subscriptionOfferDetails", new JSONArray().put(new JSONObject().put("basePlanId", "monthly")
+                            .put("offerIdToken", "offer-" + product.zza()).put("pricingPhases", new JSONArray().put(price))
+                            .put("offerTags", new JSONArray())));
+                } else {
+                    json.put("oneTimePurchaseOfferDetails", price);
+                }
+                list.add(details.newInstance(json.toString()));
+            }
+        } catch (ReflectiveOperationException | JSONException e) {
+            answer.onProductDetailsResponse(result(6, e.toString()), new ArrayList<>());
+            return;
+        }
+        main.post(() -> answer.onProductDetailsResponse(result(0, ""), list));
     }
 
     @Override

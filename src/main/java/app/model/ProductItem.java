@@ -2,12 +2,17 @@ package app.model;
 
 import com.android.billingclient.api.ProductDetails;
 
-/** One purchasable product row: the product and the offer a purchase of it uses. */
+import java.util.List;
+
+/** One purchasable product row: the product, the offer a purchase of it uses, and its price. */
 public final class ProductItem {
     public final boolean subscription;
     public final ProductDetails productDetails;
     public final ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer;
     public final ProductDetails.SubscriptionOfferDetails subscriptionOffer;
+    /** The price shown (a subscription's: the recurring price of its offer), and its amount in micros. */
+    public final String price;
+    public final long priceMicros;
 
     public ProductItem(ProductDetails productDetails) {
         this.productDetails = productDetails;
@@ -15,5 +20,16 @@ public final class ProductItem {
         this.oneTimeOffer = productDetails.getOneTimePurchaseOfferDetails();
         java.util.List<ProductDetails.SubscriptionOfferDetails> offers = productDetails.getSubscriptionOfferDetails();
         this.subscriptionOffer = offers == null || offers.isEmpty() ? null : offers.get(0);
+        if (oneTimeOffer != null) {
+            price = oneTimeOffer.getFormattedPrice();
+            priceMicros = oneTimeOffer.getPriceAmountMicros();
+        } else if (subscriptionOffer != null) {
+            List<ProductDetails.PricingPhase> phases = subscriptionOffer.getPricingPhases().getPricingPhaseList();
+            price = phases.get(phases.size() - 1).getFormattedPrice();
+            priceMicros = phases.get(phases.size() - 1).getPriceAmountMicros();
+        } else {
+            price = null;
+            priceMicros = Long.MAX_VALUE;
+        }
     }
 }

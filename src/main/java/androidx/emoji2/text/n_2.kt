@@ -7,6 +7,7 @@ import app.lambda.MultiTaskCallback
 import app.wallpaper2.Wallpaper
 import data.ProfileRepository
 import entities.HistoryEntry
+import it.galremex.changercloud.fragment.PurchaseCardFragment
 import it.galremex.changercloud.service.SetWallpaperController
 import java.util.Date
 import kotlin.coroutines.resume
@@ -38,10 +39,17 @@ class n_2(
     }
 
     // Kind 7 (first = the owned purchases, second = PurchaseCardFragment, third = its activity), posted by
-    // PurchaseCardCallback kind 0 once billing has answered: the card shows the purchase, or the offer with its
-    // price (MultiTaskCallback kind 2). No product details are queried in the app, so the price is not known.
+    // PurchaseCardCallback kind 0 once billing has answered: the card shows the purchase, or the offer: the app's
+    // products as rows and the lowest of their prices on the price line (MultiTaskCallback kind 2).
     private fun showPurchases() {
-        MultiTaskCallback(second, third, null, 2).invoke(first)
+        val fragment = second as PurchaseCardFragment
+        if ((first as List<*>).isNotEmpty()) {
+            MultiTaskCallback(second, third, null, 2).invoke(first)
+        } else {
+            fragment.purchaseService.queryProducts({ products ->
+                MultiTaskCallback(second, third, fragment.showProducts(products), 2).invoke(first)
+            })
+        }
     }
 
     private fun changeRun() {

@@ -27,6 +27,7 @@ import app.callbacks3.ScrollHeightUpdater;
 import app.cloud.ChangeEventType;
 import cloud.PurchaseCallback;
 
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.s_2;
 import com.google.android.material.button.MaterialButton;
@@ -45,6 +46,7 @@ import functions.Callback;
 
 import it.galremex.changercloud.R;
 
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import app.prefs.PrefsHelper;
@@ -57,7 +59,9 @@ import settings.SupportUtils;
 
 import telemetry.BillingEvents;
 
+import app.model.ProductItem;
 import app.ui.list.CallbackRunnable;
+import app.ui.list.ProductClickListener;
 
 /**
  * Fragment showing the purchase card. It also receives purchase results as the PurchaseCallback
@@ -148,6 +152,28 @@ public final class PurchaseCardFragment extends Fragment implements PurchaseCall
         } else {
             toggleIcon.animate().rotation(180.0F).rotation(0.0F).setDuration(300L).withEndAction(new CallbackRunnable(onEnd, 3)).start();
         }
+    }
+
+    /**
+     * Shows the app's products as rows of the plans list (name and price; a click starts the purchase of the row's
+     * product, ProductClickListener's purchase kind) and measures the list again; returns the lowest price, or
+     * null without products.
+     */
+    public final String showProducts(List<ProductDetails> products) {
+        ProductItem cheapest = null;
+        for (ProductDetails details : products) {
+            ProductItem item = new ProductItem(details);
+            View row = getLayoutInflater().inflate(R.layout.adapter_product, binding.purchaseListLayout, false);
+            ((TextView) row.findViewById(R.id.product_name)).setText(details.getName());
+            ((TextView) row.findViewById(R.id.product_price)).setText(item.price);
+            row.setOnClickListener(new ProductClickListener(item, purchaseService, requireActivity(), 3));
+            binding.purchaseListLayout.addView(row);
+            if (cheapest == null || item.priceMicros < cheapest.priceMicros) {
+                cheapest = item;
+            }
+        }
+        binding.root.post(new PurchaseLayoutRunnable(this, 1));
+        return cheapest == null ? null : cheapest.price;
     }
 
     @Override

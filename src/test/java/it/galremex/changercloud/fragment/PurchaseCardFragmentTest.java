@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.widget.LinearLayoutCompat;
+
 import androidx.fragment.app.Fragment;
 
 import app.prefs.PrefsHelper;
@@ -27,6 +29,8 @@ import it.galremex.changercloud.R;
 import it.galremex.changercloud.service.ChangerWallpaperService;
 import it.galremex.changercloud.service.SetWallpaperController;
 
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,15 +69,27 @@ public class PurchaseCardFragmentTest {
         return !StoreBillingClient.owned(activity).isEmpty() && StoreBillingClient.owned(activity).get(0).isAcknowledged();
     }
 
-    // Job 1: the card connects, queries the purchases once connected and, unpaid, shows the offer and its price
+    // Job 1: the card connects, queries the purchases once connected and, unpaid, shows the offer: a row per product
+    // with its price, and the lowest price on the price line; a row's click opens the store's purchase screen for
+    // that product, which the user leaves without buying
     @Test
-    public void unpaidCardShowsTheOffer() throws Exception {
+    public void unpaidCardShowsTheProductsAndARowStartsItsPurchase() throws Exception {
         ActivityController<MainActivity> main = Device.startMain();
         PurchaseCardFragment card = openCard(main.get());
 
         assertTrue(((StoreBillingClient) card.purchaseService.holder).isReady());
-        // The price line is shown once the query has answered (empty: the app queries no product details).
+        LinearLayoutCompat list = card.binding.purchaseListLayout;
+        Device.waitUntil(() -> list.getChildCount() == 3);
+        assertEquals(Arrays.asList(card.getString(R.string.pro_version_same_features), "pro_version", "€4.99", "pro_version_sub", "€0.99"),
+                Device.texts(list));
         assertEquals(View.VISIBLE, card.binding.priceText.getVisibility());
+        assertEquals(card.getString(R.string.from_, "€0.99"), card.binding.priceText.getText().toString());
+
+        list.getChildAt(2).performClick();
+        List<String> flows = StoreBillingClient.billingFlows();
+        assertEquals("pro_version_sub", flows.get(flows.size() - 1));
+        Device.settle();
+        assertTrue(StoreBillingClient.owned(main.get()).isEmpty());
         assertEquals(View.GONE, card.binding.purchasedLayout.getVisibility());
         assertEquals(card.getString(R.string.pro_version), card.binding.titleText.getText().toString());
     }
