@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -22,15 +23,23 @@ public final class FragmentHomeBinding {
     public final MaterialCardView alertOldChanger;
     public final MaterialButton alertOldChangerHide;
     public final MaterialCardView alertProfile;
+    /** The last error of a change: its card, message and date. */
+    public final MaterialCardView alertError;
+    public final TextView alertErrorMessage;
+    public final TextView alertErrorDate;
 
     private FragmentHomeBinding(ScrollView root, MaterialButton alertAppDetails, MaterialButton alertExactAlarm,
-            MaterialCardView alertOldChanger, MaterialButton alertOldChangerHide, MaterialCardView alertProfile) {
+            MaterialCardView alertOldChanger, MaterialButton alertOldChangerHide, MaterialCardView alertProfile,
+            MaterialCardView alertError, TextView alertErrorMessage, TextView alertErrorDate) {
         this.root = root;
         this.alertAppDetails = alertAppDetails;
         this.alertExactAlarm = alertExactAlarm;
         this.alertOldChanger = alertOldChanger;
         this.alertOldChangerHide = alertOldChangerHide;
         this.alertProfile = alertProfile;
+        this.alertError = alertError;
+        this.alertErrorMessage = alertErrorMessage;
+        this.alertErrorDate = alertErrorDate;
     }
 
     public static FragmentHomeBinding inflate(LayoutInflater inflater, ViewGroup parent) {
@@ -43,7 +52,10 @@ public final class FragmentHomeBinding {
                 find(rootView, R.id.alert_exact_alarm),
                 find(rootView, R.id.alert_old_changer),
                 find(rootView, R.id.alert_old_changer_hide),
-                find(rootView, R.id.alert_profile));
+                find(rootView, R.id.alert_profile),
+                find(rootView, R.id.alert_error),
+                find(rootView, R.id.alert_error_message),
+                find(rootView, R.id.alert_error_date));
     }
 
     private static <T extends View> T find(View rootView, int id) {

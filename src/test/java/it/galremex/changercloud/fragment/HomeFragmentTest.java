@@ -10,14 +10,26 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import app.model.ImageSource;
+import app.model.SourceInfo;
 import app.prefs.PrefsHelper;
+import app.settings.WallpaperFiles;
+import app.wallpaper2.ProfileEntity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import data.ProfileRepository;
 
 import host.Device;
 
 import it.galremex.changercloud.MainActivity;
 import it.galremex.changercloud.R;
+
+import java.io.File;
+import java.util.Date;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,5 +85,38 @@ public class HomeFragmentTest {
 
         // Billing answers unpaid under Robolectric (no store connection), so the profile cannot be applied.
         assertEquals(View.VISIBLE, home.binding.alertProfile.getVisibility());
+    }
+
+    // The last error of a change: a device-folder profile on a folder without images is changed from the main
+    // screen; the Home tab shows the no-wallpaper message with its date, until the error is cleared.
+    @Test
+    public void theLastErrorOfAChangeShowsWithItsDate() throws Exception {
+        ActivityController<MainActivity> main = Device.startMain();
+        MainActivity activity = main.get();
+        File empty = new File(activity.getFilesDir(), "empty");
+        empty.mkdirs();
+        BlockingQueue<Object> ids = new ArrayBlockingQueue<>(1);
+        new ProfileRepository(activity, 1).insert(new ProfileEntity(0L, "Empty", ImageSource.DEVICE, new Date(), -1L, null, new Date(0L),
+                null, null, null, new SourceInfo("device", empty.getPath(), empty.getName(), empty.getPath(), null)), id -> {
+                    ids.add(id);
+                    return null;
+                });
+        long id = ((Number) ids.poll(10, TimeUnit.SECONDS)).longValue();
+        new PrefsHelper(activity, 15).putLong("current_profile", id);
+        new PrefsHelper(activity, 15).putLong("current_profile_lockscreen", id);
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        Device.runLiveWallpaper(main);
+        HomeFragment home = homeTab(activity);
+        assertEquals(View.GONE, home.binding.alertError.getVisibility());
+
+        ((View) activity.binding.contentMain.c).performClick();
+        Device.waitUntil(() -> home.binding.alertError.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.error_no_wallpaper, String.join(", ", WallpaperFiles.allowedExtensions)),
+                home.binding.alertErrorMessage.getText().toString());
+        assertTrue(home.binding.alertErrorDate.getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+
+        new PrefsHelper(activity, 15).notifyError(0);
+        Device.idle();
+        assertEquals(View.GONE, home.binding.alertError.getVisibility());
     }
 }
