@@ -63,10 +63,8 @@ public final class GoogleDriveClient {
 
     /**
      * Launches Google sign-in through activityLauncher; callback gets whether it succeeded (and the
-     * Drive consent was given). getSignInIntent() chooses the intent:
-     * Picks a sign-in intent by implementation mode, where mode is d() - 1. A d() of 3 gives the
-     * fallback action, 4 gives the plain intent, and anything else gives the NO_IMPL action.
-     * (d() is the client's implementation mode, which Play services decides.)
+     * Drive consent was given). The sign-in client's getSignInIntent() gives the intent: Play
+     * services picks the sign-in implementation behind it.
      */
     public final void signIn(PrefsHelper activityLauncher, d9.c_2 callback) {
         GoogleSignInClient signInClient = this.signInClient;

@@ -109,6 +109,9 @@ public class DropboxSessionTest {
         enter(chooser, "Camera");
         screen.choose(chooser);
         assertEquals("Camera", screen.activity.binding.folderNameText.getText().toString());
+        // Tapping the account shown starts the sign-in again, to choose another account.
+        CloudScreen.tap(screen.activity.binding.accountInfoLayout);
+        assertEquals(AuthActivity.class.getName(), shadowOf(screen.activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -86,10 +86,14 @@ class ManageProfileActivity : AppCompatActivity() {
         adapter = ProviderTypeAdapter(this)
         binding.providerList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.providerList.adapter = adapter
-        binding.selectFolderView.setOnClickListener {
-            if (isDeviceProfile(profile)) ProfileClickListener(this, 0).onClick(it) else ProfileInitTask(this, 4).run()
+        // The folder is chosen from "select folder", and chosen again by tapping the folder shown once
+        // chosen (ProfileClickListener 0 and 1 for a device folder); the account signs in from the login
+        // button, and again by tapping the account shown once signed in (2 and 3).
+        for ((view, kind) in listOf(binding.selectFolderView to 0, binding.folderInfoView to 1)) view.setOnClickListener {
+            if (isDeviceProfile(profile)) ProfileClickListener(this, kind).onClick(it) else ProfileInitTask(this, 4).run()
         }
         binding.loginButton.setOnClickListener(ProfileClickListener(this, 2))
+        binding.accountInfoLayout.setOnClickListener(ProfileClickListener(this, 3))
         binding.saveButton.setOnClickListener(ProfileClickListener(this, 4))
         if (profileId > 0) {
             // The form is filled once the stored profile is loaded (callback 8 → ProfileInitTask 5).

@@ -2,6 +2,7 @@ package it.galremex.changercloud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Environment;
@@ -389,6 +392,40 @@ public class ManageProfileActivityTest {
 
         controller.pause().stop().destroy();
         assertEquals(Arrays.asList("Unsplash (Default)", "Summer"), cardTitles(openProfilesTab(main)));
+    }
+
+    // A chosen folder is chosen again by tapping the folder shown; the second choice is saved. The chosen source's
+    // row shows so.
+    @Test
+    public void theFolderShownIsChosenAgainByTappingIt() throws Exception {
+        MainActivity main = Device.startMain().get();
+        buyPro(main);
+        pictureFolder("Holidays", 1);
+        pictureFolder("Work", 1);
+        shadowOf(main.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        ManageProfileActivity screen = addProfile(main).get();
+        chooseSource(screen, ImageSource.DEVICE);
+        RecyclerView sources = screen.binding.providerList;
+        assertNotEquals(rowColour(sources, ImageSource.UNSPLASH), rowColour(sources, ImageSource.DEVICE));
+        screen.binding.editName.setText("Office");
+
+        screen.binding.selectFolderView.performClick();
+        openChooserRow("Holidays");
+        press(AlertDialog.BUTTON_POSITIVE);
+        screen.binding.folderInfoView.performClick();
+        openChooserRow("Work");
+        press(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Work", text(screen.binding.folderNameText));
+
+        screen.binding.saveButton.performClick();
+        Device.waitUntil(screen::isFinishing);
+        List<ProfileEntity> stored = onWorker(() -> profiles(main).getAll());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Work").getPath(), stored.get(stored.size() - 1).folderSettings.folder);
+    }
+
+    private static int rowColour(RecyclerView sources, ImageSource source) {
+        Drawable shown = sources.getLayoutManager().findViewByPosition(source.ordinal()).getBackground().getCurrent();
+        return ((GradientDrawable) shown).getColor().getDefaultColor();
     }
 
     // Jobs 3 and 5 (issue 17): an online-search profile with its terms is saved and listed; used for the
