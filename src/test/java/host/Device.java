@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.view.View;
@@ -13,16 +14,21 @@ import android.widget.TextView;
 
 import com.google.android.gms.common.ConnectionResult;
 
+import app.prefs.PrefsHelper;
 import app.settings.LoadingState;
+import app.settings.WallpaperFiles;
 
 import data.ProfileRepository;
 
 import it.galremex.changercloud.MainActivity;
+import it.galremex.changercloud.MyApp;
 import it.galremex.changercloud.room.ChangerDatabase;
+import it.galremex.changercloud.service.ChangerWallpaperService;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -34,7 +40,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import search.ImageSearchServer;
+
 import status.LiveWallpaperStatus;
+
+import wallpaper.render.UriBitmapLoader;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,5 +186,29 @@ public final class Device {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The image-search backend on this machine, serving folder's images; the app's image_search_server setting points at it. */
+    public static ImageSearchServer serveImages(File folder) throws IOException {
+        ImageSearchServer server = new ImageSearchServer(folder, 0);
+        new PrefsHelper(RuntimeEnvironment.getApplication(), 15).setStringPref("image_search_server", server.baseUrl());
+        return server;
+    }
+
+    /**
+     * The user taps the main screen's change button; waits until the running wallpaper's renderer loads the home
+     * screen's session file (it reloads 250 ms after the change: the main loop's clock moves on meanwhile).
+     * Returns that file's Uri.
+     */
+    public static Uri changeAndAwaitShown(MainActivity activity) throws InterruptedException {
+        ChangerWallpaperService.MyWallpaperEngine engine = (ChangerWallpaperService.MyWallpaperEngine) ((MyApp) activity.getApplication()).getListener();
+        ((View) activity.binding.contentMain.c).performClick();
+        Uri session = Uri.fromFile(WallpaperFiles.getSessionFile(activity, true));
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return engine.renderer.currentImage.loader != null
+                    && session.equals(((UriBitmapLoader) engine.renderer.currentImage.loader).uri);
+        });
+        return session;
     }
 }

@@ -25,8 +25,9 @@ public final class ProductItem {
             priceMicros = oneTimeOffer.getPriceAmountMicros();
         } else if (subscriptionOffer != null) {
             List<ProductDetails.PricingPhase> phases = subscriptionOffer.getPricingPhases().getPricingPhaseList();
-            price = phases.get(phases.size() - 1).getFormattedPrice();
-            priceMicros = phases.get(phases.size() - 1).getPriceAmountMicros();
+            ProductDetails.PricingPhase recurring = phases.get(phases.size() - 1);
+            price = recurring.getFormattedPrice();
+            priceMicros = recurring.getPriceAmountMicros();
         } else {
             price = null;
             priceMicros = Long.MAX_VALUE;

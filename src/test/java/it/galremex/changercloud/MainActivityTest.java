@@ -13,7 +13,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,14 +59,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import views.ProfileBinding;
 
 import search.ImageSearchServer;
 
-import wallpaper.render.UriBitmapLoader;
 
 /** Issue 3/15: the main screen, from the app's start (host.Device.startMain). */
 @RunWith(RobolectricTestRunner.class)
@@ -274,22 +271,12 @@ public class MainActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         File folder = new File(app.getCacheDir(), "server");
         Device.image(new File(folder, "green.png"), Color.GREEN);
-        ImageSearchServer server = new ImageSearchServer(folder, 0);
+        ImageSearchServer server = Device.serveImages(folder);
         try {
-            new PrefsHelper(app, 15).setStringPref("image_search_server", server.baseUrl());
             Device.online(true);
             ActivityController<MainActivity> main = Device.startMain();
             Device.runLiveWallpaper(main);
-            ChangerWallpaperService.MyWallpaperEngine engine = (ChangerWallpaperService.MyWallpaperEngine) ((MyApp) app).getListener();
-
-            ((View) main.get().binding.contentMain.c).performClick();
-            Uri session = Uri.fromFile(WallpaperFiles.getSessionFile(app, true));
-            // The renderer reloads 250 ms after the change (the main loop's clock moves on meanwhile).
-            Device.waitUntil(() -> {
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-                return engine.renderer.currentImage.loader != null
-                        && session.equals(((UriBitmapLoader) engine.renderer.currentImage.loader).uri);
-            });
+            Device.changeAndAwaitShown(main.get());
             assertTrue(server.requests().contains("/images/green.png"));
         } finally {
             server.stop();

@@ -10,15 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -70,7 +67,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import search.ImageSearchServer;
@@ -169,14 +165,6 @@ public class ManageProfileActivityTest {
         row.performClick();
         Thread.sleep(200);
         Device.settle();
-    }
-
-    /** The device has an internet connection (Robolectric's default network has none). */
-    private static void online(Activity activity) {
-        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
     }
 
     private static AlertDialog dialog() {
@@ -555,9 +543,7 @@ public class ManageProfileActivityTest {
         for (int i = 0; i < 3; i++) {
             png(new File(images, "nature_green_" + i + ".png"), Color.GREEN);
         }
-        server = new ImageSearchServer(images, 0);
-        ((android.content.SharedPreferences) new PrefsHelper(activity, 15).secondary).edit()
-                .putString("image_search_server", server.baseUrl()).apply();
-        online(activity);
+        server = Device.serveImages(images);
+        Device.online(true);
     }
 }

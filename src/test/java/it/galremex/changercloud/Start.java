@@ -10,13 +10,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import app.prefs.PrefsHelper;
-import app.settings.WallpaperFiles;
 
 import host.Device;
 import host.PlayServicesCronet;
 
-import it.galremex.changercloud.service.ChangerWallpaperService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,14 +24,12 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import search.ImageSearchServer;
 
-import wallpaper.render.UriBitmapLoader;
 
 /**
  * The app's start (README "Start"): the image-search backend (search.ImageSearchServer) serves the
@@ -53,9 +48,8 @@ import wallpaper.render.UriBitmapLoader;
 public class Start {
     @Test
     public void start() throws Exception {
-        ImageSearchServer server = new ImageSearchServer(images(), 0);
+        ImageSearchServer server = Device.serveImages(images());
         try {
-            new PrefsHelper(RuntimeEnvironment.getApplication(), 15).setStringPref("image_search_server", server.baseUrl());
             Device.online(true);
             ActivityController<MainActivity> main = Device.startMain();
             show(main.get(), "Main screen", "target/start/main.png");
@@ -66,15 +60,8 @@ public class Start {
             show(main.get(), "Main screen with the live wallpaper running", "target/start/main-live.png");
 
             // The user taps the change button: the running wallpaper reloads the downloaded image.
+            Uri session = Device.changeAndAwaitShown(main.get());
             MyApp app = (MyApp) main.get().getApplication();
-            ChangerWallpaperService.MyWallpaperEngine engine = (ChangerWallpaperService.MyWallpaperEngine) app.getListener();
-            ((View) main.get().binding.contentMain.c).performClick();
-            Uri session = Uri.fromFile(WallpaperFiles.getSessionFile(app, true));
-            Device.waitUntil(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                return engine.renderer.currentImage.loader != null
-                        && session.equals(((UriBitmapLoader) engine.renderer.currentImage.loader).uri);
-            });
             System.out.println("Current wallpaper: " + app.getHomeWallpaper().getValue());
             System.out.println("The running wallpaper shows: " + session);
             show(main.get(), "Main screen after a change", "target/start/main-changed.png");

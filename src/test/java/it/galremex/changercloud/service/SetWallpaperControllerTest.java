@@ -494,8 +494,7 @@ public class SetWallpaperControllerTest {
             Device.image(new File(folder, "nature_green_" + i + ".png"), Color.rgb(0, 100 + i * 10, 0));
         }
         Device.image(new File(folder, "city_grey.png"), Color.GRAY);
-        server = new ImageSearchServer(folder, 0);
-        prefs().edit().putString("image_search_server", server.baseUrl()).apply();
+        server = Device.serveImages(folder);
     }
 
     private androidx.sqlite.db.SupportSQLiteDatabase db() {
