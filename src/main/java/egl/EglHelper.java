@@ -55,7 +55,10 @@ public final class EglHelper {
         eglSurface = null;
     }
 
-    /** Replaces the window surface with one for holder, makes it current and returns its GL. */
+    /**
+     * Replaces the window surface with one for holder, makes it current and returns its GL; null
+     * when no surface was made.
+     */
     public GL createSurface(SurfaceHolder holder) {
         EGL10 egl10 = (EGL10) egl;
         EGLDisplay display = (EGLDisplay) eglDisplay;
@@ -65,6 +68,10 @@ public final class EglHelper {
             factory.destroySurface(egl10, display, (EGLSurface) eglSurface);
         }
         eglSurface = factory.createWindowSurface(egl10, display, (EGLConfig) eglConfig, holder);
+        // The factory gave up: the window is gone or the GL thread is ending.
+        if (eglSurface == null) {
+            return null;
+        }
         if (eglSurface == null || eglSurface == EGL10.EGL_NO_SURFACE) {
             throw new RuntimeException("createWindowSurface failed");
         }

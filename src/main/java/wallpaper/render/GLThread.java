@@ -183,6 +183,10 @@ public final class GLThread extends Thread {
                 // Every new surface is followed by onSurfaceChanged.
                 if (createEglSurface) {
                     gl = (GL10) eglHelper.createSurface(holder);
+                    // No surface for a lost window: back to waiting for the next one.
+                    if (gl == null) {
+                        continue;
+                    }
                     surfaceChangedPending = true;
                 }
                 // Calls follow the order created, then changed, then draw, which Renderer expects.

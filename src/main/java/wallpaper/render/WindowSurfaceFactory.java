@@ -10,27 +10,42 @@ import javax.microedition.khronos.egl.EGLSurface;
 public final class WindowSurfaceFactory implements GLSurfaceView.EGLWindowSurfaceFactory {
 
     /**
-     * Never returns null. Creation exceptions count as a failure, and an interrupt during the
-     * pause is swallowed, clearing the thread's interrupt status, so the caller blocks until a
-     * surface exists.
+     * Creation exceptions and EGL_NO_SURFACE count as a failure. Returns null once the GL thread
+     * has lost its window or is ending, or when the thread is interrupted (the interrupt status is
+     * kept).
      */
     @Override
     public EGLSurface createWindowSurface(EGL10 egl10, EGLDisplay eGLDisplay, EGLConfig eGLConfig, Object obj) {
         EGLSurface result = null;
         // Retries until a surface is created, pausing 10 ms after each failure
-        while (result == null) {
+        while (result == null || result == EGL10.EGL_NO_SURFACE) {
             try {
                 try {
                     result = egl10.eglCreateWindowSurface(eGLDisplay, eGLConfig, obj, null);
                 } catch (Throwable ignored) {
                 }
-                if (result == null) {
+                if (result == null || result == EGL10.EGL_NO_SURFACE) {
+                    if (lostWindow()) {
+                        return null;
+                    }
                     Thread.sleep(10);
                 }
-            } catch (InterruptedException ignored) {
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return null;
             }
         }
         return result;
+    }
+
+    private static boolean lostWindow() {
+        if (!(Thread.currentThread() instanceof GLThread)) {
+            return false;
+        }
+        GLThread thread = (GLThread) Thread.currentThread();
+        synchronized (thread.threadManager) {
+            return !thread.hasSurface || thread.exited;
+        }
     }
 
     @Override

@@ -22,6 +22,7 @@ import app.model.SourceInfo;
 import app.prefs.PrefsHelper;
 import app.wallpaper2.ProfileEntity;
 import host.Device;
+import it.galremex.changercloud.MyApp;
 import localcloud.CloudHosts;
 import localcloud.DriveServer;
 import localcloud.DropboxServer;
@@ -100,6 +101,21 @@ public class CloudErrorsTest {
         assertEquals(5, errorOfChange(profile(ImageSource.DROPBOX, "", "bo@example.com", null)));
         // Microsoft: the account is no longer signed in.
         assertEquals(5, errorOfChange(profile(ImageSource.ONEDRIVE, null, "cy@outlook.com", null)));
+    }
+
+    @Test
+    public void aFailedLookupWhileListingRecordsNoConnectionAndTheListingIsTriedAgain() throws Exception {
+        LocalSignIn.dropboxSignIn("bo@example.com");
+        ProfileEntity profile = profile(ImageSource.DROPBOX, "/Photos", "bo@example.com", DropboxSession.readAuthResult());
+        CloudHosts.point(CloudHosts.DROPBOX, "http://dropbox.invalid");
+        SharedPreferences prefs = (SharedPreferences) new PrefsHelper(RuntimeEnvironment.getApplication(), 15).secondary;
+        CloudScreen.changeHome(profile);
+        waitUntil(() -> prefs.getInt("last_error_type", 0) == 4);
+
+        CloudHosts.point(CloudHosts.DROPBOX, dropbox.baseUrl());
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        waitUntil(() -> app.getHomeWallpaper().getValue() != null);
+        assertEquals("one.jpg", app.getHomeWallpaper().getValue().originalFileName);
     }
 
     @Test

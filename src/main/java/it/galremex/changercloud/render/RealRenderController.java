@@ -119,8 +119,11 @@ public final class RealRenderController extends RenderController
         // Runs after the URIs are settled, because the loaders read homeUri and lockUri when they
         // are built.
         reload(ReloadType.STARTUP);
-        // Starts a fresh single-thread executor, so InitLambda never runs on the caller's thread.
-        Executors.newSingleThreadExecutor().execute(new InitLambda(this, 0));
+        // Starts a fresh single-thread executor, so InitLambda never runs on the caller's thread;
+        // its thread ends once InitLambda has run.
+        java.util.concurrent.ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new InitLambda(this, 0));
+        executor.shutdown();
     }
 
     public final void updateColors(File file)
@@ -128,8 +131,9 @@ public final class RealRenderController extends RenderController
         String path = file.getPath();
         p_2.h(path, "file.path");
         Bitmap bitmap = BitmapFactory.decodeFile(path);
-        // WallpaperColors and notifyColorsChanged only exist from API 27.
-        if (Build.VERSION.SDK_INT >= 27) {
+        // WallpaperColors and notifyColorsChanged only exist from API 27. A file that does not
+        // decode keeps the engine's previous colors.
+        if (Build.VERSION.SDK_INT >= 27 && bitmap != null) {
             WallpaperColors colors = WallpaperColors.fromBitmap(bitmap);
             this.wallpaperEngine.getClass();
             // A null result keeps the engine's previous colors.

@@ -17,7 +17,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.cloud.ChangeEventType
 import engine.EngineHandle
@@ -131,7 +131,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
                 // Every call cancels the pending job, so task 2 runs only 3000 ms after the last
                 // call. Nothing is scheduled while the idle timer is disabled.
                 blurJob?.cancel(null)
-                blurJob = lifecycleScope.launch {
+                blurJob = lifecycleOwner.coroutineScope.launch {
                     delay(3000L)
                     queueEvent(WallpaperEngineTask(this@MyWallpaperEngine, 2))
                 }
@@ -172,7 +172,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
                         // Runs WallpaperTask on a new single-thread executor, off the calling
                         // thread.
                         8 -> Executors.newSingleThreadExecutor()
-                            .execute(WallpaperTask(0L, it))
+                            .apply { execute(WallpaperTask(0L, it)); shutdown() }
                         else -> it.changeWallpaper(event.type as ChangeEventType)
                     }
                 }
@@ -322,7 +322,8 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             // Removed again in onDestroy.
             lifecycleRegistry.addObserver(this)
 
-            lifecycleScope.launch(EmptyCoroutineContext) {
+            // In the engine's own scope, so collecting ends when this engine is destroyed.
+            lifecycleOwner.coroutineScope.launch(EmptyCoroutineContext) {
                 // Collection stops when the service drops below STARTED and restarts when it
                 // returns. collectLatest drops an unfinished handler when a new value arrives.
                 repeatOnLifecycle(Lifecycle.State.STARTED) {

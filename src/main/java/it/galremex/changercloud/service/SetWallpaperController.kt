@@ -47,7 +47,7 @@ import it.galremex.changercloud.render.RealRenderController
 import it.galremex.changercloud.room.ChangerDatabase
 import java.io.File
 import java.io.FileNotFoundException
-import java.net.UnknownHostException
+import com.dropbox.core.NetworkIOException
 import java.util.Date
 import java.util.concurrent.Executors
 import java.util.stream.Collectors
@@ -105,6 +105,7 @@ class SetWallpaperController(
     val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     override fun onDestroy(owner: LifecycleOwner) {
+        checkJob?.cancel()
         stopThreads()
     }
 
@@ -456,8 +457,8 @@ class SetWallpaperController(
                         if (client != null) {
                             val folder = profile.source?.folder ?: ""
                             // Only file entries with an image name are kept. Folders and other
-                            // entries are skipped, and an UnknownHostException leaves the list
-                            // empty.
+                            // entries are skipped. A failed request gives null, like a lost
+                            // connection, so the listing is tried again.
                             for (entry in client.files().listFolder(folder).entries) {
                                 if (entry is DropboxFileEntry && WallpaperFiles.isImageFile(entry.name)) {
                                     list.add(Wallpaper(fileName = entry.name, profileId = profile.id,
@@ -468,7 +469,8 @@ class SetWallpaperController(
                         } else {
                             notifier.notifyError(5)
                         }
-                    } catch (ignored: UnknownHostException) {
+                    } catch (ignored: NetworkIOException) {
+                        return@suspendCoroutine continuation.resume(null)
                     }
                     continuation.resume(list)
                 }
@@ -641,10 +643,10 @@ class SetWallpaperController(
             // already pending.
             val alarmIntent = PendingIntent.getBroadcast(c, 0, Intent(c, ChangeWallpaperReceiver::class.java),
                 PendingIntent.FLAG_IMMUTABLE)
-            // When the device is idle an exact alarm is used. Otherwise the inexact set() lets the
-            // system batch it.
+            // When the device is idle an exact alarm that may fire while idle is used. Otherwise
+            // the inexact set() lets the system batch it.
             if (isDeviceIdle(c)) {
-                alarmMgr.setExact(AlarmManager.RTC_WAKEUP, Date().time + delay, alarmIntent)
+                alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, Date().time + delay, alarmIntent)
             } else {
                 alarmMgr.set(AlarmManager.RTC_WAKEUP, Date().time + delay, alarmIntent)
             }

@@ -147,7 +147,8 @@ public class EGLImpl implements EGL10 {
     @Override
     public EGLSurface eglCreateWindowSurface(EGLDisplay display, EGLConfig config, Object nativeWindow, int[] attribs) {
         Object window = windowSurface(nativeWindow);
-        if (!usable(display) || !(config instanceof EGLConfigImpl) || window == null) {
+        // The system property "egl.windows.fail" makes every window invalid, as a destroyed native window is.
+        if (!usable(display) || !(config instanceof EGLConfigImpl) || window == null || Boolean.getBoolean("egl.windows.fail")) {
             fail(EGL_BAD_NATIVE_WINDOW);
             return EGL_NO_SURFACE;
         }

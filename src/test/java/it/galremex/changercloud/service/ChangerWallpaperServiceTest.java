@@ -44,6 +44,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -119,6 +120,39 @@ public class ChangerWallpaperServiceTest {
         assertEquals(Lifecycle.State.STARTED, engine().getLifecycleOwner().getCurrentState());
         assertNull(myApp.getListener());
         assertEquals(Boolean.FALSE, LoadingState.loadingState.getValue());
+
+        // The preview is closed while the service keeps running: its engine no longer follows the effects.
+        MuzeiBlurRenderer renderer = engine().renderer;
+        host.engine.destroy();
+        ShadowLooper.idleMainLooper();
+        ThemeConstants.effectsLocked.setValue(Boolean.TRUE);
+        ShadowLooper.idleMainLooper();
+        assertEquals("blur_amount", renderer.blurKey);
+    }
+
+    // Job 1: a window that gives no EGL surface does not hold the wallpaper up when it is taken down
+    @Test
+    public void aWindowWithoutASurfaceDoesNotHoldUpTheEnd() throws Exception {
+        System.setProperty("egl.windows.fail", "true");
+        CountDownLatch ended = new CountDownLatch(1);
+        // Without an end within 5 s the window starts working again, which frees a waiting GL thread.
+        new Thread(() -> {
+            try {
+                ended.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            System.clearProperty("egl.windows.fail");
+        }).start();
+        host = LiveWallpaperHost.start(false);
+        host.setVisible(true);
+        Thread.sleep(200);
+        // The GL thread keeps waiting for a surface.
+        assertTrue(engine().glThread.isAlive());
+        long start = System.nanoTime();
+        host.stop();
+        ended.countDown();
+        assertTrue(System.nanoTime() - start < TimeUnit.SECONDS.toNanos(3));
+        assertFalse(engine().glThread.isAlive());
     }
 
     // Jobs 3 and 8: the session image reaches the renderer once the wallpaper is visible; offsets follow the launcher
