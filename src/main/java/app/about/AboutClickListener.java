@@ -1,9 +1,12 @@
 package app.about;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
+import it.galremex.changercloud.R;
 import it.galremex.changercloud.activity.AboutActivity;
 
 import app.settings.DialogUtils;
@@ -46,7 +49,12 @@ public final class AboutClickListener implements View.OnClickListener {
                 // addresses.
                 Intent intent = new Intent("android.intent.action.SENDTO");
                 intent.setData(Uri.parse("mailto:info@developer.example"));
-                aboutActivity.startActivity(intent);
+                try {
+                    aboutActivity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No email app: told as for a link that cannot be opened.
+                    Toast.makeText(aboutActivity, R.string.error_cant_open_url, Toast.LENGTH_SHORT).show();
+                }
                 return;
             }
             // Reached for index 3 and also for any unexpected index.

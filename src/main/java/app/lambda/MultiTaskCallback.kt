@@ -207,14 +207,14 @@ class MultiTaskCallback(
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // On a recoverable auth failure, the consent intent is launched and a kind
-                        // 6 callback is registered to handle the result. Other exceptions are only
-                        // printed, and owner is not called.
+                        // 6 callback is registered to handle the result. Other exceptions give
+                        // owner false.
                         if (e is RecoverableAuthException) {
                             val helper = extra as PrefsHelper
                             val intent = Intent(e.intent)
                             helper.resultCallback = ResultCallback(payload, 6, owner)
                             helper.activityResult.launch(intent)
-                        }
+                        } else (owner as (Boolean) -> Unit).invoke(false)
                     }
                     return
                 }

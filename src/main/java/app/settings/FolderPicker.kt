@@ -74,9 +74,11 @@ class FolderPicker(@JvmField val profile: ProfileEntity, @JvmField val activity:
          val drive = GoogleDriveClient(activity)
          val callback = ResultCallbackAdapter(3, onFolders)
          val task = DriveImageQueryTask(drive, accountName, callback, folderId, 1)
-         // A new single-thread executor per call keeps the cloud query off the calling thread.
+         // A new single-thread executor per call keeps the cloud query off the calling thread; its
+         // thread ends after the query.
          val executor = Executors.newSingleThreadExecutor()
          executor.execute(task)
+         executor.shutdown()
       } else if (isDropbox(profile)) {
          // Dropbox helper
          val dropbox = DropboxSession(activity)
@@ -87,6 +89,7 @@ class FolderPicker(@JvmField val profile: ProfileEntity, @JvmField val activity:
          val task = DriveItemQueryTask(dropbox, queryingPath, cloudCallback, folderId, 1)
          val executor = Executors.newSingleThreadExecutor()
          executor.execute(task)
+         executor.shutdown()
       } else if(isOneDrive(profile)) {
          // One Drive helper
          val oneDrive = OneDriveClient(activity)
@@ -98,6 +101,7 @@ class FolderPicker(@JvmField val profile: ProfileEntity, @JvmField val activity:
          val executor = Executors.newSingleThreadExecutor()
          val task = TaskRunnable(oneDrive, 17, atCallback)
          executor.execute(task)
+         executor.shutdown()
       } else {
          // local storage
          var internalStoragePath = Environment.getExternalStorageDirectory().path

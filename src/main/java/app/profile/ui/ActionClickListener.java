@@ -68,9 +68,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     String baseName;
                     if (fileName != null) {
                         int dot = StringExt.lastIndexOf(fileName, ".", 6);
-                        // A name with no dot gets an empty base name.
+                        // A name with no dot is its own base name.
                         if (dot == -1) {
-                            baseName = "";
+                            baseName = fileName;
                         } else {
                             baseName = fileName.substring(0, dot);
                         }

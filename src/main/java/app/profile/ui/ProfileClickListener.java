@@ -131,6 +131,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                         Executor executor = Executors.newSingleThreadExecutor();
                         Handler handler = new Handler(Looper.getMainLooper());
                         executor.execute(new SaveTask(profileStore, profileEntity2, handler, updateCallback, 3));
+                        ((java.util.concurrent.ExecutorService) executor).shutdown();
                     } else {
                         profileStore.insert(profileEntity2, new ProfileActivityCallback(manageProfileActivity, 7));
                     }

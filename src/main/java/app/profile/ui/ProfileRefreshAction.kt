@@ -36,9 +36,10 @@ class ProfileRefreshAction private constructor(
                     val profileId = activity.profileId
                     val store = ProfileStoreHolder(evt.context as Context, 2)
                     val update = ProfileUpdateLambda(evt, profileId)
-                    Executors.newSingleThreadExecutor().execute(
-                        DatabaseRunnable(store, profileId, update, 2)
-                    )
+                    Executors.newSingleThreadExecutor().apply {
+                        execute(DatabaseRunnable(store, profileId, update, 2))
+                        shutdown()
+                    }
                 }
                 (target as ManageProfileActivity).finish()
             }

@@ -83,6 +83,7 @@ class MainActivity : AppActivity() {
     val collapsedHeight = 460
     var currentHeight = collapsedHeight
     var isInfoVisible = false
+    var profileListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
     var baseHeight: Int = 0
     @JvmField
     var currentProfile: Wallpaper? = null
@@ -160,10 +161,7 @@ class MainActivity : AppActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        NavigationUtils.findNavController(this)
-        throw UninitializedPropertyAccessException(
-            "lateinit property appBarConfiguration has not been initialized"
-        )
+        return NavigationUtils.findNavController(this).navigateUp() || super.onSupportNavigateUp()
     }
 
     /**
@@ -320,14 +318,14 @@ class MainActivity : AppActivity() {
         profileRep = ProfileRepository(this, 1)
         val changeWallpaperHelper = PrefsHelper(this, 14)
 
-        // Register preference change listener
-        (prefService.secondary as SharedPreferences).registerOnSharedPreferenceChangeListener(
-            PreferenceKeyListener(
+        // Register preference change listener, held by the activity since preferences keep
+        // their listeners only weakly
+        profileListener = PreferenceKeyListener(
                 "current_profile",
                 MainActivityCallback(this, 3),
                 0
             )
-        )
+        (prefService.secondary as SharedPreferences).registerOnSharedPreferenceChangeListener(profileListener)
         refreshProfileState()
 
         // Click listeners

@@ -117,7 +117,12 @@ public class MainActivityTest {
         Device.settle();
         animate();
         assertEquals(R.id.effectsFragment, nav.getCurrentDestination().getId());
+        assertEquals(R.id.effectsFragment, bottom.getSelectedItemId());
         assertEquals(0f, panel.getAlpha(), 0f);
+        // Up goes back to Home.
+        assertTrue(activity.onSupportNavigateUp());
+        Device.settle();
+        assertEquals(R.id.homeFragment, nav.getCurrentDestination().getId());
 
         bottom.findViewById(R.id.homeFragment).performClick();
         Device.settle();

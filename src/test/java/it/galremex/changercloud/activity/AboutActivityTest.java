@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 /** Issue 21 (9) job 6: the About screen, opened by the Settings tab's about card. */
@@ -45,5 +46,9 @@ public class AboutActivityTest {
             assertEquals(actions[i], intent.getAction());
             assertEquals(targets[i], intent.getDataString());
         }
+        // Without an email app the mail row says so.
+        shadowOf(about.getApplication()).checkActivities(true);
+        about.findViewById(R.id.about_email).performClick();
+        assertEquals(about.getString(R.string.error_cant_open_url), ShadowToast.getTextOfLatestToast());
     }
 }
