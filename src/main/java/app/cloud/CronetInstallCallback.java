@@ -16,6 +16,9 @@ public final class CronetInstallCallback implements e5.b_2
     public final d9.c_2 callback;
     public final d9.a_2 fallback;
     public final String method;
+    // One engine and one executor serve every request.
+    private static CronetEngine engine;
+    private static ExecutorService executor;
 
     public CronetInstallCallback(final HttpService service, final String url, final d9.c_2 callback, final d9.a_2 fallback) {
         this.service = service;
@@ -43,11 +46,15 @@ public final class CronetInstallCallback implements e5.b_2
         final d9.a_2 fallback = this.fallback;
         if (installed) {
             Log.i("HttpService", "Successfully installed Play Services provider: " + task);
-            // Each request builds a new CronetEngine and a new single-thread executor, none of
-            // which are reused.
-            final CronetEngine build = new CronetEngine.Builder(owner.context).build();
+            // The first request builds the CronetEngine and the single-thread executor that
+            // later requests reuse.
+            if (engine == null) {
+                engine = new CronetEngine.Builder(owner.context.getApplicationContext()).build();
+                executor = Executors.newSingleThreadExecutor();
+            }
+            final CronetEngine build = engine;
             s8.p_2.h((Object)build, "myBuilder.build()");
-            final ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
+            final ExecutorService singleThreadExecutor = executor;
             s8.p_2.h((Object)singleThreadExecutor, "newSingleThreadExecutor()");
             // The body callback also receives fallback, so request failures can reach it too.
             final UrlRequest urlRequest = build.newUrlRequestBuilder(requestUrl, new BodyCollectingCallback(fallback, this.callback), singleThreadExecutor).setHttpMethod(requestMethod).build();

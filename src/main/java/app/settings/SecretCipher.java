@@ -11,6 +11,7 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
 import java.security.UnrecoverableEntryException;
 
 import javax.crypto.Cipher;
@@ -37,7 +38,7 @@ public final class SecretCipher {
 
 	public final SecretKey getOrCreateKey()
 				throws InvalidAlgorithmParameterException, KeyStoreException, NoSuchAlgorithmException,
-				UnrecoverableEntryException {
+				NoSuchProviderException, UnrecoverableEntryException {
 		// If the entry is missing or is not a secret key, a new key is generated.
 		KeyStore.Entry key = this.keyStore.getEntry("secret", null);
 		SecretKey secretKey = null;
@@ -52,7 +53,8 @@ public final class SecretCipher {
 		}
 
 		if (secretKey == null) {
-			KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
+			// The key store's own generator, which keeps the key under the alias
+			KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
 			String KEYALIAS = "secret";
 			// 2 | 1 grants the decrypt and encrypt purposes. Block mode and padding must match the
 			// "AES/CBC/PKCS7Padding" strings used below.

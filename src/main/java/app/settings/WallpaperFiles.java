@@ -43,9 +43,8 @@ public abstract class WallpaperFiles {
 	 * Overwrites target. Checked I/O errors are rethrown without being declared.
 	 */
 	public static void copyFile(File source, File target) {
-		try {
-			FileInputStream fis = new FileInputStream(source);
-			FileOutputStream fos = new FileOutputStream(target);
+		try (FileInputStream fis = new FileInputStream(source);
+			 FileOutputStream fos = new FileOutputStream(target)) {
 			byte[] buffer = new byte[1024];
 
 			int length;
@@ -55,9 +54,7 @@ public abstract class WallpaperFiles {
 				fos.write(buffer, 0, length);
 			}
 
-			fis.close();
 			fos.flush();
-			fos.close();
 		} catch (Throwable t) {
 			throw sneakyThrow(t);
 		}
@@ -122,8 +119,17 @@ public abstract class WallpaperFiles {
 					// RGB_565 takes 2 bytes per pixel instead of 4. A 1080x1920 image then needs
 					// about 4.1 MB instead of 8.3 MB.
 					options.inPreferredConfig = Bitmap.Config.RGB_565;
+					// The first decode has read the stream, so the image is asked for again.
+					inputStream.close();
+					connection = url.openConnection();
+					connection.setConnectTimeout(2000);
+					if (token != null) {
+						connection.setRequestProperty("Authorization", "Bearer ".concat(token));
+					}
+					inputStream = connection.getInputStream();
 					result = BitmapFactory.decodeStream(inputStream, null, options);
 				}
+				inputStream.close();
 
 			} catch (Exception e) {
 				// On any failure the method returns whatever result holds, usually null.

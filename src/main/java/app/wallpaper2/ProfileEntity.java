@@ -49,12 +49,12 @@ public final class ProfileEntity {
 	}
 
 	/**
-	 * n2 is a flag mask. 0x1 forces id to 0, 0x8 sets creationDate to now (otherwise null), and
-	 * 0x10 sets order to -1 (otherwise 0). For example, 0x19 gives id 0, the current date and
+	 * n2 is a flag mask. 0x1 forces id to 0 and 0x10 sets order to -1 (otherwise 0). creationDate
+	 * is now, as this form has no date to pass. For example, 0x19 gives id 0, the current date and
 	 * order -1. Other bits are not read.
 	 */
 	public ProfileEntity(final long n, final String s, final ImageSource imageSource, final int n2) {
-		this((n2 & 0x1) != 0 ? 0L : n, s, imageSource, (n2 & 0x8) != 0 ? new Date() : null, (n2 & 0x10) != 0 ? -1L : 0L, (Long)null, (Date)null, (String)null, (SearchTerms)null, (y_2)null, (SourceInfo)null);
+		this((n2 & 0x1) != 0 ? 0L : n, s, imageSource, new Date(), (n2 & 0x10) != 0 ? -1L : 0L, (Long)null, (Date)null, (String)null, (SearchTerms)null, (y_2)null, (SourceInfo)null);
 	}
 
 	@Override

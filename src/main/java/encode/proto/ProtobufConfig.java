@@ -22,7 +22,7 @@ public final class ProtobufConfig implements Protobuf {
     if (this == o) {
       return true;
     }
-    if (!(o instanceof Protobuf)) {
+    if (!(o instanceof ProtobufConfig)) {
       return false;
     }
     ProtobufConfig other = (ProtobufConfig) o;

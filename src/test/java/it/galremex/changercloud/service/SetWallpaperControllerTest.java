@@ -21,6 +21,7 @@ import app.cloud.ChangeEventType;
 import app.events.ChangePreferenceEvent;
 import app.model.ImageSource;
 import app.model.SearchTerms;
+import org.chromium.net.impl.NativeCronetEngineBuilderImpl;
 import app.model.SourceInfo;
 import app.prefs.PrefsHelper;
 import app.settings.WallpaperFiles;
@@ -195,6 +196,7 @@ public class SetWallpaperControllerTest {
         serve(8);
         long id = insert(onlineProfile("Online", ImageSource.UNSPLASH, Arrays.asList("nature"), Arrays.asList("green")));
         prefs().edit().putLong("current_profile", id).apply();
+        int engines = NativeCronetEngineBuilderImpl.built.get();
         startEngine();
 
         manualChange();
@@ -214,8 +216,29 @@ public class SetWallpaperControllerTest {
         for (String name : cached) {
             assertTrue(new File(WallpaperFiles.getSyncDir(app), name).exists());
         }
-        // Unsplash is told of each download.
+        // Unsplash is told of each download. The search and the downloads' notices share one Cronet engine.
         Device.waitUntil(() -> server.downloads().contains(shown.idRemote));
+        assertTrue(NativeCronetEngineBuilderImpl.built.get() - engines <= 1);
+    }
+
+    // Job 4 (rule): above three category-colour combinations every combination is searched, 10 results each
+    @Test
+    public void everyCombinationOfManyColoursIsSearched() throws Exception {
+        List<String> colors = Arrays.asList("green", "red", "blue", "grey", "white");
+        File folder = tmp.newFolder("server");
+        for (String color : colors) {
+            Device.image(new File(folder, "nature_" + color + ".png"), Color.GREEN);
+        }
+        server = Device.serveImages(folder);
+        long id = insert(onlineProfile("Online", ImageSource.UNSPLASH, Arrays.asList("nature"), colors));
+        prefs().edit().putLong("current_profile", id).apply();
+        startEngine();
+
+        manualChange();
+        Device.waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
+        for (String color : colors) {
+            assertTrue(color, server.requests().contains("/server/v1/unsplash/search.php?per_page=10&page=1&cat=nature&color=" + color));
+        }
     }
 
     // Job 5 (rule): search results already cached or already shown are not downloaded again

@@ -106,8 +106,12 @@ public class NativeCronetEngineBuilderImpl extends ICronetEngineBuilder {
         return "Cronet/host";
     }
 
+    /** Engines built so far. */
+    public static final java.util.concurrent.atomic.AtomicInteger built = new java.util.concurrent.atomic.AtomicInteger();
+
     @Override
     public ExperimentalCronetEngine build() {
+        built.incrementAndGet();
         return new Engine(userAgent);
     }
 
