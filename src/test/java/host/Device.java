@@ -14,9 +14,12 @@ import android.widget.TextView;
 
 import com.google.android.gms.common.ConnectionResult;
 
+import app.model.ImageSource;
+import app.model.SourceInfo;
 import app.prefs.PrefsHelper;
 import app.settings.LoadingState;
 import app.settings.WallpaperFiles;
+import app.wallpaper2.ProfileEntity;
 
 import data.ProfileRepository;
 
@@ -30,7 +33,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -186,6 +192,22 @@ public final class Device {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Stores a profile through the app's profile repository, as a screen's save does; returns its id. */
+    public static long insert(ProfileEntity profile) throws InterruptedException {
+        BlockingQueue<Object> ids = new ArrayBlockingQueue<>(1);
+        new ProfileRepository(RuntimeEnvironment.getApplication(), 1).insert(profile, id -> {
+            ids.add(id);
+            return null;
+        });
+        return ((Number) ids.poll(10, TimeUnit.SECONDS)).longValue();
+    }
+
+    /** A device-folder profile on folder. */
+    public static ProfileEntity folderProfile(String name, File folder) {
+        return new ProfileEntity(0L, name, ImageSource.DEVICE, new Date(), -1L, null, new Date(0L), null, null, null,
+                new SourceInfo("device", folder.getPath(), folder.getName(), folder.getPath(), null));
     }
 
     /** The image-search backend on this machine, serving folder's images; the app's image_search_server setting points at it. */

@@ -203,12 +203,7 @@ final class CloudScreen {
 
     /** Stores a profile as the screen's save does; returns it with its id. */
     static ProfileEntity store(ProfileEntity profile) throws InterruptedException {
-        BlockingQueue<Object> ids = new ArrayBlockingQueue<>(1);
-        new ProfileRepository(RuntimeEnvironment.getApplication(), 1).insert(profile, id -> {
-            ids.add(id);
-            return kotlin.Unit.INSTANCE;
-        });
-        profile.id = ((Number) ids.poll(10, TimeUnit.SECONDS)).longValue();
+        profile.id = Device.insert(profile);
         return profile;
     }
 

@@ -10,15 +10,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.model.ImageSource;
-import app.model.SourceInfo;
 import app.prefs.PrefsHelper;
 import app.settings.WallpaperFiles;
-import app.wallpaper2.ProfileEntity;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import data.ProfileRepository;
 
 import host.Device;
 
@@ -26,10 +22,6 @@ import it.galremex.changercloud.MainActivity;
 import it.galremex.changercloud.R;
 
 import java.io.File;
-import java.util.Date;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,13 +87,7 @@ public class HomeFragmentTest {
         MainActivity activity = main.get();
         File empty = new File(activity.getFilesDir(), "empty");
         empty.mkdirs();
-        BlockingQueue<Object> ids = new ArrayBlockingQueue<>(1);
-        new ProfileRepository(activity, 1).insert(new ProfileEntity(0L, "Empty", ImageSource.DEVICE, new Date(), -1L, null, new Date(0L),
-                null, null, null, new SourceInfo("device", empty.getPath(), empty.getName(), empty.getPath(), null)), id -> {
-                    ids.add(id);
-                    return null;
-                });
-        long id = ((Number) ids.poll(10, TimeUnit.SECONDS)).longValue();
+        long id = Device.insert(Device.folderProfile("Empty", empty));
         new PrefsHelper(activity, 15).putLong("current_profile", id);
         new PrefsHelper(activity, 15).putLong("current_profile_lockscreen", id);
         shadowOf(activity.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");

@@ -23,8 +23,6 @@ import androidx.lifecycle.Lifecycle;
 import app.callbacks3.ThemeConstants;
 import app.cloud.ChangeEventType;
 import app.events.ChangePreferenceEvent;
-import app.model.ImageSource;
-import app.model.SourceInfo;
 import app.prefs.PrefsHelper;
 import app.settings.LoadingState;
 import app.settings.WallpaperFiles;
@@ -41,7 +39,6 @@ import it.galremex.changercloud.render.MuzeiBlurRenderer;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.Date;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
@@ -351,8 +348,8 @@ public class ChangerWallpaperServiceTest {
     // Job 7: CHANGE_PROFILE loads the chosen profiles again; UPDATE_PROFILE reloads the edited one only
     @Test
     public void profileEventsLoadTheProfilesAgain() throws Exception {
-        long first = insert(folderProfile("First", tmp.newFolder("first")));
-        long second = insert(folderProfile("Second", tmp.newFolder("second")));
+        long first = Device.insert(Device.folderProfile("First", tmp.newFolder("first")));
+        long second = Device.insert(Device.folderProfile("Second", tmp.newFolder("second")));
         prefs().edit().putLong("current_profile", first).apply();
         host = LiveWallpaperHost.start(false);
         host.setVisible(true);
@@ -376,7 +373,7 @@ public class ChangerWallpaperServiceTest {
     public void theAlarmTickSetsTheNextWallpaper() throws Exception {
         File folder = tmp.newFolder("pictures");
         Device.image(new File(folder, "0.png"), Color.GREEN);
-        long id = insert(folderProfile("Folder", folder));
+        long id = Device.insert(Device.folderProfile("Folder", folder));
         prefs().edit().putLong("current_profile", id).apply();
         Device.online(true);
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
@@ -441,20 +438,6 @@ public class ChangerWallpaperServiceTest {
 
     private static String name(ProfileEntity profile) {
         return profile == null ? null : profile.name;
-    }
-
-    private ProfileEntity folderProfile(String name, File folder) {
-        return new ProfileEntity(0L, name, ImageSource.DEVICE, new Date(), -1L, null, new Date(0L), null, null, null,
-                new SourceInfo("device", folder.getPath(), folder.getName(), folder.getPath(), null));
-    }
-
-    private long insert(ProfileEntity profile) throws InterruptedException {
-        BlockingQueue<Object> results = new ArrayBlockingQueue<>(1);
-        new ProfileRepository(app, 1).insert(profile, id -> {
-            results.add(id);
-            return null;
-        });
-        return ((Number) results.poll(10, TimeUnit.SECONDS)).longValue();
     }
 
     private void rename(long id, String name) throws InterruptedException {

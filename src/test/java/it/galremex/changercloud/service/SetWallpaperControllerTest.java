@@ -22,14 +22,12 @@ import app.events.ChangePreferenceEvent;
 import app.model.ImageSource;
 import app.model.SearchTerms;
 import org.chromium.net.impl.NativeCronetEngineBuilderImpl;
-import app.model.SourceInfo;
 import app.prefs.PrefsHelper;
 import app.settings.WallpaperFiles;
 import app.wallpaper2.ProfileEntity;
 import app.wallpaper2.Wallpaper;
 import billing.StoreBillingClient;
 import com.android.billingclient.api.BillingClient;
-import data.ProfileRepository;
 import host.Device;
 import host.LiveWallpaperHost;
 import host.PlayServicesCronet;
@@ -44,8 +42,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -99,8 +95,8 @@ public class SetWallpaperControllerTest {
         StoreBillingClient.buy(app, BillingClient.ProductType.INAPP, "pro");
         File homeFolder = folder("home", Color.RED);
         File lockFolder = folder("lock", Color.BLUE);
-        long home = insert(folderProfile("Home", homeFolder));
-        long lock = insert(folderProfile("Lock", lockFolder));
+        long home = Device.insert(Device.folderProfile("Home", homeFolder));
+        long lock = Device.insert(Device.folderProfile("Lock", lockFolder));
         prefs().edit().putLong("current_profile", home).putLong("current_profile_lockscreen", lock).apply();
 
         long before = System.currentTimeMillis();
@@ -123,7 +119,7 @@ public class SetWallpaperControllerTest {
     @Test
     public void aManualChangeSetsAnImageOfTheFolderOnTheHomeScreen() throws Exception {
         File folder = folder("pictures", Color.RED, Color.GREEN, Color.BLUE);
-        long id = insert(folderProfile("Folder", folder));
+        long id = Device.insert(Device.folderProfile("Folder", folder));
         prefs().edit().putLong("current_profile", id).apply();
         startEngine();
 
@@ -143,7 +139,7 @@ public class SetWallpaperControllerTest {
     @Test
     public void everyImageOfTheFolderIsShownBeforeAnyIsShownAgain() throws Exception {
         File folder = folder("pictures", Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW);
-        long id = insert(folderProfile("Folder", folder));
+        long id = Device.insert(Device.folderProfile("Folder", folder));
         prefs().edit().putLong("current_profile", id).apply();
         startEngine();
 
@@ -163,8 +159,8 @@ public class SetWallpaperControllerTest {
     public void aFolderThatGivesNoImageRecordsItsError() throws Exception {
         File empty = tmp.newFolder("empty");
         Files.write(new File(empty, "notes.txt").toPath(), new byte[] {1});
-        long missing = insert(folderProfile("Missing", new File(tmp.getRoot(), "gone")));
-        long noImages = insert(folderProfile("Empty", empty));
+        long missing = Device.insert(Device.folderProfile("Missing", new File(tmp.getRoot(), "gone")));
+        long noImages = Device.insert(Device.folderProfile("Empty", empty));
         prefs().edit().putLong("current_profile", missing).apply();
         startEngine(false);
         PrefsHelper prefsHelper = new PrefsHelper(app, 15);
@@ -194,7 +190,7 @@ public class SetWallpaperControllerTest {
     @Test
     public void anOnlineProfileCachesSearchResultsAndShowsOneOfThem() throws Exception {
         serve(8);
-        long id = insert(onlineProfile("Online", ImageSource.UNSPLASH, Arrays.asList("nature"), Arrays.asList("green")));
+        long id = Device.insert(onlineProfile("Online", ImageSource.UNSPLASH, Arrays.asList("nature"), Arrays.asList("green")));
         prefs().edit().putLong("current_profile", id).apply();
         int engines = NativeCronetEngineBuilderImpl.built.get();
         startEngine();
@@ -230,7 +226,7 @@ public class SetWallpaperControllerTest {
             Device.image(new File(folder, "nature_" + color + ".png"), Color.GREEN);
         }
         server = Device.serveImages(folder);
-        long id = insert(onlineProfile("Online", ImageSource.UNSPLASH, Arrays.asList("nature"), colors));
+        long id = Device.insert(onlineProfile("Online", ImageSource.UNSPLASH, Arrays.asList("nature"), colors));
         prefs().edit().putLong("current_profile", id).apply();
         startEngine();
 
@@ -245,7 +241,7 @@ public class SetWallpaperControllerTest {
     @Test
     public void searchResultsAlreadyShownOrCachedAreNotDownloadedAgain() throws Exception {
         serve(6);
-        long id = insert(onlineProfile("Online", ImageSource.PIXABAY, Arrays.asList("nature"), Arrays.asList("green")));
+        long id = Device.insert(onlineProfile("Online", ImageSource.PIXABAY, Arrays.asList("nature"), Arrays.asList("green")));
         prefs().edit().putLong("current_profile", id).apply();
         db().execSQL("INSERT INTO history_table (date, idProfile, ref, randomGroup) VALUES (1, ?, 'nature_green_0.png', 1)", new Object[] {id});
         db().execSQL("INSERT INTO history_table (date, idProfile, ref, randomGroup) VALUES (1, ?, 'nature_green_1.png', 1)", new Object[] {id});
@@ -270,7 +266,7 @@ public class SetWallpaperControllerTest {
     @Test
     public void aUsedUpRandomGroupMovesTheSearchToTheNextGroup() throws Exception {
         serve(3);
-        long id = insert(onlineProfile("Online", ImageSource.UNSPLASH, Arrays.asList("nature"), Arrays.asList("green")));
+        long id = Device.insert(onlineProfile("Online", ImageSource.UNSPLASH, Arrays.asList("nature"), Arrays.asList("green")));
         prefs().edit().putLong("current_profile", id).apply();
         for (int i = 0; i < 3; i++) {
             db().execSQL("INSERT INTO history_table (date, idProfile, ref, randomGroup) VALUES (1, ?, ?, 1)",
@@ -289,8 +285,8 @@ public class SetWallpaperControllerTest {
     // Job 5: loading the profiles removes the old cached wallpapers of other profiles and files no row refers to
     @Test
     public void loadingTheProfilesRemovesOldCachedWallpapersOfOtherProfiles() throws Exception {
-        long old = insert(onlineProfile("Old", ImageSource.UNSPLASH, null, null));
-        long current = insert(folderProfile("Folder", folder("pictures", Color.RED)));
+        long old = Device.insert(onlineProfile("Old", ImageSource.UNSPLASH, null, null));
+        long current = Device.insert(Device.folderProfile("Folder", folder("pictures", Color.RED)));
         prefs().edit().putLong("current_profile", current).apply();
         File sync = WallpaperFiles.getSyncDir(app);
         File oldFile = new File(sync, "sync_old.jpg");
@@ -314,7 +310,7 @@ public class SetWallpaperControllerTest {
     @Test
     public void aFrequencyUnderAMinuteChangesTheWallpaperWithoutAnAlarm() throws Exception {
         StoreBillingClient.buy(app, BillingClient.ProductType.INAPP, "pro");
-        long id = insert(folderProfile("Folder", folder("pictures", Color.RED, Color.GREEN)));
+        long id = Device.insert(Device.folderProfile("Folder", folder("pictures", Color.RED, Color.GREEN)));
         prefs().edit().putLong("current_profile", id).putInt("setting_frequency", 2).apply();
 
         startEngine();
@@ -327,7 +323,7 @@ public class SetWallpaperControllerTest {
     @Test
     public void onTheTimetableTheNextChangeIsAtTheNextTimeOfTheDay() throws Exception {
         StoreBillingClient.buy(app, BillingClient.ProductType.INAPP, "pro");
-        long id = insert(folderProfile("Folder", folder("pictures", Color.RED)));
+        long id = Device.insert(Device.folderProfile("Folder", folder("pictures", Color.RED)));
         Calendar next = Calendar.getInstance();
         next.add(Calendar.MINUTE, 90);
         int minuteOfDay = next.get(Calendar.HOUR_OF_DAY) * 60 + next.get(Calendar.MINUTE);
@@ -345,7 +341,7 @@ public class SetWallpaperControllerTest {
     // Job 7: a newer change stops the running one
     @Test
     public void aNewerChangeStopsTheRunningChange() throws Exception {
-        long id = insert(folderProfile("Folder", folder("pictures", Color.RED, Color.GREEN, Color.BLUE)));
+        long id = Device.insert(Device.folderProfile("Folder", folder("pictures", Color.RED, Color.GREEN, Color.BLUE)));
         prefs().edit().putLong("current_profile", id).apply();
         startEngine();
 
@@ -363,7 +359,7 @@ public class SetWallpaperControllerTest {
     @Test
     public void offlineTheErrorIsRecordedAndTheChangeResumesWhenANetworkComes() throws Exception {
         serve(5);
-        long id = insert(onlineProfile("Online", ImageSource.UNSPLASH, Arrays.asList("nature"), null));
+        long id = Device.insert(onlineProfile("Online", ImageSource.UNSPLASH, Arrays.asList("nature"), null));
         prefs().edit().putLong("current_profile", id).apply();
         startEngine();
         Device.online(false);
@@ -384,7 +380,7 @@ public class SetWallpaperControllerTest {
     // Job 9: unpaid, automatic changes are locked (manual ones are not) and the check runs again hourly
     @Test
     public void unpaidAutomaticChangesAreLockedUntilTheHourlyCheckFindsThePurchase() throws Exception {
-        long id = insert(folderProfile("Folder", folder("pictures", Color.RED, Color.GREEN)));
+        long id = Device.insert(Device.folderProfile("Folder", folder("pictures", Color.RED, Color.GREEN)));
         prefs().edit().putLong("current_profile", id).putInt("setting_frequency", 600).apply();
         startEngine();
         idleFor(1500);
@@ -405,7 +401,7 @@ public class SetWallpaperControllerTest {
     @Test
     public void aFailedDownloadDoesNotStopLaterDownloads() throws Exception {
         serve(5);
-        long id = insert(onlineProfile("Online", ImageSource.PIXABAY, Arrays.asList("nature"), null));
+        long id = Device.insert(onlineProfile("Online", ImageSource.PIXABAY, Arrays.asList("nature"), null));
         prefs().edit().putLong("current_profile", id).apply();
         // The cache folder cannot be written: a file stands where it goes.
         File syncDir = new File(app.getDataDir(), "app_sync");
@@ -482,23 +478,9 @@ public class SetWallpaperControllerTest {
 
     // ---- data
 
-    private ProfileEntity folderProfile(String name, File folder) {
-        return new ProfileEntity(0L, name, ImageSource.DEVICE, new Date(), -1L, null, new Date(0L), null, null, null,
-                new SourceInfo("device", folder.getPath(), folder.getName(), folder.getPath(), null));
-    }
-
     private ProfileEntity onlineProfile(String name, ImageSource source, List<String> categories, List<String> colors) {
         return new ProfileEntity(0L, name, source, new Date(), -1L, null, new Date(0L), null,
                 new SearchTerms(categories, colors), null, null);
-    }
-
-    private long insert(ProfileEntity profile) throws InterruptedException {
-        BlockingQueue<Object> results = new ArrayBlockingQueue<>(1);
-        new ProfileRepository(app, 1).insert(profile, id -> {
-            results.add(id);
-            return null;
-        });
-        return ((Number) results.poll(10, TimeUnit.SECONDS)).longValue();
     }
 
     /** A folder of images named 0.png, 1.png, ... of one colour each. */
