@@ -7,6 +7,6 @@ enum class ReloadType {
     STARTUP,
     RESET,
     EFFECTS_CHANGED,
-    // An effect amount changed or a new wallpaper was set (the debounced reload of WallpaperInfo2)
+    // An effect amount changed or a new wallpaper was set (the debounced reload of ReloadHandlerCallback)
     PREFERENCES_CHANGED
 }

@@ -7,7 +7,7 @@ import it.galremex.changercloud.render.RenderController
 // Kind 0 creates a main-looper handler; any other kind releases the current source.
 internal fun RenderController.sourceFreeLambda(kind: Int): () -> Any = when (kind) {
     0 -> {
-        { Handler(Looper.getMainLooper(), WallpaperInfo2(this)) }
+        { Handler(Looper.getMainLooper(), ReloadHandlerCallback(this)) }
     }
     else -> {
         {
