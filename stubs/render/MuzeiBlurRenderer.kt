@@ -72,7 +72,7 @@ class MuzeiBlurRenderer(
         callbacks.requestRender()
     }
 
-    /** The same call under the name RenderController's lambda (RenderLambda kind 1) gives it. */
+    /** The same call under the name RenderController's lambda (RenderControllerAction kind 1) gives it. */
     fun release(loader: Any, recycleSource: Boolean) = applyUpdate(loader, recycleSource)
 
     override fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) {

@@ -7,7 +7,7 @@ import wallpaper.render.UriBitmapLoader
 /**
  * The GL-thread half of a RenderController reload (kind 1, the job applyWallpaperJob queues on the
  * engine): while the wallpaper is visible the renderer takes the new source at once; while it is
- * hidden the source waits in controller.source, and RenderLambda kind 1 hands it over once the
+ * hidden the source waits in controller.source, and RenderControllerAction kind 1 hands it over once the
  * wallpaper is visible again. The first image (STARTUP) is shown without a crossfade.
  */
 class RenderJob(

@@ -12,7 +12,7 @@ import app.preferences.Prefs;
 import app.wallpaper.ApplyWallpaperJob;
 import app.wallpaper.PreferenceListener;
 import app.wallpaper.ReloadType;
-import app.wallpaper.RenderLambda;
+import app.wallpaper.RenderControllerAction;
 import app.wallpaper.WallpaperStore;
 
 import it.galremex.changercloud.service.ChangerWallpaperService;
@@ -55,8 +55,8 @@ public abstract class RenderController implements f_2
         this.renderer = renderer;
         this.callbacks = callbacks;
         this.prefListener = new PreferenceListener(this);
-        RenderLambda renderLambda = new RenderLambda(this, 0);
-        this.handler = new g_2(renderLambda);
+        RenderControllerAction handlerInit = new RenderControllerAction(this, 0);
+        this.handler = new g_2(handlerInit);
     }
 
     public abstract boolean isChanged();

@@ -47,7 +47,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Job as b1_2
 import mapping.ActionIndex
 import app.prefs.PrefsHelper
-import app.wallpaper.RenderLambda as RenderControllerAction
+import app.wallpaper.RenderControllerAction
 import app.wallpaper.WallpaperStore as RenderHost
 import rendering.RendererCallbacks
 import app.wallpaper2.WallpaperTask

@@ -5,7 +5,7 @@ import android.os.Looper
 import it.galremex.changercloud.render.RenderController
 
 // Kind 0 creates a main-looper handler; any other kind releases the current source.
-internal fun RenderController.sourceFreeLambda(kind: Int): () -> Any = when (kind) {
+internal fun RenderController.controllerAction(kind: Int): () -> Any = when (kind) {
     0 -> {
         { Handler(Looper.getMainLooper(), ReloadHandlerCallback(this)) }
     }
@@ -29,6 +29,6 @@ internal fun RenderController.sourceFreeLambda(kind: Int): () -> Any = when (kin
  * initializer of RenderController.handler, kind 1 hands the source queued while the wallpaper was
  * hidden to the renderer once it is visible.
  */
-class RenderLambda(val controller: RenderController, val kind: Int) : () -> Any {
-    override fun invoke(): Any = controller.sourceFreeLambda(kind)()
+class RenderControllerAction(val controller: RenderController, val kind: Int) : () -> Any {
+    override fun invoke(): Any = controller.controllerAction(kind)()
 }
