@@ -13,7 +13,7 @@ import androidx.lifecycle.v;
 import app.prefs.PrefsHelper;
 import app.settings.WallpaperFiles;
 import app.util.UriUtils;
-import app.wallpaper.InitLambda;
+import app.wallpaper.LockProfileCheck;
 import app.wallpaper.ReloadType;
 import app.wallpaper.WallpaperStore;
 
@@ -119,10 +119,10 @@ public final class RealRenderController extends RenderController
         // Runs after the URIs are settled, because the loaders read homeUri and lockUri when they
         // are built.
         reload(ReloadType.STARTUP);
-        // Starts a fresh single-thread executor, so InitLambda never runs on the caller's thread;
-        // its thread ends once InitLambda has run.
+        // Starts a fresh single-thread executor, so LockProfileCheck never runs on the caller's thread;
+        // its thread ends once LockProfileCheck has run.
         java.util.concurrent.ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(new InitLambda(this, 0));
+        executor.execute(new LockProfileCheck(this, 0));
         executor.shutdown();
     }
 
