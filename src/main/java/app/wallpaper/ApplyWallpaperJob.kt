@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineScope
 
 // Loads the home or lock source and posts a render job to the wallpaper engine.
 internal suspend fun applyWallpaperJob(controller: RenderController, change: ChangeRequest) {
-    // The lock source is used only in lock mode after a change. Otherwise the home source is
-    // loaded.
+    // The lock source is used only in lock mode, when the lock screen has a profile of its own.
+    // Otherwise the home source is loaded.
     val source =
-        if (!controller.lockMode || !controller.isChanged()) controller.getHomeLoader()
+        if (!controller.lockMode || !controller.hasSeparateLockProfile()) controller.getHomeLoader()
         else controller.getLockLoader()
     (controller.callbacks as ChangerWallpaperService.MyWallpaperEngine)
         .queueEvent(CallbackRunnable(RenderJob(controller, change, source, 1), 5))

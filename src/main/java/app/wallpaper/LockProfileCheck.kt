@@ -11,6 +11,6 @@ class LockProfileCheck(val controller: RealRenderController, val kind: Int) : Ru
     override fun run() {
         val prefs = Prefs.getSharedPreferences(controller.context)
         val lockProfile = prefs.getLong("current_profile_lockscreen", -1L)
-        controller.changed = lockProfile != -1L && lockProfile != prefs.getLong("current_profile", -1L)
+        controller.separateLockProfile = lockProfile != -1L && lockProfile != prefs.getLong("current_profile", -1L)
     }
 }

@@ -36,7 +36,7 @@ public final class RealRenderController extends RenderController
     public final boolean legacy;
     public Uri homeUri;
     public Uri lockUri;
-    public boolean changed;
+    public boolean separateLockProfile;
 
     public RealRenderController(ChangerWallpaperService.MyWallpaperEngine engine, ChangerWallpaperService context, MuzeiBlurRenderer renderer, WallpaperStore callbacks, boolean legacy)
     {
@@ -59,9 +59,9 @@ public final class RealRenderController extends RenderController
     }
 
     @Override
-    public boolean isChanged()
+    public boolean hasSeparateLockProfile()
     {
-        return this.changed;
+        return this.separateLockProfile;
     }
 
     @Override

@@ -59,7 +59,7 @@ public abstract class RenderController implements f_2
         this.handler = new g_2(handlerInit);
     }
 
-    public abstract boolean isChanged();
+    public abstract boolean hasSeparateLockProfile();
 
     public abstract UriBitmapLoader getHomeLoader();
 
