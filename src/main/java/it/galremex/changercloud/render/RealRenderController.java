@@ -15,7 +15,7 @@ import app.settings.WallpaperFiles;
 import app.util.UriUtils;
 import app.wallpaper.LockProfileCheck;
 import app.wallpaper.ReloadType;
-import app.wallpaper.WallpaperStore;
+import app.wallpaper.RenderHost;
 
 import it.galremex.changercloud.service.ChangerWallpaperService;
 
@@ -38,7 +38,7 @@ public final class RealRenderController extends RenderController
     public Uri lockUri;
     public boolean separateLockProfile;
 
-    public RealRenderController(ChangerWallpaperService.MyWallpaperEngine engine, ChangerWallpaperService context, MuzeiBlurRenderer renderer, WallpaperStore callbacks, boolean legacy)
+    public RealRenderController(ChangerWallpaperService.MyWallpaperEngine engine, ChangerWallpaperService context, MuzeiBlurRenderer renderer, RenderHost callbacks, boolean legacy)
     {
         super(context, renderer, callbacks);
         p_2.i(engine, "engine");

@@ -13,7 +13,7 @@ import app.wallpaper.ApplyWallpaperJob;
 import app.wallpaper.PreferenceListener;
 import app.wallpaper.ReloadType;
 import app.wallpaper.RenderControllerAction;
-import app.wallpaper.WallpaperStore;
+import app.wallpaper.RenderHost;
 
 import it.galremex.changercloud.service.ChangerWallpaperService;
 
@@ -35,7 +35,7 @@ public abstract class RenderController implements f_2
 {
     public final Context context;
     public final MuzeiBlurRenderer renderer;
-    public final WallpaperStore callbacks;
+    public final RenderHost callbacks;
     public final PreferenceListener prefListener;
     public final g_2 handler;
     public boolean visible;
@@ -46,7 +46,7 @@ public abstract class RenderController implements f_2
     // Cleared by SetWallpaperController while it reloads the current profiles.
     public boolean ready;
 
-    public RenderController(ChangerWallpaperService context, MuzeiBlurRenderer renderer, WallpaperStore callbacks)
+    public RenderController(ChangerWallpaperService context, MuzeiBlurRenderer renderer, RenderHost callbacks)
     {
         p_2.i(context, "context");
         p_2.i(callbacks, "callbacks");

@@ -48,7 +48,7 @@ import kotlinx.coroutines.Job as b1_2
 import mapping.ActionIndex
 import app.prefs.PrefsHelper
 import app.wallpaper.RenderControllerAction
-import app.wallpaper.WallpaperStore as RenderHost
+import app.wallpaper.RenderHost
 import rendering.RendererCallbacks
 import app.wallpaper2.WallpaperTask
 import status.LiveWallpaperStatus

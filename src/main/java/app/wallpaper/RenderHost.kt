@@ -3,6 +3,6 @@ package app.wallpaper
 /**
  * What a RenderController asks of its host (the wallpaper engine): draw a new frame.
  */
-interface WallpaperStore {
+interface RenderHost {
     fun requestRender()
 }
