@@ -1,7 +1,6 @@
 package app.wallpaper
 
 import app.render.RenderJob
-import app.wallpaper.ReloadType as ChangeRequest
 import app.ui.list.CallbackRunnable
 import it.galremex.changercloud.render.RenderController
 import it.galremex.changercloud.service.ChangerWallpaperService
@@ -9,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 // Loads the home or lock source and posts a render job to the wallpaper engine.
-internal suspend fun applyWallpaperJob(controller: RenderController, change: ChangeRequest) {
+internal suspend fun applyWallpaperJob(controller: RenderController, change: ReloadType) {
     // The lock source is used only in lock mode, when the lock screen has a profile of its own.
     // Otherwise the home source is loaded.
     val source =
@@ -26,7 +25,7 @@ internal suspend fun applyWallpaperJob(controller: RenderController, change: Cha
  */
 class ApplyWallpaperJob(
     val controller: RenderController,
-    val reloadType: ChangeRequest,
+    val reloadType: ReloadType,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = applyWallpaperJob(controller, reloadType)
