@@ -26,12 +26,12 @@ import app.cloud.WallpaperEngineTask
 import app.events.ChangePreferenceEvent as WallpaperEvent
 import app.callbacks3.ThemeConstants as RenderFlags
 import app.tasks.GestureService
-import wallpaper.render.ComponentSizeChooser as EglConfigChooser
-import wallpaper.render.ClientVersionContextFactory as EglContextFactory
-import wallpaper.render.WindowSurfaceFactory as EglWindowSurfaceFactory
+import wallpaper.render.ComponentSizeChooser
+import wallpaper.render.ClientVersionContextFactory
+import wallpaper.render.WindowSurfaceFactory
 import glwallpaper.GlRenderEngine
 import glwallpaper.GlRenderService
-import wallpaper.render.GLThread as GlThread
+import wallpaper.render.GLThread
 import it.galremex.changercloud.MyApp
 import it.galremex.changercloud.render.MuzeiBlurRenderer
 import it.galremex.changercloud.render.RealRenderController
@@ -271,7 +271,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             eglContextClientVersion = 2
 
             // RGB888 config without alpha
-            val configChooser = EglConfigChooser(8, 8, 8, 0, 2)
+            val configChooser = ComponentSizeChooser(8, 8, 8, 0, 2)
             val currentThread = glThread
             if (currentThread != null) {
                 throw IllegalStateException("setRenderer has already been called for this instance.")
@@ -284,12 +284,12 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             }
             // Factories set earlier are kept. Defaults are created only when none is set.
             if (eglContextFactory == null) {
-                eglContextFactory = EglContextFactory(eglContextClientVersion)
+                eglContextFactory = ClientVersionContextFactory(eglContextClientVersion)
             }
             if (eglWindowSurfaceFactory == null) {
-                eglWindowSurfaceFactory = EglWindowSurfaceFactory()
+                eglWindowSurfaceFactory = WindowSurfaceFactory()
             }
-            val thread = GlThread(renderer, eglConfigChooser, eglContextFactory, eglWindowSurfaceFactory)
+            val thread = GLThread(renderer, eglConfigChooser, eglContextFactory, eglWindowSurfaceFactory)
             glThread = thread
             thread.start()
 
