@@ -11,8 +11,7 @@ import wallpaper.render.GLThread;
 /**
  * Wallpaper engine that draws through a GLThread, as GLSurfaceView does for a view: the subclass
  * sets the EGL choices and starts glThread in onCreate; the surface callbacks are passed on to the
- * thread. GLThread's fields play these roles: sizeChanged is the pending render request,
- * requestRender the pending size change, releaseEglContext the pending-events flag.
+ * thread.
  */
 public class GlRenderEngine extends WallpaperService.Engine {
     public GLThread glThread;
@@ -49,8 +48,8 @@ public class GlRenderEngine extends WallpaperService.Engine {
         synchronized (manager) {
             glThread.width = width;
             glThread.height = height;
-            glThread.requestRender = true;
             glThread.sizeChanged = true;
+            glThread.requestRender = true;
             manager.notifyAll();
         }
         super.onSurfaceChanged(holder, format, width, height);
@@ -96,7 +95,7 @@ public class GlRenderEngine extends WallpaperService.Engine {
     /** Asks the GL thread to draw one frame. */
     public void requestRender() {
         synchronized (glThread.threadManager) {
-            glThread.sizeChanged = true;
+            glThread.requestRender = true;
             glThread.threadManager.notifyAll();
         }
     }
@@ -107,7 +106,7 @@ public class GlRenderEngine extends WallpaperService.Engine {
             glThread.eventQueue.add(r);
         }
         synchronized (glThread.threadManager) {
-            glThread.releaseEglContext = true;
+            glThread.eventsWaiting = true;
             glThread.threadManager.notifyAll();
         }
     }

@@ -29,17 +29,17 @@ public final class GLThread extends Thread {
     public GLThread eglOwner;
     public final TaggedHolder threadManager = new TaggedHolder(this);
     public EglHelper eglHelper;
-    public boolean requestRender = true;
+    public boolean sizeChanged = true;
     public final GLSurfaceView.Renderer renderer;
     public final ArrayList eventQueue = new ArrayList();
     public boolean hasSurface;
     public boolean waitingForSurface;
     public boolean hasEglSurface;
     public boolean exited = false;
-    public boolean releaseEglContext;
+    public boolean eventsWaiting;
     public int width = 0;
     public int height = 0;
-    public boolean sizeChanged = true;
+    public boolean requestRender = true;
     public final GLSurfaceView.EGLConfigChooser configChooser;
     public final GLSurfaceView.EGLContextFactory contextFactory;
     public final GLSurfaceView.EGLWindowSurfaceFactory surfaceFactory;
@@ -107,11 +107,11 @@ public final class GLThread extends Thread {
                                 threadManager.notifyAll();
                             }
                         } else if (!hasEglSurface && threadManager.tryAcquire(this)) {
-                            // EGL starts only when tryAcquire grants this thread. sizeChanged
+                            // EGL starts only when tryAcquire grants this thread. requestRender
                             // forces an onSurfaceChanged afterwards.
                             hasEglSurface = true;
                             eglHelper.start();
-                            sizeChanged = true;
+                            requestRender = true;
                             eglStarted = true;
                         }
 
@@ -119,20 +119,20 @@ public final class GLThread extends Thread {
                             return;
                         }
 
-                        // When releaseEglContext is set, the loop instead runs queued events with
+                        // When eventsWaiting is set, the loop instead runs queued events with
                         // zero size.
-                        if (!releaseEglContext) {
+                        if (!eventsWaiting) {
                             boolean surfaceReady = hasSurface;
                             if (surfaceReady && hasEglSurface) {
                                 w = width;
                                 if (w > 0) {
                                     h = height;
-                                    // Mode 1 draws on every pass; any other mode draws only after
-                                    // a size change.
-                                    if (h > 0 && (sizeChanged || renderMode == 1)) {
-                                        createEglSurface = requestRender;
-                                        requestRender = false;
+                                    // Mode 1 draws on every pass; any other mode draws only when
+                                    // a render was requested.
+                                    if (h > 0 && (requestRender || renderMode == 1)) {
+                                        createEglSurface = sizeChanged;
                                         sizeChanged = false;
+                                        requestRender = false;
                                         // Leaving the waiting state wakes waiters and forces a new
                                         // EGL surface.
                                         if (surfaceReady && waitingForSurface) {
@@ -150,7 +150,7 @@ public final class GLThread extends Thread {
                             threadManager.wait();
                             continue;
                         }
-                        releaseEglContext = false;
+                        eventsWaiting = false;
                         runEvents = true;
                         w = 0;
                         h = 0;
