@@ -17,15 +17,15 @@ public final class ClientVersionContextFactory implements GLSurfaceView.EGLConte
     }
 
     @Override
-    public EGLContext createContext(EGL10 egl10, EGLDisplay eGLDisplay, EGLConfig eGLConfig) {
+    public EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig config) {
         int[] attrib_list = {EGL14.EGL_CONTEXT_CLIENT_VERSION, clientVersion, EGL14.EGL_NONE};
         // clientVersion 0 passes no attribute list and leaves the version to EGL's default. The
         // context never shares objects with another context.
-        return egl10.eglCreateContext(eGLDisplay, eGLConfig, EGL10.EGL_NO_CONTEXT, clientVersion != 0 ? attrib_list : null);
+        return egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, clientVersion != 0 ? attrib_list : null);
     }
 
     @Override
-    public void destroyContext(EGL10 egl10, EGLDisplay eGLDisplay, EGLContext eGLContext) {
-        egl10.eglDestroyContext(eGLDisplay, eGLContext);
+    public void destroyContext(EGL10 egl, EGLDisplay display, EGLContext context) {
+        egl.eglDestroyContext(display, context);
     }
 }

@@ -15,13 +15,13 @@ public final class WindowSurfaceFactory implements GLSurfaceView.EGLWindowSurfac
      * kept).
      */
     @Override
-    public EGLSurface createWindowSurface(EGL10 egl10, EGLDisplay eGLDisplay, EGLConfig eGLConfig, Object obj) {
+    public EGLSurface createWindowSurface(EGL10 egl, EGLDisplay display, EGLConfig config, Object nativeWindow) {
         EGLSurface result = null;
         // Retries until a surface is created, pausing 10 ms after each failure
         while (result == null || result == EGL10.EGL_NO_SURFACE) {
             try {
                 try {
-                    result = egl10.eglCreateWindowSurface(eGLDisplay, eGLConfig, obj, null);
+                    result = egl.eglCreateWindowSurface(display, config, nativeWindow, null);
                 } catch (Throwable ignored) {
                 }
                 if (result == null || result == EGL10.EGL_NO_SURFACE) {
@@ -49,7 +49,7 @@ public final class WindowSurfaceFactory implements GLSurfaceView.EGLWindowSurfac
     }
 
     @Override
-    public void destroySurface(EGL10 egl10, EGLDisplay eGLDisplay, EGLSurface eGLSurface) {
-        egl10.eglDestroySurface(eGLDisplay, eGLSurface);
+    public void destroySurface(EGL10 egl, EGLDisplay display, EGLSurface surface) {
+        egl.eglDestroySurface(display, surface);
     }
 }
