@@ -17,10 +17,10 @@ public final class UriBitmapLoader {
     public final Uri uri;
     public final ContentResolver resolver;
 
-    public UriBitmapLoader(ContentResolver contentResolver, Uri uri2) {
-        Intrinsics.checkNotNullParameter(uri2, "uri");
+    public UriBitmapLoader(ContentResolver contentResolver, Uri uri) {
+        Intrinsics.checkNotNullParameter(uri, "uri");
         resolver = contentResolver;
-        uri = uri2;
+        this.uri = uri;
     }
 
     /**
@@ -51,8 +51,8 @@ public final class UriBitmapLoader {
             int boundW = (rotation == 90 || rotation == 270) ? rawH : rawW;
             int boundH = (rotation == 90 || rotation == 270) ? rawW : rawH;
 
-            InputStream in2 = resolver.openInputStream(uri);
-            if (in2 == null) return null;
+            InputStream input = resolver.openInputStream(uri);
+            if (input == null) return null;
             Bitmap raw;
             try {
                 BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -67,12 +67,12 @@ public final class UriBitmapLoader {
                     while (boundH / (hf << 1) > maxHeight) hf <<= 1;
                     opts.inSampleSize = Math.max(wf, hf);
                 }
-                raw = BitmapFactory.decodeStream(in2, null, opts);
+                raw = BitmapFactory.decodeStream(input, null, opts);
             } catch (Throwable e) {
-                Closeables.closeFinally(in2, e);
+                Closeables.closeFinally(input, e);
                 throw e;
             }
-            Closeables.closeFinally(in2, null);
+            Closeables.closeFinally(input, null);
             if (raw == null) return null;
             if (rotation == 0) return raw;
             Matrix m = new Matrix();
@@ -148,8 +148,8 @@ public final class UriBitmapLoader {
 
     @Override
     public String toString() {
-        String uri2 = uri.toString();
-        Intrinsics.checkNotNullExpressionValue(uri2, "uri.toString()");
-        return uri2;
+        String text = uri.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "uri.toString()");
+        return text;
     }
 }
