@@ -65,8 +65,8 @@ import data.ProfileRepository as Repository
 import settings.AppPreferences
 import app.settings.WallpaperFiles
 import utils.appendPlaceholders
-import app.settings.DialogUtils.hasMediaPermission as isConnected
-import app.settings.DialogUtils.canScheduleExactAlarms as isDeviceIdle
+import app.settings.DialogUtils.hasMediaPermission
+import app.settings.DialogUtils.canScheduleExactAlarms
 import utils.isLocal
 import utils.isOnline
 import utils.usesRandomGroups
@@ -191,7 +191,7 @@ class SetWallpaperController(
             }
             val profile = wpData.profile(isHome)
 
-            if (!isConnected(context)) {
+            if (!hasMediaPermission(context)) {
                 notifier.notifyError(1)
                 wallpaper = null
             } else {
@@ -643,9 +643,9 @@ class SetWallpaperController(
             // already pending.
             val alarmIntent = PendingIntent.getBroadcast(c, 0, Intent(c, ChangeWallpaperReceiver::class.java),
                 PendingIntent.FLAG_IMMUTABLE)
-            // When the device is idle an exact alarm that may fire while idle is used. Otherwise
-            // the inexact set() lets the system batch it.
-            if (isDeviceIdle(c)) {
+            // When exact alarms are allowed, an exact alarm that may fire while idle is used.
+            // Otherwise the inexact set() lets the system batch it.
+            if (canScheduleExactAlarms(c)) {
                 alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, Date().time + delay, alarmIntent)
             } else {
                 alarmMgr.set(AlarmManager.RTC_WAKEUP, Date().time + delay, alarmIntent)
