@@ -117,9 +117,9 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
 
         override fun onStart(owner: LifecycleOwner) {
             // Preview engines only reach STARTED. The installed wallpaper goes on to RESUMED.
-            val requestedRenderMode =
+            val targetEvent =
                 if (isPreview) Lifecycle.Event.ON_START else Lifecycle.Event.ON_RESUME
-            lifecycleOwner.handleLifecycleEvent(requestedRenderMode)
+            lifecycleOwner.handleLifecycleEvent(targetEvent)
         }
 
         override fun getLifecycle(): Lifecycle {
@@ -138,10 +138,10 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             }
         }
 
-        fun updateEffects(sourceChangedAdjacent: Boolean) {
+        fun updateEffects(locked: Boolean) {
             if (RenderFlags.effectsLocked.value != true)
                 renderController.applyEffects(
-                    sourceChangedAdjacent && !(prefService.secondary as SharedPreferences).getBoolean("link_effects", false)
+                    locked && !(prefService.secondary as SharedPreferences).getBoolean("link_effects", false)
                 )
         }
 
@@ -383,10 +383,10 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             resetBlurTimer()
         }
 
-        override fun onVisibilityChanged(boolean: Boolean) {
+        override fun onVisibilityChanged(visible: Boolean) {
             val controller: RenderController = renderController
-            controller.visible = boolean
-            if (boolean) {
+            controller.visible = visible
+            if (visible) {
                 val action = RenderControllerAction(controller, 1)
                 val host = controller.callbacks
                 (host as MyWallpaperEngine).queueEvent(RunnableWrapper(action, 5))
