@@ -112,7 +112,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
         var awaitingTap = false
 
         @JvmField
-        var ioJob: b1_2? = null
+        var doubleTapJob: b1_2? = null
         var blurJob: Job? = null
 
         override fun onStart(owner: LifecycleOwner) {

@@ -50,12 +50,12 @@ public final class WallpaperGestureListener extends GestureDetector.SimpleOnGest
         // timeout.
         engine.awaitingTap = true;
         // Restart the pending double-tap timeout job
-        Job job = engine.ioJob;
+        Job job = engine.doubleTapJob;
         if (job != null) {
             job.cancel(null);
         }
         long doubleTapTimeout = ViewConfiguration.getDoubleTapTimeout();
-        engine.ioJob = v.z(d_2.g(engine), null, 0, new DelayedEventCoroutine(doubleTapTimeout, engine, null), 3);
+        engine.doubleTapJob = v.z(d_2.g(engine), null, 0, new DelayedEventCoroutine(doubleTapTimeout, engine, null), 3);
         // Consumes the double tap.
         return true;
     }
