@@ -95,7 +95,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
          * A per-engine registry that drives the render controller, analytics, lockscreen and
          * set-wallpaper observers, separate from the service registry.
          */
-        val lifecycleOwner = LifecycleRegistry(this)
+        val engineLifecycle = LifecycleRegistry(this)
         @JvmField
         var wallpaperColors: WallpaperColors? = null
         var setWallpaperController: SetWallpaperController? = null
@@ -119,7 +119,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             // Preview engines only reach STARTED. The installed wallpaper goes on to RESUMED.
             val targetEvent =
                 if (isPreview) Lifecycle.Event.ON_START else Lifecycle.Event.ON_RESUME
-            lifecycleOwner.handleLifecycleEvent(targetEvent)
+            engineLifecycle.handleLifecycleEvent(targetEvent)
         }
 
         override fun getLifecycle(): Lifecycle {
@@ -131,7 +131,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
                 // Every call cancels the pending job, so task 2 runs only 3000 ms after the last
                 // call. Nothing is scheduled while the idle timer is disabled.
                 blurJob?.cancel(null)
-                blurJob = lifecycleOwner.coroutineScope.launch {
+                blurJob = engineLifecycle.coroutineScope.launch {
                     delay(3000L)
                     queueEvent(WallpaperEngineTask(this@MyWallpaperEngine, 2))
                 }
@@ -262,7 +262,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             )
             // Registered before ON_CREATE is dispatched, so the controller sees the engine's
             // creation.
-            lifecycleOwner.addObserver(renderController)
+            engineLifecycle.addObserver(renderController)
 
             // OpenGL ES 2 context
             if (glThread != null) {
@@ -302,7 +302,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             // Rendering is on demand, so this draws the first frame.
             requestRender()
 
-            lifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+            engineLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
 
             val context: Context = this@ChangerWallpaperService
             val analytics = WallpaperAnalytics()
@@ -317,13 +317,13 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
                 LiveWallpaperStatus.checked = true
                 Log.d("value", isActive.value.toString())
             }
-            lifecycleOwner.addObserver(analytics)
-            lifecycleOwner.addObserver(LockscreenObserver(this@ChangerWallpaperService, this))
+            engineLifecycle.addObserver(analytics)
+            engineLifecycle.addObserver(LockscreenObserver(this@ChangerWallpaperService, this))
             // Removed again in onDestroy.
             lifecycleRegistry.addObserver(this)
 
             // In the engine's own scope, so collecting ends when this engine is destroyed.
-            lifecycleOwner.coroutineScope.launch(EmptyCoroutineContext) {
+            engineLifecycle.coroutineScope.launch(EmptyCoroutineContext) {
                 // Collection stops when the service drops below STARTED and restarts when it
                 // returns. collectLatest drops an unfinished handler when a new value arrives.
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -345,7 +345,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             setWallpaperController = SetWallpaperController(
                 this@ChangerWallpaperService, renderController, isPreview
             )
-            lifecycleOwner.addObserver(setWallpaperController!!)
+            engineLifecycle.addObserver(setWallpaperController!!)
 
             // Only the non-preview engine is published, so a preview never replaces it.
             if (!isPreview) (applicationContext as MyApp).listener = this@MyWallpaperEngine
@@ -356,7 +356,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             // its own observers, then queues task 1 on the GL thread, all before super tears the
             // engine down.
             lifecycleRegistry.removeObserver(this)
-            lifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            engineLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             queueEvent(WallpaperEngineTask(this, 1))
             super<GlRenderEngine>.onDestroy()
         }

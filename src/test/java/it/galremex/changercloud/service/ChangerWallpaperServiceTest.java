@@ -84,7 +84,7 @@ public class ChangerWallpaperServiceTest {
     }
 
     private boolean isDestroyed() {
-        return engine().getLifecycleOwner().getCurrentState() == Lifecycle.State.DESTROYED;
+        return engine().getEngineLifecycle().getCurrentState() == Lifecycle.State.DESTROYED;
     }
 
     // Job 1: the engine's start and end
@@ -94,7 +94,7 @@ public class ChangerWallpaperServiceTest {
 
         ChangerWallpaperService.MyWallpaperEngine engine = engine();
         assertSame(engine, myApp.getListener());
-        assertEquals(Lifecycle.State.RESUMED, engine.getLifecycleOwner().getCurrentState());
+        assertEquals(Lifecycle.State.RESUMED, engine.getEngineLifecycle().getCurrentState());
         // The main screen's prompt to pick the live wallpaper gives way to its content.
         assertEquals(Boolean.TRUE, LoadingState.loadingState.getValue());
         assertEquals(Boolean.TRUE, LiveWallpaperStatus.isActive.getValue());
@@ -104,7 +104,7 @@ public class ChangerWallpaperServiceTest {
         assertTrue(engine.glThread.hasEglSurface);
 
         host.stop();
-        assertEquals(Lifecycle.State.DESTROYED, engine.getLifecycleOwner().getCurrentState());
+        assertEquals(Lifecycle.State.DESTROYED, engine.getEngineLifecycle().getCurrentState());
         assertFalse(engine.glThread.isAlive());
         assertEquals(Boolean.FALSE, LoadingState.loadingState.getValue());
     }
@@ -114,7 +114,7 @@ public class ChangerWallpaperServiceTest {
     public void aPreviewStopsAtStartedAndIsNotPublished() throws Exception {
         host = LiveWallpaperHost.start(true);
 
-        assertEquals(Lifecycle.State.STARTED, engine().getLifecycleOwner().getCurrentState());
+        assertEquals(Lifecycle.State.STARTED, engine().getEngineLifecycle().getCurrentState());
         assertNull(myApp.getListener());
         assertEquals(Boolean.FALSE, LoadingState.loadingState.getValue());
 
