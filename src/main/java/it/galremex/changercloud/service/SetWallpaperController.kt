@@ -73,8 +73,6 @@ import utils.usesRandomGroups
 import utils.waitingMillis
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import app.model.SourceInfo
-import app.wallpaper2.ProfileEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -146,7 +144,7 @@ class SetWallpaperController(
         }
         Log.d("HISTORY", history.toString())
         val result = ArrayList(wpData.data(isHome).remoteList.stream()
-            .filter { !history.contains(it.remoteId) }
+            .filter { !history.contains(it.idRemote) }
             .collect(Collectors.toList()))
         // Example: 10 remote wallpapers with 9 of them in history leaves 1, so the list stays at
         // 10 and there is still a choice. With force, even an empty result replaces the list.
@@ -155,7 +153,7 @@ class SetWallpaperController(
 
     // Drops the remote wallpapers that are already stored in the wallpaper table
     suspend fun filterSynced(isHome: Boolean) {
-        val idRemoteList = wpData.data(isHome).remoteList.stream().map { it.remoteId }.collect(Collectors.toList())
+        val idRemoteList = wpData.data(isHome).remoteList.stream().map { it.idRemote }.collect(Collectors.toList())
         val dao = wallpaperRepository.dao as WallpaperDao
         val builder = StringBuilder()
         builder.append("SELECT idRemote FROM wallpaper_table WHERE idRemote IN (")
@@ -175,7 +173,7 @@ class SetWallpaperController(
         Log.d("SYNC LIST", idList.toString())
 
         wpData.data(isHome).remoteList = ArrayList(wpData.data(isHome).remoteList.stream()
-            .filter { !idList.contains(it.remoteId) }
+            .filter { !idList.contains(it.idRemote) }
             .collect(Collectors.toList()))
     }
 
@@ -195,7 +193,7 @@ class SetWallpaperController(
                 notifier.notifyError(1)
                 wallpaper = null
             } else {
-                val folders = listOf(profile.source?.folder)
+                val folders = listOf(profile.folderSettings?.folder)
                 var wallpapers = ArrayList<Wallpaper>()
                 val historyDao = ChangerDatabase.getInstance(context).historyDao()
                 val query = BoundQuery.acquire(1,
@@ -269,7 +267,7 @@ class SetWallpaperController(
                 if (wallpapers.isNotEmpty()) {
                     val chosen = wallpapers[wallpapers.indices.random()]
                     wallpaper = chosen
-                    val path = chosen.path
+                    val path = chosen.fullPath
                     val f = if (path != null) File(path) else null
                     Log.i("LOCAL_WALLPAPER", path ?: "null?")
                     if (f != null) {
@@ -423,9 +421,9 @@ class SetWallpaperController(
                 suspendCoroutine { continuation ->
                     val list = ArrayList<Wallpaper>()
                     try {
-                        val drive = driveClient.getDriveService(profile.source?.account)
+                        val drive = driveClient.getDriveService(profile.folderSettings?.accountName)
                         if (drive != null) {
-                            val folder = profile.source?.folder ?: "root"
+                            val folder = profile.folderSettings?.folder ?: "root"
                             // Only the first page is read, up to 1000 image files in the folder,
                             // sorted by name.
                             val result = drive.files().list()
@@ -453,9 +451,9 @@ class SetWallpaperController(
                 suspendCoroutine { continuation ->
                     val list = ArrayList<Wallpaper>()
                     try {
-                        val client = DropboxSession.createClient(profile.source?.token)
+                        val client = DropboxSession.createClient(profile.folderSettings?.accessToken)
                         if (client != null) {
-                            val folder = profile.source?.folder ?: ""
+                            val folder = profile.folderSettings?.folder ?: ""
                             // Only file entries with an image name are kept. Folders and other
                             // entries are skipped. A failed request gives null, like a lost
                             // connection, so the listing is tried again.
@@ -479,7 +477,7 @@ class SetWallpaperController(
                 val client = OneDriveClient(context)
                 val profile = wpData.profile(isHome)
                 suspendCoroutine { continuation ->
-                    val account = profile.source?.account
+                    val account = profile.folderSettings?.accountName
                     val callback = OneDriveListCallback(client, profile, continuation, 1)
                     val task = OneDriveListTask(account, client, callback)
                     // The coroutine stays suspended until OneDriveListCallback resumes the
@@ -565,11 +563,11 @@ class SetWallpaperController(
 
     suspend fun saveDropboxWallpaper(index: Int, isHome: Boolean) {
         val w = wpData.data(isHome).remoteList[index]
-        val remoteId = w.remoteId
+        val remoteId = w.idRemote
         val fileName = WallpaperFiles.fileName(remoteId)
         w.fileName = fileName
         val client = DropboxSession(context)
-        val token = wpData.profile(isHome).source?.token
+        val token = wpData.profile(isHome).folderSettings?.accessToken
         // A missing remoteId throws here before anything is downloaded or saved.
         val id = remoteId!!
         w.uri = withContext(Dispatchers.IO) { client.download(token, id, fileName) }
@@ -579,13 +577,13 @@ class SetWallpaperController(
 
     suspend fun saveDriveWallpaper(index: Int, isHome: Boolean) {
         val w = wpData.data(isHome).remoteList[index]
-        val remoteId = w.remoteId
+        val remoteId = w.idRemote
         val fileName = WallpaperFiles.fileName(remoteId)
         w.fileName = fileName
 
         val client = GoogleDriveClient(context)
         val id = remoteId!!
-        val account = wpData.profile(isHome).source?.account
+        val account = wpData.profile(isHome).folderSettings?.accountName
         w.uri = withContext(Dispatchers.IO) { client.download(account, fileName, id) }
 
         wallpaperRepository.save(w)
@@ -593,12 +591,12 @@ class SetWallpaperController(
 
     suspend fun saveOneDriveWallpaper(index: Int, isHome: Boolean) {
         val w = wpData.data(isHome).remoteList[index]
-        val remoteId = w.remoteId
+        val remoteId = w.idRemote
         val fileName = WallpaperFiles.fileName(remoteId)
         w.fileName = fileName
         val client = OneDriveClient(context)
         val id = remoteId!!
-        val account = wpData.profile(isHome).source?.account
+        val account = wpData.profile(isHome).folderSettings?.accountName
         w.uri = withContext(Dispatchers.IO) { client.download(account, id, fileName) }
         wallpaperRepository.save(w)
     }
@@ -606,12 +604,12 @@ class SetWallpaperController(
     @Throws(FileNotFoundException::class)
     suspend fun saveWebWallpaper(index: Int, isHome: Boolean) {
         val w = wpData.data(isHome).remoteList[index]
-        val bitmap: Bitmap? = withContext(Dispatchers.IO) { WallpaperFiles.fetchBitmap(w.url, null) }
+        val bitmap: Bitmap? = withContext(Dispatchers.IO) { WallpaperFiles.fetchBitmap(w.urlFull, null) }
 
         // Unsplash images also trigger a request to the server's download endpoint with the image
         // id. The response is not used.
         if (wpData.profile(isHome).type == ImageSource.UNSPLASH) {
-            val remoteId = w.remoteId
+            val remoteId = w.idRemote
             val repository = imageSearchRepository
             if (remoteId != null) {
                 val url = "https://api.changer-server.example/changercloud/server/v1/unsplash/download_endpoint.php?id=" + remoteId
@@ -622,7 +620,7 @@ class SetWallpaperController(
         // With no bitmap nothing is saved, but downloadWallpapers still removes the entry from the
         // remote list.
         if (bitmap != null) {
-            val fileName = WallpaperFiles.fileName(w.remoteId)
+            val fileName = WallpaperFiles.fileName(w.idRemote)
             w.fileName = fileName
             w.uri = WallpaperFiles.saveBitmapToSync(context, bitmap, fileName)
             // The bitmap is recycled only after it has been written to file.
@@ -805,12 +803,6 @@ private fun Wallpaper(path: String? = null, fileName: String? = null, profileId:
                       randomGroup: Int = 0, title: String? = null): Wallpaper =
     Wallpaper(0L, path, null, fileName, Date(), null, profileId, null, remoteId, null, null, null, randomGroup, title, null)
 
-private val Wallpaper.remoteId: String? get() = idRemote
-
-private val Wallpaper.path: String? get() = fullPath
-
-private val Wallpaper.url: String? get() = urlFull
-
 private fun Wallpaper.copy(): Wallpaper = Wallpaper.copy(this)
 
 private fun <T> MutableStateFlow<T>.post(value: T) {
@@ -824,9 +816,3 @@ private val HistoryDao.database: RoomDatabase get() = first as RoomDatabase
 private val WallpaperDao.database: RoomDatabase get() = transportName as RoomDatabase
 
 private val WallpaperDao.deleteStatement: SharedSQLiteStatement get() = uptimeMillis as SharedSQLiteStatement
-
-private val ProfileEntity.source: SourceInfo? get() = folderSettings
-
-private val SourceInfo.account: String? get() = accountName
-
-private val SourceInfo.token: String? get() = accessToken
