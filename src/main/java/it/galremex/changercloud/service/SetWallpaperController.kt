@@ -289,10 +289,10 @@ class SetWallpaperController(
             wallpaper = null
             success = false
         } else {
-            val mItemPos = wpData.cachedList(isHome).indices.random()
-            val w = wpData.cachedList(isHome)[mItemPos]
+            val index = wpData.cachedList(isHome).indices.random()
+            val w = wpData.cachedList(isHome)[index]
             wallpaper = w
-            Log.i("WALLPAPER $mItemPos|${wpData.cachedList(isHome).size}", w.toString())
+            Log.i("WALLPAPER $index|${wpData.cachedList(isHome).size}", w.toString())
 
             // remove the chosen wallpaper from the cache table
             val dao = wallpaperRepository.dao as WallpaperDao
@@ -654,12 +654,12 @@ class SetWallpaperController(
     fun loadCurrentProfiles(onFinish: () -> Any?) {
         val q = prefs
         // The home profile defaults to 1 and the lock screen to -1.
-        val pid = q.getLong("current_profile", 1L)
-        wpData.data(true).profileId = pid
-        val pid2 = q.getLong("current_profile_lockscreen", -1L)
-        wpData.data(false).profileId = pid2
+        val homeProfileId = q.getLong("current_profile", 1L)
+        wpData.data(true).profileId = homeProfileId
+        val lockProfileId = q.getLong("current_profile_lockscreen", -1L)
+        wpData.data(false).profileId = lockProfileId
         // Old cached wallpapers of other profiles, and cached files no row refers to, are removed.
-        Repository.executor.execute(WallpaperCleanup(wallpaperRepository, pid, if (pid2 != -1L) pid2 else pid, context))
+        Repository.executor.execute(WallpaperCleanup(wallpaperRepository, homeProfileId, if (lockProfileId != -1L) lockProfileId else homeProfileId, context))
         // Both stay not-ready until ProfilesLoadedAction runs after the home profile loads.
         wpData.loaded = false
 
