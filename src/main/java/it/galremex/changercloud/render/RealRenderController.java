@@ -135,7 +135,6 @@ public final class RealRenderController extends RenderController
         // decode keeps the engine's previous colors.
         if (Build.VERSION.SDK_INT >= 27 && bitmap != null) {
             WallpaperColors colors = WallpaperColors.fromBitmap(bitmap);
-            this.wallpaperEngine.getClass();
             // A null result keeps the engine's previous colors.
             if (Build.VERSION.SDK_INT >= 27 && colors != null) {
                 this.wallpaperEngine.wallpaperColors = colors;

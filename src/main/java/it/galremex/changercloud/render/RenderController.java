@@ -1,7 +1,6 @@
 package it.galremex.changercloud.render;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
@@ -16,8 +15,6 @@ import app.wallpaper.RenderControllerAction;
 import app.wallpaper.RenderHost;
 
 import it.galremex.changercloud.service.ChangerWallpaperService;
-
-import app.filter.l0_2;
 
 import s7.d_2;
 
@@ -96,8 +93,6 @@ public abstract class RenderController implements f_2
             throw null;
         }
 
-        kotlinx.coroutines.CoroutineDispatcher dispatcher = l0_2.a;
-
         // Applies the wallpaper as a coroutine in the lifecycle scope, so the work stops with the
         // owner.
         s8.v.z(coroutineScope, r9.p_2.a, 0, new ApplyWallpaperJob(this, reloadType, null), 2);
@@ -109,17 +104,11 @@ public abstract class RenderController implements f_2
         // reload.
         if (this.lockMode != lockMode) {
             this.lockMode = lockMode;
-            String prefix = lockMode ? "lock_blur_amount" : "blur_amount";
-            MuzeiBlurRenderer renderer = this.renderer;
-            renderer.setBlurKey(prefix);
+            renderer.setBlurKey(lockMode ? "lock_blur_amount" : "blur_amount");
             renderer.dimKey = lockMode ? "lock_dim_amount" : "dim_amount";
-            Context ctx = renderer.context;
-            SharedPreferences prefs = Prefs.INSTANCE.getSharedPreferences(ctx);
-            String key = renderer.dimKey;
             // A dim key with no stored value falls back to 128.
-            renderer.dimAmount = prefs.getInt(key, 128);
-            String greyKey = lockMode ? "lock_grey_amount" : "grey_amount";
-            renderer.setGreyKey(greyKey);
+            renderer.dimAmount = Prefs.INSTANCE.getSharedPreferences(renderer.context).getInt(renderer.dimKey, 128);
+            renderer.setGreyKey(lockMode ? "lock_grey_amount" : "grey_amount");
             // Reloads once, after the blur, dim and grey keys all point at the new mode.
             reload(ReloadType.EFFECTS_CHANGED);
         }

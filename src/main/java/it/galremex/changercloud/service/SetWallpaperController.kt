@@ -115,8 +115,7 @@ class SetWallpaperController(
     fun loadProfile(isHome: Boolean, onLoaded: () -> Any?) {
         val profileId = wpData.data(isHome).profileId
         val callback = ProfileLoadedCallback(isHome, this, onLoaded)
-        val repository = profileRepository
-        Executors.newSingleThreadExecutor().execute(ProfileLoader(callback, repository, profileId, 0))
+        Executors.newSingleThreadExecutor().execute(ProfileLoader(callback, profileRepository, profileId, 0))
     }
 
     // Drops the remote wallpapers that were already shown for the current profile (or random group)
@@ -610,10 +609,9 @@ class SetWallpaperController(
         // id. The response is not used.
         if (wpData.profile(isHome).type == ImageSource.UNSPLASH) {
             val remoteId = w.idRemote
-            val repository = imageSearchRepository
             if (remoteId != null) {
                 val url = "https://api.changer-server.example/changercloud/server/v1/unsplash/download_endpoint.php?id=" + remoteId
-                HttpService(repository.context).request(ServerSettings.local(context, "image_search_server", url), null, null)
+                HttpService(imageSearchRepository.context).request(ServerSettings.local(context, "image_search_server", url), null, null)
             }
         }
 
@@ -635,15 +633,14 @@ class SetWallpaperController(
         if (delay < 60000L) {
             Executors.newSingleThreadExecutor().execute(DelayTask(delay, this))
         } else { // longer delays go through the alarm manager
-            val c = context
-            val alarmMgr = c.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            val alarmMgr = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             // Same request code and intent every time, so a newly set alarm replaces the one
             // already pending.
-            val alarmIntent = PendingIntent.getBroadcast(c, 0, Intent(c, ChangeWallpaperReceiver::class.java),
+            val alarmIntent = PendingIntent.getBroadcast(context, 0, Intent(context, ChangeWallpaperReceiver::class.java),
                 PendingIntent.FLAG_IMMUTABLE)
             // When exact alarms are allowed, an exact alarm that may fire while idle is used.
             // Otherwise the inexact set() lets the system batch it.
-            if (canScheduleExactAlarms(c)) {
+            if (canScheduleExactAlarms(context)) {
                 alarmMgr.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, Date().time + delay, alarmIntent)
             } else {
                 alarmMgr.set(AlarmManager.RTC_WAKEUP, Date().time + delay, alarmIntent)
@@ -652,11 +649,10 @@ class SetWallpaperController(
     }
 
     fun loadCurrentProfiles(onFinish: () -> Any?) {
-        val q = prefs
         // The home profile defaults to 1 and the lock screen to -1.
-        val homeProfileId = q.getLong("current_profile", 1L)
+        val homeProfileId = prefs.getLong("current_profile", 1L)
         wpData.data(true).profileId = homeProfileId
-        val lockProfileId = q.getLong("current_profile_lockscreen", -1L)
+        val lockProfileId = prefs.getLong("current_profile_lockscreen", -1L)
         wpData.data(false).profileId = lockProfileId
         // Old cached wallpapers of other profiles, and cached files no row refers to, are removed.
         Repository.executor.execute(WallpaperCleanup(wallpaperRepository, homeProfileId, if (lockProfileId != -1L) lockProfileId else homeProfileId, context))

@@ -31,7 +31,6 @@ public final class WallpaperGestureListener extends GestureDetector.SimpleOnGest
     public final boolean onSingleTapConfirmed(MotionEvent event)
     {
         p_2.i(event, "e");
-        ChangerWallpaperService.MyWallpaperEngine engine = this.engine;
         // Acts only when tapSkipped is set, and clears it, so one flag triggers at most one
         // gesture.
         if (engine.tapSkipped) {
@@ -45,7 +44,6 @@ public final class WallpaperGestureListener extends GestureDetector.SimpleOnGest
     public final boolean onDoubleTap(MotionEvent event)
     {
         p_2.i(event, "e");
-        ChangerWallpaperService.MyWallpaperEngine engine = this.engine;
         // The flag stays set until the delayed job runs. That job waits the system double-tap
         // timeout.
         engine.awaitingTap = true;
