@@ -16,15 +16,15 @@ import javax.microedition.khronos.opengles.GL;
  * The fields are read by GLThread, which swaps buffers and destroys the surface itself.
  */
 public final class EglHelper {
-    public Object egl;
-    public Object eglDisplay;
-    public Object eglConfig;
-    public Object eglContext;
-    public Object eglSurface;
-    public final Object configChooser;
-    public final Object contextFactory;
-    public final Object surfaceFactory;
-    public final Object glWrapper;
+    public EGL10 egl;
+    public EGLDisplay eglDisplay;
+    public EGLConfig eglConfig;
+    public EGLContext eglContext;
+    public EGLSurface eglSurface;
+    public final GLSurfaceView.EGLConfigChooser configChooser;
+    public final GLSurfaceView.EGLContextFactory contextFactory;
+    public final GLSurfaceView.EGLWindowSurfaceFactory surfaceFactory;
+    public final GLSurfaceView.GLWrapper glWrapper;
 
     public EglHelper(GLSurfaceView.EGLConfigChooser configChooser, GLSurfaceView.EGLContextFactory contextFactory,
                      GLSurfaceView.EGLWindowSurfaceFactory surfaceFactory, GLSurfaceView.GLWrapper glWrapper) {
@@ -40,14 +40,13 @@ public final class EglHelper {
         egl = egl10;
         if (eglDisplay == null) {
             eglDisplay = egl10.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
-            egl10.eglInitialize((EGLDisplay) eglDisplay, new int[2]);
+            egl10.eglInitialize(eglDisplay, new int[2]);
         }
         if (eglConfig == null) {
-            eglConfig = ((GLSurfaceView.EGLConfigChooser) configChooser).chooseConfig(egl10, (EGLDisplay) eglDisplay);
+            eglConfig = configChooser.chooseConfig(egl10, eglDisplay);
         }
         if (eglContext == null) {
-            eglContext = ((GLSurfaceView.EGLContextFactory) contextFactory)
-                    .createContext(egl10, (EGLDisplay) eglDisplay, (EGLConfig) eglConfig);
+            eglContext = contextFactory.createContext(egl10, eglDisplay, eglConfig);
             if (eglContext == null || eglContext == EGL10.EGL_NO_CONTEXT) {
                 throw new RuntimeException("createContext failed");
             }
@@ -60,14 +59,11 @@ public final class EglHelper {
      * when no surface was made.
      */
     public GL createSurface(SurfaceHolder holder) {
-        EGL10 egl10 = (EGL10) egl;
-        EGLDisplay display = (EGLDisplay) eglDisplay;
-        GLSurfaceView.EGLWindowSurfaceFactory factory = (GLSurfaceView.EGLWindowSurfaceFactory) surfaceFactory;
         if (eglSurface != null && eglSurface != EGL10.EGL_NO_SURFACE) {
-            egl10.eglMakeCurrent(display, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
-            factory.destroySurface(egl10, display, (EGLSurface) eglSurface);
+            egl.eglMakeCurrent(eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
+            surfaceFactory.destroySurface(egl, eglDisplay, eglSurface);
         }
-        eglSurface = factory.createWindowSurface(egl10, display, (EGLConfig) eglConfig, holder);
+        eglSurface = surfaceFactory.createWindowSurface(egl, eglDisplay, eglConfig, holder);
         // The factory gave up: the window is gone or the GL thread is ending.
         if (eglSurface == null) {
             return null;
@@ -75,28 +71,27 @@ public final class EglHelper {
         if (eglSurface == null || eglSurface == EGL10.EGL_NO_SURFACE) {
             throw new RuntimeException("createWindowSurface failed");
         }
-        if (!egl10.eglMakeCurrent(display, (EGLSurface) eglSurface, (EGLSurface) eglSurface, (EGLContext) eglContext)) {
+        if (!egl.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext)) {
             throw new RuntimeException("eglMakeCurrent failed");
         }
-        GL gl = ((EGLContext) eglContext).getGL();
+        GL gl = eglContext.getGL();
         if (glWrapper != null) {
-            gl = ((GLSurfaceView.GLWrapper) glWrapper).wrap(gl);
+            gl = glWrapper.wrap(gl);
         }
         return gl;
     }
 
     /** Destroys the context and terminates the display. */
     public void finish() {
-        EGL10 egl10 = (EGL10) egl;
-        if (egl10 == null) {
+        if (egl == null) {
             return;
         }
         if (eglContext != null) {
-            ((GLSurfaceView.EGLContextFactory) contextFactory).destroyContext(egl10, (EGLDisplay) eglDisplay, (EGLContext) eglContext);
+            contextFactory.destroyContext(egl, eglDisplay, eglContext);
             eglContext = null;
         }
         if (eglDisplay != null) {
-            egl10.eglTerminate((EGLDisplay) eglDisplay);
+            egl.eglTerminate(eglDisplay);
             eglDisplay = null;
         }
     }

@@ -12,8 +12,6 @@ import it.galremex.changercloud.render.MuzeiBlurRenderer;
 import java.util.ArrayList;
 
 import javax.microedition.khronos.egl.EGL10;
-import javax.microedition.khronos.egl.EGLConfig;
-import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 import javax.microedition.khronos.opengles.GL10;
 
@@ -191,7 +189,7 @@ public final class GLThread extends Thread {
                 }
                 // Calls follow the order created, then changed, then draw, which Renderer expects.
                 if (surfaceCreatedPending) {
-                    renderer.onSurfaceCreated(gl, (EGLConfig) eglHelper.eglConfig);
+                    renderer.onSurfaceCreated(gl, eglHelper.eglConfig);
                     surfaceCreatedPending = false;
                 }
                 if (surfaceChangedPending) {
@@ -201,8 +199,8 @@ public final class GLThread extends Thread {
                 if (w > 0 && h > 0) {
                     renderer.onDrawFrame(gl);
                     EglHelper helper = eglHelper;
-                    ((EGL10) helper.egl).eglSwapBuffers((EGLDisplay) helper.eglDisplay, (EGLSurface) helper.eglSurface);
-                    ((EGL10) helper.egl).eglGetError();
+                    helper.egl.eglSwapBuffers(helper.eglDisplay, helper.eglSurface);
+                    helper.egl.eglGetError();
                     // The 10 ms pause after each frame caps drawing at about 100 frames per
                     // second.
                     Thread.sleep(10);
@@ -240,13 +238,12 @@ public final class GLThread extends Thread {
         if (hasEglSurface) {
             hasEglSurface = false;
             EglHelper helper = eglHelper;
-            EGLSurface surface = (EGLSurface) helper.eglSurface;
+            EGLSurface surface = helper.eglSurface;
             if (surface != null) {
                 EGLSurface noSurface = EGL10.EGL_NO_SURFACE;
                 if (surface != noSurface) {
-                    ((EGL10) helper.egl).eglMakeCurrent((EGLDisplay) helper.eglDisplay, noSurface, noSurface, EGL10.EGL_NO_CONTEXT);
-                    ((GLSurfaceView.EGLWindowSurfaceFactory) helper.surfaceFactory)
-                            .destroySurface((EGL10) helper.egl, (EGLDisplay) helper.eglDisplay, (EGLSurface) helper.eglSurface);
+                    helper.egl.eglMakeCurrent(helper.eglDisplay, noSurface, noSurface, EGL10.EGL_NO_CONTEXT);
+                    helper.surfaceFactory.destroySurface(helper.egl, helper.eglDisplay, helper.eglSurface);
                     helper.eglSurface = null;
                 }
             }
