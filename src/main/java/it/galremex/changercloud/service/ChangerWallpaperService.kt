@@ -147,7 +147,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
 
         fun handleEvent(event: WallpaperEvent) {
             Log.d("onEvent service", event.type.toString())
-            when (event.type as ChangeEventType) {
+            when (event.type) {
                 // notifyColorsChanged needs API 27 (O_MR1). On older versions the event is
                 // dropped.
                 ChangeEventType.CHANGE_CUSTOM_COLORS -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) this.notifyColorsChanged()
@@ -155,7 +155,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
                     Log.d("SetWpController", "Event type: ${event.type}; isPreview: ${it.isPreview}")
                     // Dispatch is by enum ordinal, so reordering ChangeEventType changes which
                     // branch runs.
-                    when ((event.type as ChangeEventType).ordinal) {
+                    when (event.type.ordinal) {
                         2 -> it.runAction(ResetSourcesAction(it, event, 0))
                         3 -> {
                             it.wpData.run {
@@ -173,7 +173,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
                         // thread.
                         8 -> Executors.newSingleThreadExecutor()
                             .apply { execute(WallpaperTask(0L, it)); shutdown() }
-                        else -> it.changeWallpaper(event.type as ChangeEventType)
+                        else -> it.changeWallpaper(event.type)
                     }
                 }
             }
@@ -182,8 +182,8 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
         // gesture: 1 = single tap, 2 = double tap
         fun handleGesture(gesture: Int) {
             val setting = when (gesture) {
-                1 -> (gestureService.prefService as PrefsHelper).getStringPref("gesture_tap", "disabled")
-                2 -> (gestureService.prefService as PrefsHelper).getStringPref("gesture_double_tap", "no_effects")
+                1 -> gestureService.prefService.getStringPref("gesture_tap", "disabled")
+                2 -> gestureService.prefService.getStringPref("gesture_double_tap", "no_effects")
                 else -> throw a0_2()
             }
             // Any other action index does nothing.
