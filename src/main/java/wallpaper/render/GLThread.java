@@ -41,7 +41,7 @@ public final class GLThread extends Thread {
     public final GLSurfaceView.EGLConfigChooser configChooser;
     public final GLSurfaceView.EGLContextFactory contextFactory;
     public final GLSurfaceView.EGLWindowSurfaceFactory surfaceFactory;
-    public int renderMode = 1;    // RENDERMODE_CONTINUOUSLY
+    public int renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY;
     public final GLSurfaceView.GLWrapper glWrapper;
     public SurfaceHolder holder;
 
@@ -125,9 +125,9 @@ public final class GLThread extends Thread {
                                 w = width;
                                 if (w > 0) {
                                     h = height;
-                                    // Mode 1 draws on every pass; any other mode draws only when
-                                    // a render was requested.
-                                    if (h > 0 && (requestRender || renderMode == 1)) {
+                                    // Continuous mode draws on every pass; any other mode draws only
+                                    // when a render was requested.
+                                    if (h > 0 && (requestRender || renderMode == GLSurfaceView.RENDERMODE_CONTINUOUSLY)) {
                                         createEglSurface = sizeChanged;
                                         sizeChanged = false;
                                         requestRender = false;

@@ -98,11 +98,11 @@ public final class UriBitmapLoader {
             int deg;
             try {
                 int orientation = new ExifInterface(source).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-                if (orientation == 3)
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_180)
                     deg = 180;
-                else if (orientation == 6)
+                else if (orientation == ExifInterface.ORIENTATION_ROTATE_90)
                     deg = 90;
-                else if (orientation == 8)
+                else if (orientation == ExifInterface.ORIENTATION_ROTATE_270)
                     deg = 270;
                 else
                     deg = 0;

@@ -133,10 +133,10 @@ public final class RealRenderController extends RenderController
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         // WallpaperColors and notifyColorsChanged only exist from API 27. A file that does not
         // decode keeps the engine's previous colors.
-        if (Build.VERSION.SDK_INT >= 27 && bitmap != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 && bitmap != null) {
             WallpaperColors colors = WallpaperColors.fromBitmap(bitmap);
             // A null result keeps the engine's previous colors.
-            if (Build.VERSION.SDK_INT >= 27 && colors != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 && colors != null) {
                 this.wallpaperEngine.wallpaperColors = colors;
                 this.wallpaperEngine.notifyColorsChanged();
             }

@@ -5,6 +5,7 @@ import android.app.WallpaperManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Color
+import android.opengl.GLSurfaceView
 import android.os.Build
 import android.os.Bundle
 import android.service.wallpaper.WallpaperService
@@ -296,7 +297,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             // Render only when requested
             synchronized(thread.threadManager) {
                 // The thread is already running, so the mode is written while holding its lock.
-                thread.renderMode = 0
+                thread.renderMode = GLSurfaceView.RENDERMODE_WHEN_DIRTY
             }
 
             // Rendering is on demand, so this draws the first frame.
