@@ -76,7 +76,7 @@ public final class UriBitmapLoader {
             if (raw == null) return null;
             if (rotation == 0) return raw;
             Matrix m = new Matrix();
-            m.postRotate((float) rotation);
+            m.postRotate(rotation);
             Bitmap r = Bitmap.createBitmap(raw, 0, 0, raw.getWidth(), raw.getHeight(), m, true);
             // createBitmap can return the source itself, so the source is recycled only when a new
             // bitmap came back.
