@@ -58,7 +58,7 @@ import status.LiveWallpaperStatus;
 import wallpaper.render.UriBitmapLoader;
 
 /**
- * The live wallpaper service and its engine (issue 18), started as the system starts it when the
+ * The live wallpaper service and its engine, started as the system starts it when the
  * user picks the live wallpaper (host.LiveWallpaperHost).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +87,7 @@ public class ChangerWallpaperServiceTest {
         return engine().getEngineLifecycle().getCurrentState() == Lifecycle.State.DESTROYED;
     }
 
-    // Job 1: the engine's start and end
+    // The engine's start and end
     @Test
     public void pickingTheLiveWallpaperRunsAnEngineThatTheAppReaches() throws Exception {
         host = LiveWallpaperHost.start(false);
@@ -109,7 +109,6 @@ public class ChangerWallpaperServiceTest {
         assertEquals(Boolean.FALSE, LoadingState.loadingState.getValue());
     }
 
-    // Job 2
     @Test
     public void aPreviewStopsAtStartedAndIsNotPublished() throws Exception {
         host = LiveWallpaperHost.start(true);
@@ -127,7 +126,7 @@ public class ChangerWallpaperServiceTest {
         assertEquals("blur_amount", renderer.blurKey);
     }
 
-    // Job 1: a window that gives no EGL surface does not hold the wallpaper up when it is taken down
+    // A window that gives no EGL surface does not hold the wallpaper up when it is taken down
     @Test
     public void aWindowWithoutASurfaceDoesNotHoldUpTheEnd() throws Exception {
         System.setProperty("egl.windows.fail", "true");
@@ -152,7 +151,7 @@ public class ChangerWallpaperServiceTest {
         assertFalse(engine().glThread.isAlive());
     }
 
-    // Jobs 3 and 8: the session image reaches the renderer once the wallpaper is visible; offsets follow the launcher
+    // The session image reaches the renderer once the wallpaper is visible; offsets follow the launcher
     @Test
     public void theSessionImageIsShownOnceTheWallpaperIsVisible() throws Exception {
         File home = Device.image(WallpaperFiles.getSessionFile(app, true), Color.BLUE);
@@ -173,7 +172,7 @@ public class ChangerWallpaperServiceTest {
         assertEquals(0.75f, renderer.normalOffsetX, 0f);
     }
 
-    // Job 3: no session image yet
+    // No session image yet
     @Test
     public void withoutASessionImageTheDefaultImageIsShown() throws Exception {
         host = LiveWallpaperHost.start(false);
@@ -185,7 +184,7 @@ public class ChangerWallpaperServiceTest {
         assertNotNull(app.getContentResolver().openInputStream(shown));
     }
 
-    // Job 3: effect preferences reach the renderer through one debounced reload
+    // Effect preferences reach the renderer through one debounced reload
     @Test
     public void effectChangesReloadTheImageOnce250msAfterTheLast() throws Exception {
         host = LiveWallpaperHost.start(false);
@@ -215,7 +214,7 @@ public class ChangerWallpaperServiceTest {
         assertSame(reloaded, shown());
     }
 
-    // Jobs 3 and 5: screen off switches to the lock effects and the lock screen's image, unlocking switches back
+    // Screen off switches to the lock effects and the lock screen's image, unlocking switches back
     @Test
     public void theLockScreenShowsItsOwnEffectsAndImage() throws Exception {
         File home = Device.image(WallpaperFiles.getSessionFile(app, true), Color.BLUE);
@@ -245,7 +244,7 @@ public class ChangerWallpaperServiceTest {
         assertEquals(Uri.fromFile(home), shown().uri);
     }
 
-    // Job 5: with link_effects the lock screen keeps the home screen's effects
+    // With link_effects the lock screen keeps the home screen's effects
     @Test
     public void linkedEffectsKeepTheHomeSetOnTheLockScreen() throws Exception {
         prefs().edit().putBoolean("link_effects", true).apply();
@@ -254,7 +253,7 @@ public class ChangerWallpaperServiceTest {
         assertEquals("blur_amount", engine().renderer.blurKey);
     }
 
-    // Job 5: while the Effects tab previews the lock set, screen events do not switch it; leaving the tab ends it
+    // While the Effects tab previews the lock set, screen events do not switch it; leaving the tab ends it
     @Test
     public void theEffectsTabsLockPreviewHoldsUntilItEnds() throws Exception {
         host = LiveWallpaperHost.start(false);
@@ -272,7 +271,7 @@ public class ChangerWallpaperServiceTest {
         assertEquals("blur_amount", renderer.blurKey);
     }
 
-    // Job 4: a double tap toggles the effects (gesture_double_tap defaults to no_effects); the blur
+    // A double tap toggles the effects (gesture_double_tap defaults to no_effects); the blur
     // comes back 3 s after the last touch
     @Test
     public void aDoubleTapShowsTheSharpImageUntil3sAfterTheLastTouch() throws Exception {
@@ -297,7 +296,7 @@ public class ChangerWallpaperServiceTest {
         assertTrue(renderer.isBlurred);
     }
 
-    // Job 4: the tap and double-tap actions come from the settings
+    // The tap and double-tap actions come from the settings
     @Test
     public void tapActionsFollowTheGestureSettings() throws Exception {
         prefs().edit().putString("gesture_tap", "change_wallpaper").putString("gesture_double_tap", "disabled").apply();
@@ -319,7 +318,7 @@ public class ChangerWallpaperServiceTest {
         assertEquals(run + 1, myApp.getThreadId());
     }
 
-    // Job 6: custom colours replace the image's colours; CHANGE_CUSTOM_COLORS asks the system to recompute
+    // Custom colours replace the image's colours; CHANGE_CUSTOM_COLORS asks the system to recompute
     @Test
     public void customColoursReplaceTheImageColours() throws Exception {
         Device.image(WallpaperFiles.getSessionFile(app, true), Color.BLUE);
@@ -345,7 +344,7 @@ public class ChangerWallpaperServiceTest {
         assertEquals(Color.BLUE, host.reportedColors.get(host.reportedColors.size() - 1).getPrimaryColor().toArgb());
     }
 
-    // Job 7: CHANGE_PROFILE loads the chosen profiles again; UPDATE_PROFILE reloads the edited one only
+    // CHANGE_PROFILE loads the chosen profiles again; UPDATE_PROFILE reloads the edited one only
     @Test
     public void profileEventsLoadTheProfilesAgain() throws Exception {
         long first = Device.insert(Device.folderProfile("First", tmp.newFolder("first")));
@@ -368,7 +367,7 @@ public class ChangerWallpaperServiceTest {
         assertNull(controller().getWpData().getLockProfile());
     }
 
-    // Job 7 and ChangeWallpaperReceiver: the alarm's tick picks the next wallpaper of the home profile
+    // ChangeWallpaperReceiver: the alarm's tick picks the next wallpaper of the home profile
     @Test
     public void theAlarmTickSetsTheNextWallpaper() throws Exception {
         File folder = tmp.newFolder("pictures");

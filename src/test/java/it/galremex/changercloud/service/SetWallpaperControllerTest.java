@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Changing the wallpaper (issue 19): SetWallpaperController as the live wallpaper's engine drives it. The
+ * Changing the wallpaper: SetWallpaperController as the live wallpaper's engine drives it. The
  * system's part (picking the live wallpaper, the network, the store, Play services' Cronet) is the host's;
  * the image-search backend is the local ImageSearchServer that the "image_search_server" setting points at.
  */
@@ -88,8 +88,8 @@ public class SetWallpaperControllerTest {
         }
     }
 
-    // Job 1 (start): both profiles load and the first change run schedules the next change (paid, by alarm
-    // at the default frequency: job 6); the alarm then changes each screen from its own profile.
+    // Both profiles load and the first change run schedules the next change (paid, by alarm at the
+    // default frequency); the alarm then changes each screen from its own profile.
     @Test
     public void startingTheEngineSchedulesTheNextChangeOfBothScreens() throws Exception {
         StoreBillingClient.buy(app, BillingClient.ProductType.INAPP, "pro");
@@ -115,7 +115,7 @@ public class SetWallpaperControllerTest {
                 Files.readAllBytes(WallpaperFiles.getSessionFile(app, false).toPath()));
     }
 
-    // Job 2: a device-folder profile on the home screen
+    // A device-folder profile on the home screen
     @Test
     public void aManualChangeSetsAnImageOfTheFolderOnTheHomeScreen() throws Exception {
         File folder = folder("pictures", Color.RED, Color.GREEN, Color.BLUE);
@@ -135,7 +135,7 @@ public class SetWallpaperControllerTest {
         Device.waitUntil(() -> history().contains(shown.fullPath));
     }
 
-    // Job 2 (rule): images not yet in this round's history come first
+    // Images not yet in this round's history come first
     @Test
     public void everyImageOfTheFolderIsShownBeforeAnyIsShownAgain() throws Exception {
         File folder = folder("pictures", Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW);
@@ -154,7 +154,7 @@ public class SetWallpaperControllerTest {
         assertEquals(4, shown.stream().distinct().count());
     }
 
-    // Job 2 (errors): no permission, a folder that cannot be read, a folder without images
+    // Errors: no permission, a folder that cannot be read, a folder without images
     @Test
     public void aFolderThatGivesNoImageRecordsItsError() throws Exception {
         File empty = tmp.newFolder("empty");
@@ -186,7 +186,7 @@ public class SetWallpaperControllerTest {
         assertNull(myApp.getHomeWallpaper().getValue());
     }
 
-    // Jobs 3, 4 and 5: an online profile lists the search, downloads into the cache, shows one, records it
+    // An online profile lists the search, downloads into the cache, shows one, records it
     @Test
     public void anOnlineProfileCachesSearchResultsAndShowsOneOfThem() throws Exception {
         serve(8);
@@ -217,7 +217,7 @@ public class SetWallpaperControllerTest {
         assertTrue(NativeCronetEngineBuilderImpl.built.get() - engines <= 1);
     }
 
-    // Job 4 (rule): above three category-colour combinations every combination is searched, 10 results each
+    // Above three category-colour combinations every combination is searched, 10 results each
     @Test
     public void everyCombinationOfManyColoursIsSearched() throws Exception {
         List<String> colors = Arrays.asList("green", "red", "blue", "grey", "white");
@@ -237,7 +237,7 @@ public class SetWallpaperControllerTest {
         }
     }
 
-    // Job 5 (rule): search results already cached or already shown are not downloaded again
+    // Search results already cached or already shown are not downloaded again
     @Test
     public void searchResultsAlreadyShownOrCachedAreNotDownloadedAgain() throws Exception {
         serve(6);
@@ -262,7 +262,7 @@ public class SetWallpaperControllerTest {
         assertTrue(requests.stream().anyMatch(r -> r.startsWith("/images/")));
     }
 
-    // Job 4 (rule): once every result of the random group was shown, the search moves to the next group
+    // Once every result of the random group was shown, the search moves to the next group
     @Test
     public void aUsedUpRandomGroupMovesTheSearchToTheNextGroup() throws Exception {
         serve(3);
@@ -282,7 +282,7 @@ public class SetWallpaperControllerTest {
         Device.waitUntil(() -> historyGroups().contains(2));
     }
 
-    // Job 5: loading the profiles removes the old cached wallpapers of other profiles and files no row refers to
+    // Loading the profiles removes the old cached wallpapers of other profiles and files no row refers to
     @Test
     public void loadingTheProfilesRemovesOldCachedWallpapersOfOtherProfiles() throws Exception {
         long old = Device.insert(onlineProfile("Old", ImageSource.UNSPLASH, null, null));
@@ -306,7 +306,7 @@ public class SetWallpaperControllerTest {
         assertTrue(kept.exists());
     }
 
-    // Job 6: a frequency under a minute changes the wallpaper in-process
+    // A frequency under a minute changes the wallpaper in-process
     @Test
     public void aFrequencyUnderAMinuteChangesTheWallpaperWithoutAnAlarm() throws Exception {
         StoreBillingClient.buy(app, BillingClient.ProductType.INAPP, "pro");
@@ -319,7 +319,7 @@ public class SetWallpaperControllerTest {
         assertNull(nextAlarm());
     }
 
-    // Job 6: on the timetable the next change is at the next time of the day
+    // On the timetable the next change is at the next time of the day
     @Test
     public void onTheTimetableTheNextChangeIsAtTheNextTimeOfTheDay() throws Exception {
         StoreBillingClient.buy(app, BillingClient.ProductType.INAPP, "pro");
@@ -338,7 +338,7 @@ public class SetWallpaperControllerTest {
         assertEquals(next.getTimeInMillis(), nextAlarm().triggerAtTime, 1000L);
     }
 
-    // Job 7: a newer change stops the running one
+    // A newer change stops the running one
     @Test
     public void aNewerChangeStopsTheRunningChange() throws Exception {
         long id = Device.insert(Device.folderProfile("Folder", folder("pictures", Color.RED, Color.GREEN, Color.BLUE)));
@@ -355,7 +355,7 @@ public class SetWallpaperControllerTest {
         assertEquals(1, history().size());
     }
 
-    // Job 8: offline, the error is recorded and the load resumes when a network comes
+    // Offline, the error is recorded and the load resumes when a network comes
     @Test
     public void offlineTheErrorIsRecordedAndTheChangeResumesWhenANetworkComes() throws Exception {
         serve(5);
@@ -377,7 +377,7 @@ public class SetWallpaperControllerTest {
         Device.waitUntil(() -> myApp.getHomeWallpaper().getValue() != null);
     }
 
-    // Job 9: unpaid, automatic changes are locked (manual ones are not) and the check runs again hourly
+    // Unpaid, automatic changes are locked (manual ones are not) and the check runs again hourly
     @Test
     public void unpaidAutomaticChangesAreLockedUntilTheHourlyCheckFindsThePurchase() throws Exception {
         long id = Device.insert(Device.folderProfile("Folder", folder("pictures", Color.RED, Color.GREEN)));
@@ -397,7 +397,7 @@ public class SetWallpaperControllerTest {
         Device.waitUntil(() -> nextAlarm() != null);
     }
 
-    // Issue 19: one failed download does not stop later ones
+    // One failed download does not stop later ones
     @Test
     public void aFailedDownloadDoesNotStopLaterDownloads() throws Exception {
         serve(5);
