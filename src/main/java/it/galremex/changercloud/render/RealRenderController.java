@@ -33,12 +33,12 @@ import wallpaper.render.UriBitmapLoader;
 public final class RealRenderController extends RenderController
 {
     public final ChangerWallpaperService.MyWallpaperEngine wallpaperEngine;
-    public final boolean legacy;
+    public final boolean preview;
     public Uri homeUri;
     public Uri lockUri;
     public boolean separateLockProfile;
 
-    public RealRenderController(ChangerWallpaperService.MyWallpaperEngine engine, ChangerWallpaperService context, MuzeiBlurRenderer renderer, RenderHost callbacks, boolean legacy)
+    public RealRenderController(ChangerWallpaperService.MyWallpaperEngine engine, ChangerWallpaperService context, MuzeiBlurRenderer renderer, RenderHost callbacks, boolean preview)
     {
         super(context, renderer, callbacks);
         p_2.i(engine, "engine");
@@ -46,7 +46,7 @@ public final class RealRenderController extends RenderController
         p_2.i(callbacks, "callbacks");
 
         this.wallpaperEngine = engine;
-        this.legacy = legacy;
+        this.preview = preview;
 
         Uri defaultUri = UriUtils.getDefaultUri(context);
 
@@ -70,7 +70,7 @@ public final class RealRenderController extends RenderController
         ContentResolver contentResolver = this.context.getContentResolver();
         p_2.h(contentResolver, "context.contentResolver");
         File file = WallpaperFiles.getSessionFile(this.context, true);
-        if (!this.legacy && file.exists()) this.homeUri = Uri.fromFile(file);
+        if (!this.preview && file.exists()) this.homeUri = Uri.fromFile(file);
         return new UriBitmapLoader(contentResolver, this.homeUri);
     }
 
@@ -80,7 +80,7 @@ public final class RealRenderController extends RenderController
         ContentResolver contentResolver = this.context.getContentResolver();
         p_2.h(contentResolver, "context.contentResolver");
         File file = WallpaperFiles.getSessionFile(this.context, false);
-        if (!this.legacy && file.exists()) this.lockUri = Uri.fromFile(file);
+        if (!this.preview && file.exists()) this.lockUri = Uri.fromFile(file);
         return new UriBitmapLoader(contentResolver, this.lockUri);
     }
 
@@ -89,9 +89,9 @@ public final class RealRenderController extends RenderController
     {
         super.c(owner);
         Context context = this.context;
-        // Legacy mode clears the saved change time, the last error and the old-changer alert, then
+        // A preview clears the saved change time, the last error and the old-changer alert, then
         // does a full RESET reload. It never reads the session files.
-        if (this.legacy)
+        if (this.preview)
         {
             PrefsHelper prefsHelper = new PrefsHelper(context, 15);
             prefsHelper.removePref("last_time_set");
