@@ -66,7 +66,7 @@ import views.ProfileBinding;
 import search.ImageSearchServer;
 
 
-/** Issue 3/15: the main screen, from the app's start (host.Device.startMain). */
+/** The main screen, from the app's start (host.Device.startMain). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -96,7 +96,7 @@ public class MainActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
-    // Job 1: toolbar, bottom navigation joined to the graph, Home first, info panel on Home only.
+    // Toolbar, bottom navigation joined to the graph, Home first, info panel on Home only.
     @Test
     public void opensOnTheHomeTabWithToolbarAndBottomNavigation() {
         MainActivity activity = Device.startMain().get();
@@ -131,7 +131,7 @@ public class MainActivityTest {
         assertEquals(1f, panel.getAlpha(), 0f);
     }
 
-    // Job 2: the first run creates the default profile once and chooses it for home and lock.
+    // The first run creates the default profile once and chooses it for home and lock.
     @Test
     public void firstRunCreatesAndChoosesTheDefaultProfile() throws Exception {
         MainActivity activity = Device.startMain().get();
@@ -151,7 +151,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, ((View) lockRow(activity).container).getVisibility());
     }
 
-    // Job 2: the lock row shows only for a different lock profile; rows follow current_profile.
+    // The lock row shows only for a different lock profile; rows follow current_profile.
     @Test
     public void rowsFollowTheChosenProfiles() throws Exception {
         ActivityController<MainActivity> main = Device.startMain();
@@ -175,7 +175,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, ((View) lockRow(activity).container).getVisibility());
     }
 
-    // Job 3: each row shows its current wallpaper's description from MyApp's flows.
+    // Each row shows its current wallpaper's description from MyApp's flows.
     @Test
     public void rowsDescribeTheCurrentWallpapers() {
         MainActivity activity = Device.startMain().get();
@@ -198,7 +198,7 @@ public class MainActivityTest {
                 originalFileName, authorName);
     }
 
-    // Job 4: the set-live-wallpaper prompt until the live wallpaper runs; its and the privacy buttons.
+    // The set-live-wallpaper prompt until the live wallpaper runs; its and the privacy buttons.
     @Test
     public void promptOpensTheLiveWallpaperChooserUntilTheWallpaperRuns() throws Exception {
         ActivityController<MainActivity> main = Device.startMain();
@@ -224,7 +224,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, prompt.getVisibility());
     }
 
-    // Job 4: without the system's direct preview of a live wallpaper, the generic chooser opens.
+    // Without the system's direct preview of a live wallpaper, the generic chooser opens.
     @Test
     public void setButtonFallsBackToTheGenericChooser() {
         MainActivity activity = Device.startMain().get();
@@ -239,7 +239,7 @@ public class MainActivityTest {
         assertEquals("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER", shadowOf(activity).getNextStartedActivity().getAction());
     }
 
-    // Job 5: the change-now button asks the running engine for a MANUAL change, at most once in 3 s.
+    // The change-now button asks the running engine for a MANUAL change, at most once in 3 s.
     @Test
     public void changeNowAsksTheEngineForAManualChangeOnceInThreeSeconds() throws Exception {
         ActivityController<MainActivity> main = Device.startMain();
@@ -268,7 +268,7 @@ public class MainActivityTest {
         return ShadowLog.getLogsForTag("onEvent service").stream().filter(l -> l.msg.equals("MANUAL")).count();
     }
 
-    // Job 5: from a fresh install, the change-now button's change shows on the running wallpaper: the
+    // From a fresh install, the change-now button's change shows on the running wallpaper: the
     // renderer loads the session file that the change wrote, not the default image.
     @Test
     @Config(shadows = PlayServicesCronet.class)
@@ -288,7 +288,7 @@ public class MainActivityTest {
         }
     }
 
-    // Job 6: the home row's save button saves the current wallpaper to Pictures/ChangerCloud.
+    // The home row's save button saves the current wallpaper to Pictures/ChangerCloud.
     @Test
     public void saveButtonSavesTheCurrentWallpaperAskingForThePermission() throws Exception {
         MainActivity activity = Device.startMain().get();
@@ -313,7 +313,7 @@ public class MainActivityTest {
         assertTrue(new File(folder, "sea (1).jpg").exists());
     }
 
-    // Job 6: the saved name falls back to the author credit, then to "wallpaper".
+    // The saved name falls back to the author credit, then to "wallpaper".
     @Test
     public void savedNameFallsBackToTheAuthorThenToWallpaper() throws Exception {
         MainActivity activity = Device.startMain().get();
@@ -334,7 +334,7 @@ public class MainActivityTest {
         assertTrue(new File(folder, "wallpaper.jpg").exists());
     }
 
-    // Job 7: a repairable security-provider error shows the dialog whose button opens the store page.
+    // A repairable security-provider error shows the dialog whose button opens the store page.
     @Test
     public void repairableProviderErrorOffersThePlayStore() {
         Device.install();
@@ -356,7 +356,7 @@ public class MainActivityTest {
         assertTrue(store.getData().toString().startsWith("https://play.google.com/store/apps/details?id=com.google.android.gms"));
     }
 
-    // Job 7: without Play services the error dialog shows and the set button is dimmed and inactive.
+    // Without Play services the error dialog shows and the set button is dimmed and inactive.
     @Test
     public void withoutPlayServicesTheSetButtonIsDimmed() {
         Device.install();
@@ -372,7 +372,7 @@ public class MainActivityTest {
         assertFalse(set.hasOnClickListeners());
     }
 
-    // Job 9: the start runs the cipher self-test through the AndroidKeyStore.
+    // The start runs the cipher self-test through the AndroidKeyStore.
     @Test
     public void startRunsTheCipherSelfTest() throws Exception {
         ShadowLog.clear();

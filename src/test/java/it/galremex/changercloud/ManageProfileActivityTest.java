@@ -74,7 +74,7 @@ import search.ImageSearchServer;
 import views.ProfileBinding;
 
 /**
- * Issue 17 (issue 5's jobs): the manage-profile screen, opened as the app opens it (the Profiles tab's add
+ * The manage-profile screen, opened as the app opens it (the Profiles tab's add
  * button and cards, the main screen's rows). Billing answers unpaid unless the test buys the pro version.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -233,9 +233,9 @@ public class ManageProfileActivityTest {
         throw new AssertionError("no folder " + name);
     }
 
-    // ---- jobs
+    // ---- tests
 
-    // Jobs 1 and 6 (with issue 4 job 6): the add button opens an empty form; a card of the Profiles tab
+    // The add button opens an empty form; a card of the Profiles tab
     // and the main screen's row open the stored profile, whose form fills from the store.
     @Test
     public void opensEmptyForANewProfileAndFilledForAStoredOne() throws Exception {
@@ -294,7 +294,7 @@ public class ManageProfileActivityTest {
         assertEquals("Forests", text(fromLockRow.binding.editName));
     }
 
-    // Job 2: choosing a source asks the purchase state; unpaid, the form and its save button stay hidden.
+    // Choosing a source asks the purchase state; unpaid, the form and its save button stay hidden.
     @Test
     public void unpaidTheChosenSourceStaysLockedAndPaidItOpens() throws Exception {
         MainActivity main = Device.startMain().get();
@@ -313,7 +313,7 @@ public class ManageProfileActivityTest {
         assertFalse(screen.binding.editCategories.isShown());
     }
 
-    // Job 3: categories and colours in multi-choice dialogs: OK keeps the ticks, clear all empties, cancel keeps.
+    // Categories and colours in multi-choice dialogs: OK keeps the ticks, clear all empties, cancel keeps.
     @Test
     public void categoriesAndColoursAreChosenInMultiChoiceDialogs() throws Exception {
         MainActivity main = Device.startMain().get();
@@ -342,7 +342,7 @@ public class ManageProfileActivityTest {
         assertTrue(screen.colors.isEmpty());
     }
 
-    // Jobs 4 and 5 (issue 17): a device-folder profile: the storage permission, the folder chosen in the
+    // A device-folder profile: the storage permission, the folder chosen in the
     // chooser with its image count, saved, the screen closes and the Profiles tab lists it.
     @Test
     public void aDeviceFolderProfileIsSavedAndListed() throws Exception {
@@ -416,7 +416,7 @@ public class ManageProfileActivityTest {
         return ((GradientDrawable) shown).getColor().getDefaultColor();
     }
 
-    // Jobs 3 and 5 (issue 17): an online-search profile with its terms is saved and listed; used for the
+    // An online-search profile with its terms is saved and listed; used for the
     // home screen, its search runs on the image-search server with those terms.
     @Test
     public void anOnlineSearchProfileIsSavedListedAndSearched() throws Exception {
@@ -458,7 +458,7 @@ public class ManageProfileActivityTest {
                 r -> r.startsWith("/server/v1/pixabay/search.php") && r.contains("cat=nature") && r.contains("color=green")));
     }
 
-    // Job 5: the save is refused with its message while no source, no name or no folder is given.
+    // The save is refused with its message while no source, no name or no folder is given.
     @Test
     public void saveIsRefusedWithoutSourceNameOrFolder() throws Exception {
         MainActivity main = Device.startMain().get();
@@ -480,7 +480,7 @@ public class ManageProfileActivityTest {
         assertEquals(1, onWorker(() -> profiles(main).getAll()).size());
     }
 
-    // Job 5: an edited profile is updated; when its source changed its cached wallpapers go and the
+    // An edited profile is updated; when its source changed its cached wallpapers go and the
     // engine gets UPDATE_PROFILE for it, and searches again with the new terms.
     @Test
     public void editingUpdatesTheProfileAndAChangedSourceDropsItsCache() throws Exception {

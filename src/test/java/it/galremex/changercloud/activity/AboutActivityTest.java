@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 21 (9) job 6: the About screen, opened by the Settings tab's about card. */
+/** The About screen, opened by the Settings tab's about card. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

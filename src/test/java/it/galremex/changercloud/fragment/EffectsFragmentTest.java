@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Issue 21 (9) job 7: the Effects tab, opened by its bottom-navigation item from the app's start,
+ * The Effects tab, opened by its bottom-navigation item from the app's start,
  * with the live wallpaper running (its renderer reads the set the tab edits).
  */
 @RunWith(RobolectricTestRunner.class)

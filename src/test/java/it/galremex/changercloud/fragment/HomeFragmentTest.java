@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 3/15 job 8: the Home tab's alert card and the check of the active profile. */
+/** The Home tab's alert card and the check of the active profile. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import views.ProfileBinding;
 
-/** Issue 16 (issue 4's jobs): the Profiles tab, opened by its bottom-navigation item from the app's start. */
+/** The Profiles tab, opened by its bottom-navigation item from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilesFragmentTest {
 
@@ -134,7 +134,7 @@ public class ProfilesFragmentTest {
         return ShadowLog.getLogsForTag("onEvent service").stream().filter(l -> l.msg.equals("CHANGE_PROFILE")).count();
     }
 
-    // Job 1: every stored profile as a card with its name and type icon, the active ones marked.
+    // Every stored profile as a card with its name and type icon, the active ones marked.
     @Test
     public void listsEveryProfileWithItsIconAndTheActiveOnesMarked() throws Exception {
         MainActivity activity = Device.startMain().get();
@@ -153,7 +153,7 @@ public class ProfilesFragmentTest {
         assertEquals(View.GONE, card(tab, "Drive photos").activeIcon.getVisibility());
     }
 
-    // Job 2: a card's toggle opens its action bar and closes the one open before; again closes it.
+    // A card's toggle opens its action bar and closes the one open before; again closes it.
     @Test
     public void toggleOpensTheActionBarAndClosesThePreviousOne() throws Exception {
         MainActivity activity = Device.startMain().get();
@@ -195,7 +195,7 @@ public class ProfilesFragmentTest {
         return rows;
     }
 
-    // Job 3: use for home, lock and both: the preferences change, the engine gets CHANGE_PROFILE,
+    // Use for home, lock and both: the preferences change, the engine gets CHANGE_PROFILE,
     // the main screen's rows follow.
     @Test
     public void useForHomeLockAndBothChangesTheProfilesEverywhere() throws Exception {
@@ -254,7 +254,7 @@ public class ProfilesFragmentTest {
         assertEquals(List.of("Unsplash (Default)"), rowsOnHome(activity));
     }
 
-    // Job 4: duplicate after confirming: the copy is stored with the copy suffix and listed.
+    // Duplicate after confirming: the copy is stored with the copy suffix and listed.
     @Test
     public void duplicateAfterConfirmingStoresAndListsTheCopy() throws Exception {
         MainActivity activity = Device.startMain().get();
@@ -284,7 +284,7 @@ public class ProfilesFragmentTest {
         assertEquals(3, onWorker(() -> profiles(activity).getAll()).size());
     }
 
-    // Job 5: delete after confirming, with the profile's cached wallpapers; an active profile is refused.
+    // Delete after confirming, with the profile's cached wallpapers; an active profile is refused.
     @Test
     public void deleteAfterConfirmingDropsTheProfileAndItsCacheButNotAnActiveOne() throws Exception {
         MainActivity activity = Device.startMain().get();
@@ -320,7 +320,7 @@ public class ProfilesFragmentTest {
         assertEquals(1, onWorker(() -> wallpapers.getCachedWallpapers(unsplash)).size());
     }
 
-    // Job 6: the card opens the manage-profile screen for that profile; the add button for a new one.
+    // The card opens the manage-profile screen for that profile; the add button for a new one.
     @Test
     public void editAndAddOpenTheManageProfileScreen() throws Exception {
         MainActivity activity = Device.startMain().get();
@@ -340,7 +340,7 @@ public class ProfilesFragmentTest {
         assertEquals(ManageProfileActivity.class.getName(), activity.getPackageManager().resolveActivity(add, 0).activityInfo.name);
     }
 
-    // Job 7: scrolling down slides the add button away, scrolling up brings it back.
+    // Scrolling down slides the add button away, scrolling up brings it back.
     @Test
     public void scrollingDownHidesTheAddButtonAndScrollingUpShowsIt() throws Exception {
         MainActivity activity = Device.startMain().get();

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 22 (10): the pro purchase card inside the Settings tab and the pro checks, from the app's start. The
+ * The pro purchase card inside the Settings tab and the pro checks, from the app's start. The
  * store is the billing stand-in (billing.StoreBillingClient): unpaid unless the test itself buys.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class PurchaseCardFragmentTest {
         return !StoreBillingClient.owned(activity).isEmpty() && StoreBillingClient.owned(activity).get(0).isAcknowledged();
     }
 
-    // Job 1: the card connects, queries the purchases once connected and, unpaid, shows the offer: a row per product
+    // The card connects, queries the purchases once connected and, unpaid, shows the offer: a row per product
     // with its price, and the lowest price on the price line; a row's click opens the store's purchase screen for
     // that product, which the user leaves without buying
     @Test
@@ -94,7 +94,7 @@ public class PurchaseCardFragmentTest {
         assertEquals(card.getString(R.string.pro_version), card.binding.titleText.getText().toString());
     }
 
-    // Job 2 (and 5, the pro gate of the change): a purchase that arrives while the card is shown
+    // A purchase that arrives while the card is shown (also the pro gate of the change)
     @Test
     public void aPurchaseShowsThePurchasedStateTellsTheEngineAndIsAcknowledged() throws Exception {
         ActivityController<MainActivity> main = Device.startMain();
@@ -117,7 +117,7 @@ public class PurchaseCardFragmentTest {
         Device.waitUntil(controller::isPro);
     }
 
-    // Job 2 (rule): a one-time purchase already owned shows the purchased state, without the subscription's button
+    // A one-time purchase already owned shows the purchased state, without the subscription's button
     @Test
     public void anOwnedOneTimePurchaseShowsPurchasedWithoutManageSubscription() throws Exception {
         Device.install();
@@ -132,7 +132,7 @@ public class PurchaseCardFragmentTest {
         assertEquals(View.GONE, card.binding.subscriptionInfo.getVisibility());
     }
 
-    // Job 3: manage subscription opens the store's subscriptions page, or a toast says no store can open it
+    // Manage subscription opens the store's subscriptions page, or a toast says no store can open it
     @Test
     public void manageSubscriptionOpensTheStoreOrSaysItCannot() throws Exception {
         ActivityController<MainActivity> main = Device.startMain();
@@ -151,7 +151,7 @@ public class PurchaseCardFragmentTest {
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
-    // Job 3: the toggle expands and collapses the details to and from their measured heights
+    // The toggle expands and collapses the details to and from their measured heights
     @Test
     public void toggleExpandsAndCollapsesTheDetails() throws Exception {
         ActivityController<MainActivity> main = Device.startMain();
@@ -175,7 +175,7 @@ public class PurchaseCardFragmentTest {
         assertEquals(0f, card.binding.purchaseToggleIcon.getRotation(), 0f);
     }
 
-    // Job 4: leaving the Settings tab stops the card (billing connection ended) and destroys it (scope cancelled)
+    // Leaving the Settings tab stops the card (billing connection ended) and destroys it (scope cancelled)
     @Test
     public void leavingTheTabEndsTheConnectionAndCancelsTheScope() throws Exception {
         ActivityController<MainActivity> main = Device.startMain();
@@ -189,7 +189,7 @@ public class PurchaseCardFragmentTest {
         assertTrue(card.job.isCancelled());
     }
 
-    // Job 5: the manage-profile screen's pro check reads the same purchase state
+    // The manage-profile screen's pro check reads the same purchase state
     @Test
     public void theManageProfileScreenReadsThePurchase() throws Exception {
         ActivityController<MainActivity> main = Device.startMain();

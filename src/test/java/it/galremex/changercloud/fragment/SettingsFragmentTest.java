@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import utils.ChangerUtilsKt;
 
 /**
- * Issue 21 (9): the Settings tab, opened by its bottom-navigation item from the app's start, with
+ * The Settings tab, opened by its bottom-navigation item from the app's start, with
  * the live wallpaper running (its engine hears the settings' events).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +97,7 @@ public class SettingsFragmentTest {
         return texts;
     }
 
-    // Job 1: time type (TimeToggleListener, updateTimeButton); the controller's wait follows it
+    // Time type (TimeToggleListener, updateTimeButton); the controller's wait follows it
     @Test
     public void timeTypeToggleStoresTheTypeTellsTheEngineAndRelabelsTheButton() throws Exception {
         SettingsFragment settings = openSettings();
@@ -121,7 +121,7 @@ public class SettingsFragmentTest {
         assertEquals(3_600_000L, ChangerUtilsKt.waitingMillis(prefs()));
     }
 
-    // Job 2: frequency dialog (SettingsClickListener 0, SliderInfoListener, MinuteSliderListener, FrequencyConfirmListener)
+    // Frequency dialog (SettingsClickListener 0, SliderInfoListener, MinuteSliderListener, FrequencyConfirmListener)
     @Test
     public void frequencyDialogKeepsTenMinutesWarnsUnderThirtyOneAndStoresSeconds() throws Exception {
         SettingsFragment settings = openSettings();
@@ -154,7 +154,7 @@ public class SettingsFragmentTest {
         assertEquals((86400 + 45 * 60) * 1000L, ChangerUtilsKt.waitingMillis(prefs()));
     }
 
-    // Job 3: timetables dialog (TimetableSettings, SettingsAdapter 0, about.ActionClickListener 2/3, DialogActions 0)
+    // Timetables dialog (TimetableSettings, SettingsAdapter 0, about.ActionClickListener 2/3, DialogActions 0)
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
     public void timetablesDialogAddsSortedTimesKeepsTheLastOneAndStoresThem() throws Exception {
@@ -194,7 +194,7 @@ public class SettingsFragmentTest {
         assertTrue(engineEvents().contains("CHANGE_PREFERENCE"));
     }
 
-    // Job 4: custom computed colours (CheckedChangeListener 1, ColorClickListener, ColorPickerHelper, CustomColorLambda,
+    // Custom computed colours (CheckedChangeListener 1, ColorClickListener, ColorPickerHelper, CustomColorLambda,
     // ColorFilterCallback, DialogClickListener 0 with the recent colours)
     @Test
     public void customColoursAreEnabledPickedStoredAndShown() throws Exception {
@@ -245,7 +245,7 @@ public class SettingsFragmentTest {
                 .getSharedPreferences("com.github.dhaval2404.colorpicker", 0).getString("recent_colors", null));
     }
 
-    // Job 5: gestures (SettingsAdapter 1, ProductClickListener 0, DialogClickListener 1, GestureService 19); the engine reads them
+    // Gestures (SettingsAdapter 1, ProductClickListener 0, DialogClickListener 1, GestureService 19); the engine reads them
     @Test
     public void gestureRowsStoreTheChosenAction() throws Exception {
         SettingsFragment settings = openSettings();
@@ -268,7 +268,7 @@ public class SettingsFragmentTest {
         assertTrue(engineEvents().contains("MANUAL"));
     }
 
-    // Jobs 1, 4, 5: the tab made anew reads the stored time type, colours and gestures
+    // The tab made anew reads the stored time type, colours and gestures
     @Test
     public void theTabShowsTheStoredSettings() throws Exception {
         ActivityController<MainActivity> main = Device.startMain();
