@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.wallpaper2.ProfileEntity
-import app.ui.list.WallpaperDao
+import app.ui.list.ProfilesAdapter
 import app.callbacks2.TaggedCallback
 import it.galremex.changercloud.R
 import it.galremex.changercloud.fragment.PurchaseCardFragment
@@ -30,14 +30,14 @@ class TaskLambda(
 
     private fun duplicateProfile() {
         with(target as ProfileEntity) {
-            val dao = arg1 as WallpaperDao
+            val adapter = arg1 as ProfilesAdapter
             // The copy is a separate object, so renaming it and resetting its id leave the source
             // profile unchanged.
             val copy = ProfileEntity(id, name, type, creationDate, order, authInfoId, lastModified, settings, onlineCollectionSettings, wallpaperSize, folderSettings)
-            copy.name = dao.activity.getString(R.string._copy, copy.name)
+            copy.name = adapter.activity.getString(R.string._copy, copy.name)
             // A zero id lets the copy be stored as a new profile
             copy.id = 0L
-            dao.repository.save(copy, TaggedCallback(dao, 5, copy))
+            adapter.repository.save(copy, TaggedCallback(adapter, 5, copy))
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.CancellationSignal
 import app.cloud.GoogleDriveClient
 import app.prefs.PrefsHelper
 import app.ui.list.DatabaseRunnable
-import app.ui.list.WallpaperDao
+import app.ui.list.ProfilesAdapter
 import app.wallpaper2.ProfileEntity
 
 class TaggedCallback(
@@ -89,11 +89,11 @@ class TaggedCallback(
     }
 
     private fun postProfile(j: Long) {
-        val wallpaperDao = first as WallpaperDao
-        val activity = wallpaperDao.activity
+        val adapter = first as ProfilesAdapter
+        val activity = adapter.activity
         val profile = second as ProfileEntity
-        // The profile work runs on the UI thread of the DAO's activity.
-        activity.runOnUiThread(DatabaseRunnable(profile, j, wallpaperDao, 0))
+        // The profile work runs on the UI thread of the list's activity.
+        activity.runOnUiThread(DatabaseRunnable(profile, j, adapter, 0))
     }
 
     private fun onResult(z: Boolean) {

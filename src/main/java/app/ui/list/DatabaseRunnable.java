@@ -43,15 +43,15 @@ public final class DatabaseRunnable implements Runnable {
             // 5. It touches the adapter and shows a toast, so it must run on the main thread.
             case 0:
                 ProfileEntity profile = (ProfileEntity) item;
-                WallpaperDao wallpaperDao = (WallpaperDao) callback;
+                ProfilesAdapter adapter = (ProfilesAdapter) callback;
                 Intrinsics.checkNotNullParameter(profile, "$duplicateProfile");
-                Intrinsics.checkNotNullParameter(wallpaperDao, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 profile.id = id;
-                ArrayList arrayList = wallpaperDao.profiles;
+                ArrayList arrayList = adapter.profiles;
                 arrayList.add(profile);
                 int size = arrayList.size() - 1;
-                wallpaperDao.notifyItemInserted(size);
-                Toast.makeText(wallpaperDao.activity, R.string.profile_duplicate_done, 0).show();
+                adapter.notifyItemInserted(size);
+                Toast.makeText(adapter.activity, R.string.profile_duplicate_done, 0).show();
                 return;
             case 1:
                 ProfileRepository cacheOwner = (ProfileRepository) item;

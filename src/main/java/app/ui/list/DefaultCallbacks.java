@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
  * lock, kind 1: one screen): rebinds the list so the active markers follow the new profile.
  */
 public final class DefaultCallbacks implements Function0 {
-    public final WallpaperDao adapter;
+    public final ProfilesAdapter adapter;
     public final int kind;
 
-    public DefaultCallbacks(WallpaperDao adapter, int kind) {
+    public DefaultCallbacks(ProfilesAdapter adapter, int kind) {
         this.adapter = adapter;
         this.kind = kind;
     }

@@ -80,27 +80,27 @@ public final class ProductClickListener implements View.OnClickListener {
             // expands it and collapses the previous one, so at most one row shows its actions.
             case 1:
                 ProfileEntity profile = (ProfileEntity) owner;
-                WallpaperDao wallpaperDao = (WallpaperDao) item;
+                ProfilesAdapter adapter = (ProfilesAdapter) item;
                 ProfileHolder profileHolder = (ProfileHolder) holder;
                 Intrinsics.checkNotNullParameter(profile, "$item");
-                Intrinsics.checkNotNullParameter(wallpaperDao, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(profileHolder, "$holder");
                 long profileId = profile.id;
-                if (profileId == wallpaperDao.selectedId) {
+                if (profileId == adapter.selectedId) {
                     // -1 means no row is expanded.
-                    wallpaperDao.selectedId = -1L;
-                    WallpaperDao.setActionsVisible(wallpaperDao, profileHolder.actionLayout, profileHolder.toggleIcon, false, null, 24);
-                    wallpaperDao.selectedHolder = null;
+                    adapter.selectedId = -1L;
+                    ProfilesAdapter.setActionsVisible(adapter, profileHolder.actionLayout, profileHolder.toggleIcon, false, null, 24);
+                    adapter.selectedHolder = null;
                     return;
                 }
-                wallpaperDao.selectedId = profileId;
-                WallpaperDao.setActionsVisible(wallpaperDao, profileHolder.actionLayout, profileHolder.toggleIcon, true, null, 24);
+                adapter.selectedId = profileId;
+                ProfilesAdapter.setActionsVisible(adapter, profileHolder.actionLayout, profileHolder.toggleIcon, true, null, 24);
                 // The previous holder is read before it is replaced, so its actions can be hidden.
-                ProfileHolder profileHolder2 = wallpaperDao.selectedHolder;
+                ProfileHolder profileHolder2 = adapter.selectedHolder;
                 if (profileHolder2 != null) {
-                    WallpaperDao.setActionsVisible(wallpaperDao, profileHolder2.actionLayout, profileHolder2.toggleIcon, false, null, 24);
+                    ProfilesAdapter.setActionsVisible(adapter, profileHolder2.actionLayout, profileHolder2.toggleIcon, false, null, 24);
                 }
-                wallpaperDao.selectedHolder = profileHolder;
+                adapter.selectedHolder = profileHolder;
                 return;
             // Image source picker. Picking the source already selected does nothing. A new source
             // resets the profile's source info and search terms, marks the activity as changed,

@@ -15,14 +15,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProfileActivateListener implements View.OnClickListener {
     public final boolean isActive;
-    public final WallpaperDao owner;
+    public final ProfilesAdapter owner;
     public final String profileKey;
     public final ProfileEntity item;
     public final ProfileHolder holder;
 
-    public ProfileActivateListener(boolean active, WallpaperDao wallpaperDao, String str, ProfileEntity profile, ProfileHolder profileHolder) {
+    public ProfileActivateListener(boolean active, ProfilesAdapter adapter, String str, ProfileEntity profile, ProfileHolder profileHolder) {
         this.isActive = active;
-        this.owner = wallpaperDao;
+        this.owner = adapter;
         this.profileKey = str;
         this.item = profile;
         this.holder = profileHolder;
@@ -30,8 +30,8 @@ public final class ProfileActivateListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WallpaperDao wallpaperDao = this.owner;
-        Intrinsics.checkNotNullParameter(wallpaperDao, "this$0");
+        ProfilesAdapter adapter = this.owner;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         String str = this.profileKey;
         Intrinsics.checkNotNullParameter(str, "$profileKey");
         ProfileEntity profile = this.item;
@@ -44,11 +44,11 @@ public final class ProfileActivateListener implements View.OnClickListener {
         long profileId = profile.id;
         // The id is written before the event is posted, so anything reacting to the event sees the
         // new id.
-        wallpaperDao.prefs.putLong(str, profileId);
-        new PrefsHelper(wallpaperDao.activity, 14).notifyWallpaperEngine(new ChangePreferenceEvent(ChangeEventType.CHANGE_PROFILE));
+        adapter.prefs.putLong(str, profileId);
+        new PrefsHelper(adapter.activity, 14).notifyWallpaperEngine(new ChangePreferenceEvent(ChangeEventType.CHANGE_PROFILE));
         // The selection is cleared so that no row stays expanded once the active profile changes.
-        wallpaperDao.selectedId = -1L;
-        wallpaperDao.selectedHolder = null;
-        WallpaperDao.setActionsVisible(wallpaperDao, profileHolder.actionLayout, profileHolder.toggleIcon, false, new DefaultCallbacks(wallpaperDao, 1), 8);
+        adapter.selectedId = -1L;
+        adapter.selectedHolder = null;
+        ProfilesAdapter.setActionsVisible(adapter, profileHolder.actionLayout, profileHolder.toggleIcon, false, new DefaultCallbacks(adapter, 1), 8);
     }
 }

@@ -17,26 +17,26 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProfileDeleteListener implements View.OnClickListener {
     public final boolean isActive;
-    public final WallpaperDao owner;
+    public final ProfilesAdapter owner;
     public final ProfileEntity item;
     public final int position;
 
-    public ProfileDeleteListener(boolean active, WallpaperDao wallpaperDao, ProfileEntity profile, int i) {
+    public ProfileDeleteListener(boolean active, ProfilesAdapter adapter, ProfileEntity profile, int i) {
         this.isActive = active;
-        this.owner = wallpaperDao;
+        this.owner = adapter;
         this.item = profile;
         this.position = i;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WallpaperDao wallpaperDao = this.owner;
-        Intrinsics.checkNotNullParameter(wallpaperDao, "this$0");
+        ProfilesAdapter adapter = this.owner;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         ProfileEntity profile = this.item;
         Intrinsics.checkNotNullParameter(profile, "$item");
-        Activity activity = wallpaperDao.activity;
+        Activity activity = adapter.activity;
         if (!this.isActive) {
-            DialogUtils.showConfirmDialog(activity, R.string.profile_delete_confirm, new ProfileDeleteTask(wallpaperDao, profile, position, 0));
+            DialogUtils.showConfirmDialog(activity, R.string.profile_delete_confirm, new ProfileDeleteTask(adapter, profile, position, 0));
         } else {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(activity, R.string.profile_delete_error_active, 0).show();

@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function0;
  * database on a worker thread, and the card is removed from the list at its position.
  */
 public final class ProfileDeleteTask implements Function0 {
-    public final WallpaperDao adapter;
+    public final ProfilesAdapter adapter;
     public final ProfileEntity profile;
     public final int position;
     public final int kind;
 
-    public ProfileDeleteTask(WallpaperDao adapter, ProfileEntity profile, int position, int kind) {
+    public ProfileDeleteTask(ProfilesAdapter adapter, ProfileEntity profile, int position, int kind) {
         this.adapter = adapter;
         this.profile = profile;
         this.position = position;

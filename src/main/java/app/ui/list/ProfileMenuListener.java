@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ProfileMenuListener implements View.OnClickListener {
     public final int kind;
     public final ProfileEntity item;
-    public final WallpaperDao owner;
+    public final ProfilesAdapter owner;
 
-    public ProfileMenuListener(WallpaperDao wallpaperDao, ProfileEntity profile, int i) {
+    public ProfileMenuListener(ProfilesAdapter adapter, ProfileEntity profile, int i) {
         this.kind = i;
-        this.owner = wallpaperDao;
+        this.owner = adapter;
         this.item = profile;
     }
 
@@ -32,24 +32,24 @@ public final class ProfileMenuListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                WallpaperDao wallpaperDao = this.owner;
-                Intrinsics.checkNotNullParameter(wallpaperDao, "this$0");
+                ProfilesAdapter adapter = this.owner;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ProfileEntity profile = this.item;
                 Intrinsics.checkNotNullParameter(profile, "$item");
-                Activity activity = wallpaperDao.activity;
+                Activity activity = adapter.activity;
                 Intent intent = new Intent(activity, (Class<?>) ManageProfileActivity.class);
                 // Only the profile's id is passed, under the PROFILE_ID key.
                 intent.putExtra("PROFILE_ID", profile.id);
                 activity.startActivity(intent);
                 return;
             default:
-                WallpaperDao wallpaperDao2 = this.owner;
-                Intrinsics.checkNotNullParameter(wallpaperDao2, "this$0");
+                ProfilesAdapter adapter2 = this.owner;
+                Intrinsics.checkNotNullParameter(adapter2, "this$0");
                 ProfileEntity profile2 = this.item;
                 Intrinsics.checkNotNullParameter(profile2, "$item");
-                TaskLambda profileAction = new TaskLambda(profile2, 1, wallpaperDao2);
+                TaskLambda profileAction = new TaskLambda(profile2, 1, adapter2);
                 // The duplicate action is handed to the confirm dialog rather than run here.
-                DialogUtils.showConfirmDialog(wallpaperDao2.activity, R.string.profile_duplicate_confirm, profileAction);
+                DialogUtils.showConfirmDialog(adapter2.activity, R.string.profile_duplicate_confirm, profileAction);
                 return;
         }
     }

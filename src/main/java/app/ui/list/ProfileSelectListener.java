@@ -15,21 +15,21 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProfileSelectListener implements View.OnClickListener {
     public final boolean isActive;
-    public final WallpaperDao owner;
+    public final ProfilesAdapter owner;
     public final ProfileEntity item;
     public final ProfileHolder holder;
 
-    public ProfileSelectListener(boolean active, WallpaperDao wallpaperDao, ProfileEntity profile, ProfileHolder profileHolder) {
+    public ProfileSelectListener(boolean active, ProfilesAdapter adapter, ProfileEntity profile, ProfileHolder profileHolder) {
         this.isActive = active;
-        this.owner = wallpaperDao;
+        this.owner = adapter;
         this.item = profile;
         this.holder = profileHolder;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WallpaperDao wallpaperDao = this.owner;
-        Intrinsics.checkNotNullParameter(wallpaperDao, "this$0");
+        ProfilesAdapter adapter = this.owner;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         ProfileEntity profile = this.item;
         Intrinsics.checkNotNullParameter(profile, "$item");
         ProfileHolder profileHolder = this.holder;
@@ -38,14 +38,14 @@ public final class ProfileSelectListener implements View.OnClickListener {
             return;
         }
         long profileId = profile.id;
-        PrefsHelper prefsHelper = wallpaperDao.prefs;
+        PrefsHelper prefsHelper = adapter.prefs;
         // Both keys are written before the change event is posted.
         prefsHelper.putLong("current_profile", profileId);
         prefsHelper.putLong("current_profile_lockscreen", profile.id);
-        new PrefsHelper(wallpaperDao.activity, 14).notifyWallpaperEngine(new ChangePreferenceEvent(ChangeEventType.CHANGE_PROFILE));
+        new PrefsHelper(adapter.activity, 14).notifyWallpaperEngine(new ChangePreferenceEvent(ChangeEventType.CHANGE_PROFILE));
         // Expansion state is reset the same way as for activating a single screen.
-        wallpaperDao.selectedId = -1L;
-        wallpaperDao.selectedHolder = null;
-        WallpaperDao.setActionsVisible(wallpaperDao, profileHolder.actionLayout, profileHolder.toggleIcon, false, new DefaultCallbacks(wallpaperDao, 0), 8);
+        adapter.selectedId = -1L;
+        adapter.selectedHolder = null;
+        ProfilesAdapter.setActionsVisible(adapter, profileHolder.actionLayout, profileHolder.toggleIcon, false, new DefaultCallbacks(adapter, 0), 8);
     }
 }

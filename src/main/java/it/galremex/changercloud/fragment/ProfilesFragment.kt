@@ -10,7 +10,7 @@ import app.callbacks3.AnimatorEndListener
 import app.callbacks3.ProfilesListCallback
 import app.callbacks3.ProfilesScrollListener
 import app.ui.ClickDispatcher
-import app.ui.list.WallpaperDao
+import app.ui.list.ProfilesAdapter
 import app.wallpaper2.ProfileEntity
 import com.google.android.material.button.MaterialButton
 import data.ProfileRepository
@@ -19,20 +19,20 @@ import it.galremex.changercloud.R
 import kotlin.jvm.internal.Ref
 
 /**
- * The Profiles tab: one card per stored profile, in list order (WallpaperDao is the list adapter),
+ * The Profiles tab: one card per stored profile, in list order (ProfilesAdapter is the list adapter),
  * and a button that adds a profile. The button slides away while the list scrolls down and comes
  * back when it scrolls up.
  */
 class ProfilesFragment : Fragment() {
 
     lateinit var binding: FragmentProfilesBinding
-    lateinit var adapter: WallpaperDao
+    lateinit var adapter: ProfilesAdapter
     /** The profiles shown, in list order (refilled by ProfilesListCallback). */
     val items = ArrayList<ProfileEntity>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentProfilesBinding(inflater.inflate(R.layout.fragment_profiles, container, false))
-        adapter = WallpaperDao(requireActivity(), items)
+        adapter = ProfilesAdapter(requireActivity(), items)
         val list = binding.profilesList
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter

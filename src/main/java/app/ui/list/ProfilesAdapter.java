@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function0;
  * The profiles list: one card per profile, with a collapsible action bar (use for home, lock or
  * both, delete, duplicate). Only one card's actions are open at a time (selectedId, -1 = none).
  */
-public final class WallpaperDao extends RecyclerView.Adapter {
+public final class ProfilesAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final ArrayList profiles;
     public final PrefsHelper prefs;
@@ -37,7 +37,7 @@ public final class WallpaperDao extends RecyclerView.Adapter {
     public long selectedId = -1L;
     public ProfileHolder selectedHolder;
 
-    public WallpaperDao(Activity activity, ArrayList profiles) {
+    public ProfilesAdapter(Activity activity, ArrayList profiles) {
         this.activity = activity;
         this.profiles = profiles;
         this.prefs = new PrefsHelper(activity, 15);
@@ -50,7 +50,7 @@ public final class WallpaperDao extends RecyclerView.Adapter {
      * end. mask is the defaults mask of the Kotlin call the callers were compiled from (8: the
      * animation duration, 16: onEnd).
      */
-    public static void setActionsVisible(WallpaperDao adapter, LinearLayoutCompat actionLayout, ImageView toggleIcon, boolean visible, Function0 onEnd, int mask) {
+    public static void setActionsVisible(ProfilesAdapter adapter, LinearLayoutCompat actionLayout, ImageView toggleIcon, boolean visible, Function0 onEnd, int mask) {
         Function0 end = (mask & 16) != 0 ? null : onEnd;
         int duration = actionLayout.getResources().getInteger(android.R.integer.config_shortAnimTime);
         int from = actionLayout.getVisibility() == View.VISIBLE ? actionLayout.getHeight() : 0;
