@@ -2,14 +2,13 @@ package app.profile.ui
 
 import it.galremex.changercloud.MainActivity
 import kotlinx.coroutines.flow.Flow
-import app.profile.ui.MainStateCallback as ProfileFlowCollector
 
 class LifecycleStartCollector(
     val flow: Flow<Any?>,
     val activity: MainActivity
 ) {
     suspend fun collect() {
-        // Every emission is handled by ProfileFlowCollector in mode 0.
-        flow.collect(ProfileFlowCollector(activity, 0))
+        // Every emission is handled by MainStateCallback in mode 0.
+        flow.collect(MainStateCallback(activity, 0))
     }
 }

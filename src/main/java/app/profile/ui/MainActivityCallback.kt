@@ -3,8 +3,6 @@ package app.profile.ui
 import app.model.ImageSource
 import app.wallpaper2.ProfileEntity
 import it.galremex.changercloud.MainActivity
-// The row updater is named MainStateCallback in this file (the profile rows' Runnable, not the flow collector).
-import app.profile.ui.MainRowUpdater as MainStateCallback
 
 class MainActivityCallback(
     val activity: MainActivity,
@@ -28,7 +26,7 @@ class MainActivityCallback(
             1 -> {
                 val profile = arg as ProfileEntity?
                 if (profile != null) {
-                    activity.runOnUiThread(MainStateCallback(activity, profile, 0))
+                    activity.runOnUiThread(MainRowUpdater(activity, profile, 0))
                 } else {
                     val rep = activity.profileRep
                     val newProfile = ProfileEntity(
@@ -43,7 +41,7 @@ class MainActivityCallback(
             2 -> {
                 val profile = arg as ProfileEntity?
                 if (profile != null) {
-                    activity.runOnUiThread(MainStateCallback(activity, profile, 1))
+                    activity.runOnUiThread(MainRowUpdater(activity, profile, 1))
                 }
             }
             else -> {

@@ -8,8 +8,6 @@ import it.galremex.changercloud.ManageProfileActivity
 import app.wallpaper2.ProfileEntity
 import app.model.FolderItem
 import app.model.SourceInfo
-import app.profile.ui.ProviderVisibilityUpdater as ProfileBooleanCallback
-import app.profile.ui.WallpaperCountUpdater as ProfileIndexCallback
 
 class ProfileActivityCallback(
     val activity: ManageProfileActivity,
@@ -23,7 +21,7 @@ class ProfileActivityCallback(
         when (tag) {
             0 -> {
                 val enabled = arg as Boolean
-                activity.runOnUiThread(ProfileBooleanCallback(activity, enabled, 0))
+                activity.runOnUiThread(ProviderVisibilityUpdater(activity, enabled, 0))
             }
             1 -> {
                 val confirmed = arg as Boolean
@@ -83,7 +81,7 @@ class ProfileActivityCallback(
             }
             6 -> {
                 val enabled = arg as Boolean
-                activity.runOnUiThread(ProfileBooleanCallback(activity, enabled, 1))
+                activity.runOnUiThread(ProviderVisibilityUpdater(activity, enabled, 1))
             }
             7 -> {
                 (arg as Number).toLong()
@@ -125,15 +123,15 @@ class ProfileActivityCallback(
             9 -> {
                 val index = (arg as Number).toInt()
                 // Tags 9, 10 and the rest pass the index to the UI thread with modes 0, 1 and 2.
-                activity.runOnUiThread(ProfileIndexCallback(activity, index, 0))
+                activity.runOnUiThread(WallpaperCountUpdater(activity, index, 0))
             }
             10 -> {
                 val index = (arg as Number).toInt()
-                activity.runOnUiThread(ProfileIndexCallback(activity, index, 1))
+                activity.runOnUiThread(WallpaperCountUpdater(activity, index, 1))
             }
             else -> {
                 val index = (arg as Number).toInt()
-                activity.runOnUiThread(ProfileIndexCallback(activity, index, 2))
+                activity.runOnUiThread(WallpaperCountUpdater(activity, index, 2))
             }
         }
     }

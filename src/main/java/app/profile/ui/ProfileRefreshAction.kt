@@ -5,8 +5,8 @@ import it.galremex.changercloud.ManageProfileActivity
 import it.galremex.changercloud.render.MuzeiBlurRenderer
 import java.util.concurrent.Executors
 import app.cloud.ProfileUpdateLambda
-import data.ProfileRepository as ProfileStoreHolder
-import rendering.RendererCallbacks as Renderer
+import data.ProfileRepository
+import rendering.RendererCallbacks
 import app.render.RenderEvent
 import app.render.RenderState
 import app.render.WallpaperEvents
@@ -34,7 +34,7 @@ class ProfileRefreshAction private constructor(
                     val activity = target as ManageProfileActivity
                     val evt = activity.wallpaperEventService
                     val profileId = activity.profileId
-                    val store = ProfileStoreHolder(evt.context as Context, 2)
+                    val store = ProfileRepository(evt.context as Context, 2)
                     val update = ProfileUpdateLambda(evt, profileId)
                     Executors.newSingleThreadExecutor().apply {
                         execute(DatabaseRunnable(store, profileId, update, 2))
@@ -50,7 +50,7 @@ class ProfileRefreshAction private constructor(
                 renderer.current = renderer.next
                 // The fresh next state reuses the id of the outgoing state.
                 renderer.next = RenderState(renderer, currentState.id)
-                (renderer.callbacks as Renderer).requestRender()
+                (renderer.callbacks as RendererCallbacks).requestRender()
                 // The old state is released only after the callbacks refresh against the new
                 // current state.
                 currentState.release()

@@ -28,7 +28,7 @@ import app.animation.AnimatorUpdater
 import base.AppActivity
 import androidx.navigation.ui.NavigationUI
 
-import app.ui.ClickDispatcher as PrefsClickListener
+import app.ui.ClickDispatcher
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
@@ -41,7 +41,7 @@ import app.wallpaper2.Wallpaper
 import data.ProfileRepository
 
 import app.profile.ui.ActionClickListener
-import app.profile.ui.NavDestinationListener as DestinationListener
+import app.profile.ui.NavDestinationListener
 import app.profile.ui.MainActivityCallback
 import app.profile.ui.UiRunnable
 
@@ -65,7 +65,7 @@ import prefwatch.PreferenceKeyListener
 
 import security.SecurityProviderInstaller
 
-import app.settings.DialogActions as DialogClickListener
+import app.settings.DialogActions
 import app.settings.DialogUtils
 import app.settings.LoadingState
 import app.settings.SecretCipher
@@ -216,7 +216,7 @@ class MainActivity : AppActivity() {
             val dialogBuilder = androidx.compose.ui.platform.n_2(this)
             dialogBuilder.h(message)
             dialogBuilder.setCancelable(false)
-            dialogBuilder.j(R.string.go_to_play_store, DialogClickListener(1, this))
+            dialogBuilder.j(R.string.go_to_play_store, DialogActions(1, this))
             dialogBuilder.n()
         } catch (e: PlayServicesNotAvailableException) {
             e.printStackTrace()
@@ -330,7 +330,7 @@ class MainActivity : AppActivity() {
 
         // Click listeners
         ((binding.contentMain as d_2).c as ImageView)
-            .setOnClickListener(PrefsClickListener(5, changeWallpaperHelper))
+            .setOnClickListener(ClickDispatcher(5, changeWallpaperHelper))
 
         (((binding.contentMain as d_2).f as ProfileBinding).button as ImageView)
             .setOnClickListener(ActionClickListener(this, 0))
@@ -361,7 +361,7 @@ class MainActivity : AppActivity() {
         }
 
         // Added after the bottom-nav listener; both receive every destination change.
-        navController.addOnDestinationChangedListener(DestinationListener(this, navController))
+        navController.addOnDestinationChangedListener(NavDestinationListener(this, navController))
 
         // applicationContext must be MyApp. The current values are applied immediately because the
         // collectors below wait until the activity reaches STARTED.
