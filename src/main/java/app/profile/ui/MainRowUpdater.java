@@ -9,7 +9,7 @@ import app.settings.Helpers;
 import app.theme.IconLoader;
 import app.theme.IconTheme;
 import app.wallpaper2.ProfileEntity;
-import app.wallpaper2.WallpaperStore;
+import app.wallpaper2.ActivityBinding;
 
 import it.galremex.changercloud.MainActivity;
 import it.galremex.changercloud.R;
@@ -53,82 +53,82 @@ public final class MainRowUpdater
             case 0:
                 Helpers.checkNotNullParameter((MainActivity) obj, "this$0");
                 MainActivity mainActivity = (MainActivity) obj;
-                WallpaperStore wallpaperStore = mainActivity.binding;
+                ActivityBinding binding = mainActivity.binding;
                 // If the helper returned instead of throwing, "throw null" would still stop here
                 // with a NullPointerException.
-                if (wallpaperStore == null) {
+                if (binding == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView = (TextView) ((ProfileBinding) wallpaperStore.contentMain.f).textTitle;
+                TextView textView = (TextView) ((ProfileBinding) binding.contentMain.f).textTitle;
                 textView.setText(profileEntity.name);
-                WallpaperStore wallpaperStore2 = mainActivity.binding;
-                if (wallpaperStore2 == null) {
+                ActivityBinding binding2 = mainActivity.binding;
+                if (binding2 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = (ImageView) ((ProfileBinding) wallpaperStore2.contentMain.f).imageType;
+                ImageView imageView = (ImageView) ((ProfileBinding) binding2.contentMain.f).imageType;
                 // The row icon comes from the profile type, so two profiles of the same type show
                 // the same icon.
                 int iconRes = Helpers.typeToIconIndex(profileEntity.type);
                 Object lock = IconTheme.lock;
                 imageView.setImageDrawable(IconLoader.getDrawable(mainActivity, iconRes));
                 // A tap on the home row opens this profile; listener id 0 marks the home row.
-                WallpaperStore wallpaperStore3 = mainActivity.binding;
-                if (wallpaperStore3 == null) {
+                ActivityBinding binding3 = mainActivity.binding;
+                if (binding3 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayoutCompat) ((ProfileBinding) wallpaperStore3.contentMain.f).container).setOnClickListener(new OpenProfileClickListener(mainActivity, profileEntity, 0));
+                ((LinearLayoutCompat) ((ProfileBinding) binding3.contentMain.f).container).setOnClickListener(new OpenProfileClickListener(mainActivity, profileEntity, 0));
                 break;
             // Both rows get their screen icons here, the home row included, before the lock row is
             // filled and shown.
             default:
                 Helpers.checkNotNullParameter((MainActivity) obj, "this$0");
                 MainActivity mainActivity2 = (MainActivity) obj;
-                WallpaperStore wallpaperStore4 = mainActivity2.binding;
-                if (wallpaperStore4 == null) {
+                ActivityBinding binding4 = mainActivity2.binding;
+                if (binding4 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) ((ProfileBinding) wallpaperStore4.contentMain.f).icon).setImageResource(R.drawable.ic_home);
-                WallpaperStore wallpaperStore5 = mainActivity2.binding;
-                if (wallpaperStore5 == null) {
+                ((ImageView) ((ProfileBinding) binding4.contentMain.f).icon).setImageResource(R.drawable.ic_home);
+                ActivityBinding binding5 = mainActivity2.binding;
+                if (binding5 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) ((ProfileBinding) wallpaperStore5.contentMain.g).icon).setImageResource(R.drawable.ic_lock);
-                WallpaperStore wallpaperStore6 = mainActivity2.binding;
-                if (wallpaperStore6 == null) {
+                ((ImageView) ((ProfileBinding) binding5.contentMain.g).icon).setImageResource(R.drawable.ic_lock);
+                ActivityBinding binding6 = mainActivity2.binding;
+                if (binding6 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView textView2 = (TextView) ((ProfileBinding) wallpaperStore6.contentMain.g).textTitle;
+                TextView textView2 = (TextView) ((ProfileBinding) binding6.contentMain.g).textTitle;
                 textView2.setText(profileEntity.name);
-                WallpaperStore wallpaperStore7 = mainActivity2.binding;
-                if (wallpaperStore7 == null) {
+                ActivityBinding binding7 = mainActivity2.binding;
+                if (binding7 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The icon is resolved the same way as for the home row, from the profile type.
-                ImageView imageView2 = (ImageView) ((ProfileBinding) wallpaperStore7.contentMain.g).imageType;
+                ImageView imageView2 = (ImageView) ((ProfileBinding) binding7.contentMain.g).imageType;
                 int iconRes2 = Helpers.typeToIconIndex(profileEntity.type);
                 Object lock2 = IconTheme.lock;
                 imageView2.setImageDrawable(IconLoader.getDrawable(mainActivity2, iconRes2));
-                WallpaperStore wallpaperStore8 = mainActivity2.binding;
-                if (wallpaperStore8 == null) {
+                ActivityBinding binding8 = mainActivity2.binding;
+                if (binding8 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayoutCompat) ((ProfileBinding) wallpaperStore8.contentMain.g).container).setOnClickListener(new OpenProfileClickListener(mainActivity2, profileEntity, 1));
+                ((LinearLayoutCompat) ((ProfileBinding) binding8.contentMain.g).container).setOnClickListener(new OpenProfileClickListener(mainActivity2, profileEntity, 1));
                 // The lock row is made visible (0 is View.VISIBLE) only after its title, icon and
                 // click listener are set.
-                WallpaperStore wallpaperStore9 = mainActivity2.binding;
-                if (wallpaperStore9 == null) {
+                ActivityBinding binding9 = mainActivity2.binding;
+                if (binding9 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayoutCompat) ((ProfileBinding) wallpaperStore9.contentMain.g).container).setVisibility(0);
+                ((LinearLayoutCompat) ((ProfileBinding) binding9.contentMain.g).container).setVisibility(0);
                 break;
         }
     }
