@@ -32,7 +32,7 @@ import app.ui.ClickDispatcher
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
-import com.google.android.material.datepicker.d_2
+import com.google.android.material.datepicker.ScreenBinding
 
 import app.wallpaper2.ActivityBinding
 import common.NavigationUtils
@@ -108,9 +108,9 @@ class MainActivity : AppActivity() {
         }
 
         profileRep.getProfile(mainProfileIndex, MainActivityCallback(this, 1))
-        (((binding.contentMain as d_2).g as ProfileBinding).container as LinearLayoutCompat).visibility =
+        (((binding.contentMain as ScreenBinding).g as ProfileBinding).container as LinearLayoutCompat).visibility =
             View.GONE
-        (((binding.contentMain as d_2).f as ProfileBinding).icon as ImageView)
+        (((binding.contentMain as ScreenBinding).f as ProfileBinding).icon as ImageView)
             .setImageResource(R.drawable.ic_home_lock)
 
         // A separate lockscreen profile needs the taller panel (680 instead of 460). The new
@@ -142,10 +142,10 @@ class MainActivity : AppActivity() {
         heightAnimator.addUpdateListener(AnimatorUpdater(2, this))
 
         val mainInfoLayoutAnimator = ObjectAnimator.ofFloat(
-            (binding.contentMain as d_2).h as RelativeLayout, "alpha", if (visible) 1f else 0f
+            (binding.contentMain as ScreenBinding).h as RelativeLayout, "alpha", if (visible) 1f else 0f
         )
         val changeButtonAnimator = ObjectAnimator.ofFloat(
-            (binding.contentMain as d_2).c as ImageView, "alpha", if (visible) 1f else 0f
+            (binding.contentMain as ScreenBinding).c as ImageView, "alpha", if (visible) 1f else 0f
         )
 
         AnimatorSet().apply {
@@ -170,11 +170,11 @@ class MainActivity : AppActivity() {
      */
     fun updateVisibility() {
         if (LoadingState.loadingState.value as Boolean) {
-            ((binding.contentMain as d_2).e as ConstraintLayout).visibility = View.VISIBLE
+            ((binding.contentMain as ScreenBinding).e as ConstraintLayout).visibility = View.VISIBLE
             (binding.wallpaperToSet as LinearLayoutCompat).visibility = View.GONE
-            ((binding.contentMain as d_2).b as BottomNavigationView).post(androidx.activity.d_2(16, this))
+            ((binding.contentMain as ScreenBinding).b as BottomNavigationView).post(androidx.activity.d_2(16, this))
         } else {
-            ((binding.contentMain as d_2).e as ConstraintLayout).visibility = View.GONE
+            ((binding.contentMain as ScreenBinding).e as ConstraintLayout).visibility = View.GONE
             (binding.wallpaperToSet as LinearLayoutCompat).visibility = View.VISIBLE
         }
     }
@@ -259,7 +259,7 @@ class MainActivity : AppActivity() {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + contentView.resources.getResourceName(R.id.main_info_layout)
             )
-        val contentMain = d_2(
+        val contentMain = ScreenBinding(
             contentLayout,
             bottomNavigationView,
             buttonChangeWp,
@@ -304,7 +304,7 @@ class MainActivity : AppActivity() {
 
         // Item selection drives navigation, and destination changes update the bottom bar through
         // a weak reference, so the listener does not keep the view alive.
-        val navigationView = (binding.contentMain as d_2).b as BottomNavigationView
+        val navigationView = (binding.contentMain as ScreenBinding).b as BottomNavigationView
         // setupWithNavController adds that destination listener and an item listener, which the next
         // line replaces with the same one (NavigationUI.onNavDestinationSelected).
         NavigationUI.setupWithNavController(navigationView, navController)
@@ -329,10 +329,10 @@ class MainActivity : AppActivity() {
         refreshProfileState()
 
         // Click listeners
-        ((binding.contentMain as d_2).c as ImageView)
+        ((binding.contentMain as ScreenBinding).c as ImageView)
             .setOnClickListener(ClickDispatcher(5, changeWallpaperHelper))
 
-        (((binding.contentMain as d_2).f as ProfileBinding).button as ImageView)
+        (((binding.contentMain as ScreenBinding).f as ProfileBinding).button as ImageView)
             .setOnClickListener(ActionClickListener(this, 0))
 
         (binding.privacyPolicy as MaterialButton).setOnClickListener(ActionClickListener(this, 1))
