@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // live wallpaper picker.
         switch (action) {
             case 0: { // save the current wallpaper to Pictures/ChangerCloud
-                Wallpaper wallpaper = activity.currentProfile;
+                Wallpaper wallpaper = activity.currentWallpaper;
                 String fileName;
                 // The name comes from the original file name if there is one. Otherwise it is
                 // built from the author name with a .jpg suffix, and otherwise it stays null and

@@ -17,7 +17,7 @@ public final class MainStateCallback
         implements StateCollector {
 
     /**
-     * Selects the flag passed to applyProfile: true for 0, false for any other value.
+     * Selects the flag passed to showWallpaper: true for 0, false for any other value.
      */
     public final int $r8$classId;
 
@@ -36,12 +36,12 @@ public final class MainStateCallback
             case 0:
                 Wallpaper wallpaper = (Wallpaper) obj;
                 int i = MainActivity.noFlags;
-                this.activity.applyProfile(wallpaper, true);
+                this.activity.showWallpaper(wallpaper, true);
                 break;
             default:
                 Wallpaper wallpaper2 = (Wallpaper) obj;
                 int i2 = MainActivity.noFlags;
-                this.activity.applyProfile(wallpaper2, false);
+                this.activity.showWallpaper(wallpaper2, false);
                 break;
         }
         return obj3;

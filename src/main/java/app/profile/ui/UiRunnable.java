@@ -44,11 +44,11 @@ public final class UiRunnable implements Runnable {
     /**
      * Type 0 shows the wallpaper's description. target is the Wallpaper and param is the activity.
      */
-    public UiRunnable(MainActivity activity, Wallpaper wallpaper, boolean isDescription) {
+    public UiRunnable(MainActivity activity, Wallpaper wallpaper, boolean isHome) {
         this.type = 0;
         this.target = wallpaper;
         this.param = activity;
-        this.boolParam = isDescription;
+        this.boolParam = isHome;
     }
 
     /**
@@ -67,7 +67,7 @@ public final class UiRunnable implements Runnable {
         if (type == 0) {
             Wallpaper wallpaper = (Wallpaper) target;
             MainActivity activity = (MainActivity) param;
-            boolean isDescription = boolParam;
+            boolean isHome = boolParam;
             String description = null;
             // The text is the original file name, or else the author credit, or else an error
             // text. It is never null.
@@ -78,9 +78,9 @@ public final class UiRunnable implements Runnable {
             } else {
                 description = activity.getString(R.string.error_current_wp_info);
             }
-            // isDescription chooses which of the two rows receives the text, and the tooltip
+            // isHome chooses which of the two rows receives the text, and the tooltip
             // always matches the text.
-            if (isDescription) {
+            if (isHome) {
                 ((TextView) ((ProfileBinding) activity.binding.contentMain.f).textDescription)
                         .setText(description);
                 ((TextView) ((ProfileBinding) activity.binding.contentMain.f).textDescription)

@@ -86,7 +86,7 @@ class MainActivity : AppActivity() {
     var profileListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
     var baseHeight: Int = 0
     @JvmField
-    var currentProfile: Wallpaper? = null
+    var currentWallpaper: Wallpaper? = null
 
     lateinit var prefService: PrefsHelper
     lateinit var profileRep: ProfileRepository
@@ -97,17 +97,17 @@ class MainActivity : AppActivity() {
      * exist, and onResume calls it again.
      */
     fun refreshProfileState() {
-        val mainProfileIndex = prefService.getLongPref("current_profile", -1L)
-        var mainLockProfileIndex = prefService.getLongPref("current_profile_lockscreen", -1L)
+        val homeProfileId = prefService.getLongPref("current_profile", -1L)
+        var lockProfileId = prefService.getLongPref("current_profile_lockscreen", -1L)
 
         // -1 means no lockscreen profile was chosen, so it follows the home profile and is written
         // back; the two then compare equal below. If home is also -1, -1 is stored again.
-        if (mainLockProfileIndex == -1L) {
-            mainLockProfileIndex = mainProfileIndex
-            prefService.putLong("current_profile_lockscreen", mainLockProfileIndex)
+        if (lockProfileId == -1L) {
+            lockProfileId = homeProfileId
+            prefService.putLong("current_profile_lockscreen", lockProfileId)
         }
 
-        profileRep.getProfile(mainProfileIndex, MainActivityCallback(this, 1))
+        profileRep.getProfile(homeProfileId, MainActivityCallback(this, 1))
         (((binding.contentMain as ScreenBinding).g as ProfileBinding).container as LinearLayoutCompat).visibility =
             View.GONE
         (((binding.contentMain as ScreenBinding).f as ProfileBinding).icon as ImageView)
@@ -116,9 +116,9 @@ class MainActivity : AppActivity() {
         // A separate lockscreen profile needs the taller panel (680 instead of 460). The new
         // height only takes effect on the next animateInfoPanel call, not on a panel already
         // shown.
-        if (mainProfileIndex != mainLockProfileIndex) {
+        if (homeProfileId != lockProfileId) {
             currentHeight = expandedHeight
-            profileRep.getProfile(mainLockProfileIndex, MainActivityCallback(this, 2))
+            profileRep.getProfile(lockProfileId, MainActivityCallback(this, 2))
         } else {
             currentHeight = collapsedHeight
         }
@@ -180,13 +180,13 @@ class MainActivity : AppActivity() {
     }
 
     /**
-     * currentProfile is set even to null, and home and lock calls share it, so it holds whichever
+     * currentWallpaper is set even to null, and home and lock calls share it, so it holds whichever
      * came last. runOnUiThread runs at once when already on the main thread.
      */
-    fun applyProfile(profile: Wallpaper?, setAsHome: Boolean) {
-        currentProfile = profile
-        profile?.let {
-            runOnUiThread(UiRunnable(this, it, setAsHome))
+    fun showWallpaper(wallpaper: Wallpaper?, isHome: Boolean) {
+        currentWallpaper = wallpaper
+        wallpaper?.let {
+            runOnUiThread(UiRunnable(this, it, isHome))
         }
     }
 
@@ -368,10 +368,10 @@ class MainActivity : AppActivity() {
         val app = applicationContext as MyApp
         // Home wallpaper
         val homeContainer = app.homeWallpaper
-        applyProfile(homeContainer.value as Wallpaper?, true)
+        showWallpaper(homeContainer.value as Wallpaper?, true)
         // Lockscreen wallpaper
         val lockContainer = app.lockWallpaper
-        applyProfile(lockContainer.value as Wallpaper?, false)
+        showWallpaper(lockContainer.value as Wallpaper?, false)
 
         lifecycleScope.launch(
             context = EmptyCoroutineContext,
@@ -381,7 +381,7 @@ class MainActivity : AppActivity() {
             // coroutines because collect suspends until its flow ends, so a second collect in the
             // same block would wait behind the first.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                homeContainer.collect { applyProfile(it as Wallpaper?, true) }
+                homeContainer.collect { showWallpaper(it as Wallpaper?, true) }
             }
         }
 
@@ -390,7 +390,7 @@ class MainActivity : AppActivity() {
             start = CoroutineStart.DEFAULT
         ) {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                lockContainer.collect { applyProfile(it as Wallpaper?, false) }
+                lockContainer.collect { showWallpaper(it as Wallpaper?, false) }
             }
         }
 
