@@ -88,10 +88,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // The name is written into the profile before validation, so it is kept even when
                 // the save is refused.
                 profileEntity.name = name;
-                boolean hasProviders = manageProfileActivity.hasProviders;
+                boolean typeChosen = manageProfileActivity.typeChosen;
                 boolean changed = true;
                 // Form validation: the first failing rule gives the error message
-                if (true == !hasProviders) {
+                if (true == !typeChosen) {
                     num = R.string.profile_form_error_select_type;
                 } else if (true == Helpers.areEqual(manageProfileActivity.profile.name, "")) {
                     num = R.string.profile_form_error_insert_name;
@@ -120,7 +120,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     profileEntity2.onlineCollectionSettings = filter;
                     profileEntity2.folderSettings = manageProfileActivity.profileData;
                     long profileId = manageProfileActivity.profileId;
-                    ProfileRepository profileStore = manageProfileActivity.callback;
+                    ProfileRepository profileStore = manageProfileActivity.profileRep;
                     // A positive id updates an existing profile; 0 or a negative id inserts a new
                     // one.
                     if (profileId > 0L) {

@@ -85,7 +85,7 @@ public final class ProfileInitTask implements Runnable {
                 long j = activity.profileId;
                 // Wallpapers are loaded for the stored profileId; the result goes to callback id
                 // 8.
-                activity.callback.getProfile(j, new ProfileActivityCallback(activity, 8));
+                activity.profileRep.getProfile(j, new ProfileActivityCallback(activity, 8));
                 break;
             case 3:
                 i = ManageProfileActivity.ZERO;
@@ -107,7 +107,7 @@ public final class ProfileInitTask implements Runnable {
                 // be null if none is set yet.
                 new FolderPicker(activity.profile, activity, activity.profileData.accountId).showChooser(activity.profileData.folderPath, new ProfileActivityCallback(activity, 4));
                 break;
-            // Order matters: the type is selected and hasProviders set before the list refresh,
+            // Order matters: the type is selected and typeChosen set before the list refresh,
             // and the fields are filled before the purchase request.
             default:
                 Helpers.checkNotNullParameter(this.activity, "this$0");
@@ -126,7 +126,7 @@ public final class ProfileInitTask implements Runnable {
                 providerTypeAdapter.selected = source;
                 // Without this flag, saving in ProfileClickListener fails with the "select type"
                 // error.
-                activity.hasProviders = true;
+                activity.typeChosen = true;
                 BaseListAdapter listAdapter = activity.adapter;
                 if (listAdapter == null) {
                     Helpers.throwUninitializedPropertyAccessException("providerTypeAdapter");

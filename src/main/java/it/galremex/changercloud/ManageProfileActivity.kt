@@ -55,14 +55,14 @@ class ManageProfileActivity : AppCompatActivity() {
     @JvmField val categories = ArrayList<String>()
     @JvmField val colors = ArrayList<String>()
     /** A source type is chosen (saving is refused without one). */
-    @JvmField var hasProviders = false
+    @JvmField var typeChosen = false
     /** The source type was changed here (its cached wallpapers no longer fit). */
     @JvmField var changed = false
     /** Id of the edited profile; 0 or less for a new one. */
     @JvmField var profileId = -1L
     /** Last Microsoft sign-in result (OneDrive profiles). */
     @JvmField var authResult: IAuthenticationResult? = null
-    lateinit var callback: ProfileRepository
+    lateinit var profileRep: ProfileRepository
     lateinit var adapter: ProviderTypeAdapter
     lateinit var purchaseService: GestureService
     lateinit var dropboxService: DropboxSession
@@ -78,7 +78,7 @@ class ManageProfileActivity : AppCompatActivity() {
         binding = ManageProfileBinding(layoutInflater.inflate(R.layout.activity_manage_profile, null, false))
         setContentView(binding.root)
         profileId = intent.getLongExtra("PROFILE_ID", -1L)
-        callback = ProfileRepository(this, 1)
+        profileRep = ProfileRepository(this, 1)
         purchaseService = GestureService(this, 20)
         dropboxService = DropboxSession(this)
         driveService = GoogleDriveClient(this)
@@ -100,7 +100,7 @@ class ManageProfileActivity : AppCompatActivity() {
             loadProfile()
         } else {
             // ProfileEntity needs a type: this one stands until the user picks a source (the save
-            // refuses a new profile while hasProviders is false).
+            // refuses a new profile while typeChosen is false).
             profile = ProfileEntity(0L, "", ImageSource.UNSPLASH, 2041)
             updateLayoutVisibility()
             // The search-term fields open their choice dialogs (a stored profile binds them when
@@ -165,7 +165,7 @@ class ManageProfileActivity : AppCompatActivity() {
         // A stored profile has its type; a new one has none until a source is picked.
         val hasType = profileId > 0 || adapter.selected != null
         // Saving needs a source type (ProfileClickListener checks this flag).
-        hasProviders = hasType
+        typeChosen = hasType
         val cloud = hasType && isCloudProfile(profile)
         val device = hasType && isDeviceProfile(profile)
         val online = hasType && !cloud && !device
