@@ -68,13 +68,13 @@ class DialogClickListener(
             }
             1 -> {
                 val service = primary as GestureService
-                val id = secondary as ItemData
+                val item = secondary as ItemData
                 val refresh = extra as Callback<Any?, Any?>
 
                 // which is the tapped row index and selects the entry whose value is stored under
                 // the item's key.
                 val entry = service.entries.get(which)
-                service.prefsHelper.setStringPref(id.key, Converters.asString(entry.value))
+                service.prefsHelper.setStringPref(item.key, Converters.asString(entry.value))
                 refresh.invoke(entry.id)
             }
             2 -> {
@@ -99,11 +99,11 @@ class DialogClickListener(
                 callback.invoke(result)
             }
             3 -> {
-                val dialog = primary as EditText
-                val entries = secondary as ArrayList<String>
-                val icons = extra as ArrayList<String>
+                val editText = primary as EditText
+                val items = secondary as ArrayList<String>
+                val selected = extra as ArrayList<String>
 
-                updateSelection(dialog, entries, icons)
+                updateSelection(editText, items, selected)
             }
             else -> {
                 val entries = primary as ArrayList<String>

@@ -103,15 +103,15 @@ class ProfileActivityCallback(
                         activity.colors.clear()
                         activity.colors.addAll(colors)
                     }
-                    val odSettings = activity.profile.folderSettings
-                    // profileData is replaced only when online collection settings exist.
-                    if (odSettings != null) {
+                    val folderSettings = activity.profile.folderSettings
+                    // profileData is replaced only when folder settings exist.
+                    if (folderSettings != null) {
                         activity.profileData = SourceInfo(
-                            odSettings.source,
-                            odSettings.folderId,
-                            odSettings.folderName,
-                            odSettings.folderPath,
-                            odSettings.extra
+                            folderSettings.source,
+                            folderSettings.folderId,
+                            folderSettings.folderName,
+                            folderSettings.folderPath,
+                            folderSettings.extra
                         )
                     }
                     val handler = Handler(Looper.getMainLooper())
@@ -121,17 +121,17 @@ class ProfileActivityCallback(
                 }
             }
             9 -> {
-                val index = (arg as Number).toInt()
-                // Tags 9, 10 and the rest pass the index to the UI thread with modes 0, 1 and 2.
-                activity.runOnUiThread(WallpaperCountUpdater(activity, index, 0))
+                val count = (arg as Number).toInt()
+                // Tags 9, 10 and the rest pass the count to the UI thread with modes 0, 1 and 2.
+                activity.runOnUiThread(WallpaperCountUpdater(activity, count, 0))
             }
             10 -> {
-                val index = (arg as Number).toInt()
-                activity.runOnUiThread(WallpaperCountUpdater(activity, index, 1))
+                val count = (arg as Number).toInt()
+                activity.runOnUiThread(WallpaperCountUpdater(activity, count, 1))
             }
             else -> {
-                val index = (arg as Number).toInt()
-                activity.runOnUiThread(WallpaperCountUpdater(activity, index, 2))
+                val count = (arg as Number).toInt()
+                activity.runOnUiThread(WallpaperCountUpdater(activity, count, 2))
             }
         }
     }

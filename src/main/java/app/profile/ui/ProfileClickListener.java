@@ -72,7 +72,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(manageProfileActivity, "this$0");
                 ManageProfileBinding manageProfileBinding = manageProfileActivity.binding;
-                Integer num = null;
+                Integer errorRes = null;
                 if (manageProfileBinding == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -92,21 +92,21 @@ public final class ProfileClickListener implements View.OnClickListener {
                 boolean changed = true;
                 // Form validation: the first failing rule gives the error message
                 if (true == !typeChosen) {
-                    num = R.string.profile_form_error_select_type;
+                    errorRes = R.string.profile_form_error_select_type;
                 } else if (true == Helpers.areEqual(manageProfileActivity.profile.name, "")) {
-                    num = R.string.profile_form_error_insert_name;
+                    errorRes = R.string.profile_form_error_insert_name;
                 } else if (Helpers.isCloudProfile(manageProfileActivity.profile) && manageProfileActivity.profileData.accountId == null) {
-                    num = R.string.profile_form_error_login_with_account;
+                    errorRes = R.string.profile_form_error_login_with_account;
                 } else if (Helpers.isCloudProfile(manageProfileActivity.profile) && manageProfileActivity.profileData.folder == null) {
-                    num = R.string.profile_form_error_choose_folder_cloud;
+                    errorRes = R.string.profile_form_error_choose_folder_cloud;
                 } else if (Helpers.isDeviceProfile(manageProfileActivity.profile) && manageProfileActivity.profileData.folder == null) {
-                    num = R.string.profile_form_error_choose_folder_device;
+                    errorRes = R.string.profile_form_error_choose_folder_device;
                 }
-                if (num != null) {
+                if (errorRes != null) {
                     // Only the first failing rule is shown; 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(manageProfileActivity, num.intValue(), 1).show();
+                    Toast.makeText(manageProfileActivity, errorRes.intValue(), 1).show();
                 }
-                if (num == null) {
+                if (errorRes == null) {
                     SearchTerms filter = new SearchTerms(manageProfileActivity.categories, manageProfileActivity.colors, 4);
                     // changed stays true unless both filter and location serialize to the same
                     // JSON as the stored ones, so they are compared by content, not identity.

@@ -28,8 +28,8 @@ import app.prefs.PrefsHelper;
 public final class ProfileInitTask implements Runnable {
 
     /**
-     * Selects the task: 0 and 4 open the folder chooser, 1 checks the signed-in account, 2 loads
-     * wallpapers, 3 clears the wallpaper count, other values fill the form.
+     * Selects the task: 0 and 4 open the folder chooser, 1 checks the signed-in account, 2 loads the
+     * profile, 3 clears the wallpaper count, other values fill the form.
      */
     public final int $r8$classId;
 
@@ -63,18 +63,18 @@ public final class ProfileInitTask implements Runnable {
                     Helpers.throwUninitializedPropertyAccessException("dropboxService");
                     throw null;
                 }
-                PrefsHelper loadAccount = dropboxService.loadAccount();
+                PrefsHelper account = dropboxService.loadAccount();
                 FullAccount secondaryAccount;
                 String accountId;
                 // A null account or a null secondaryAccount both leave accountId null, which skips
                 // the check below.
-                if (loadAccount != null && (secondaryAccount = (FullAccount) loadAccount.secondary) != null) {
+                if (account != null && (secondaryAccount = (FullAccount) account.secondary) != null) {
                     accountId = secondaryAccount.getAccountId();
                 } else {
                     accountId = null;
                 }
                 // Another account than the profile's one is signed in
-                if (accountId != null && !Helpers.areEqual(((FullAccount) loadAccount.secondary).getAccountId(), activity.profileData.accountId)) {
+                if (accountId != null && !Helpers.areEqual(((FullAccount) account.secondary).getAccountId(), activity.profileData.accountId)) {
                     ManageProfileActivity.runAsync$default(activity, true, null, 2);
                 }
                 break;
@@ -82,10 +82,10 @@ public final class ProfileInitTask implements Runnable {
                 i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(this.activity, "this$0");
                 activity = this.activity;
-                long j = activity.profileId;
-                // Wallpapers are loaded for the stored profileId; the result goes to callback id
+                long profileId = activity.profileId;
+                // The stored profile is loaded by profileId; the result goes to callback id
                 // 8.
-                activity.profileRep.getProfile(j, new ProfileActivityCallback(activity, 8));
+                activity.profileRep.getProfile(profileId, new ProfileActivityCallback(activity, 8));
                 break;
             case 3:
                 i = ManageProfileActivity.ZERO;
