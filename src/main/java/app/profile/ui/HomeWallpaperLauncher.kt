@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import it.galremex.changercloud.MainActivity
 import kotlinx.coroutines.flow.Flow
 
-class LifecycleStartLauncher(
+class HomeWallpaperLauncher(
     val lifecycleOwner: LifecycleOwner,
     val minState: Lifecycle.State,
     val flow: Flow<Any?>,
@@ -14,7 +14,7 @@ class LifecycleStartLauncher(
 ) {
     suspend fun launch() {
         val lifecycle = lifecycleOwner.lifecycle
-        val collector = LifecycleStartCollector(flow, activity)
+        val collector = HomeWallpaperCollector(flow, activity)
         // Collection starts each time the lifecycle reaches minState and is cancelled when it
         // drops below; this suspends until destroyed.
         lifecycle.repeatOnLifecycle(minState) {

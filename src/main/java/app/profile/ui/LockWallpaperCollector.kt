@@ -3,12 +3,12 @@ package app.profile.ui
 import it.galremex.changercloud.MainActivity
 import kotlinx.coroutines.flow.Flow
 
-class LifecycleStartCollector(
+class LockWallpaperCollector(
     val flow: Flow<Any?>,
     val activity: MainActivity
 ) {
     suspend fun collect() {
-        // Every emission is handled by MainStateCallback in mode 0.
-        flow.collect(MainStateCallback(activity, 0))
+        // Every emission is handled by MainStateCallback in mode 1.
+        flow.collect(MainStateCallback(activity, 1))
     }
 }
