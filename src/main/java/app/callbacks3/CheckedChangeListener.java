@@ -90,11 +90,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                throw null;
             }
 
-            // Written before the cachePrefService check. A null cachePrefService therefore throws
+            // Written before the wallpaperEventService check. A null wallpaperEventService therefore throws
             // after the preference is saved but before the event is sent or the layout changes.
             service.setBooleanPref("custom_computed_colors_enabled", checked);
             ChangePreferenceEvent event = new ChangePreferenceEvent(ChangeEventType.CHANGE_CUSTOM_COLORS);
-            service = settingsFragment.cachePrefService;
+            service = settingsFragment.wallpaperEventService;
             if (service == null) {
                Intrinsics.throwUninitializedPropertyAccessException("wallpaperEventService");
                throw null;

@@ -39,7 +39,7 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
                 // Change mode 1 edits a single repeat interval; any other mode edits the list of
                 // timetable entries.
                 if (fragment.prefService.getTimeType() == 1) {
-                    val helper = fragment.settingsHelper
+                    val helper = fragment.frequencyHelper
                     // The value is stored in seconds, and 3600 is used when the key is absent.
                     val seconds = ((helper.secondaryPrefs.secondary as SharedPreferences).getInt("setting_frequency",3600))
                     helper.context.let { ctx ->
@@ -107,7 +107,7 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
                         }
                     }
                 } else {
-                    fragment.deviceHelper.let { helper ->
+                    fragment.timetableHelper.let { helper ->
                         var stringtt = helper.secondaryPrefs.getStringPref("setting_timetables","0,720")
                         helper.context.let { ctx ->
                             n_2(ctx).run {

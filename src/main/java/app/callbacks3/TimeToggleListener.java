@@ -57,9 +57,9 @@ public final class TimeToggleListener implements OnSelectedListener {
 
          ((SharedPreferences)service.secondary).edit().putString("time_type", EnumCodes.timeTypeKey(timeType)).apply();
          ChangePreferenceEvent event = new ChangePreferenceEvent(ChangeEventType.CHANGE_PREFERENCE_FORCED);
-         // A null cachePrefService throws after the time type is saved, leaving the event unsent
+         // A null wallpaperEventService throws after the time type is saved, leaving the event unsent
          // and the button unchanged.
-         service = fragment.cachePrefService;
+         service = fragment.wallpaperEventService;
          if (service == null) {
             Intrinsics.throwUninitializedPropertyAccessException("wallpaperEventService");
             throw null;

@@ -75,9 +75,9 @@ import widget.WrapContentLayoutParams;
 public final class SettingsFragment extends Fragment {
    public static final int DEFAULT_INDEX;
    public PrefsHelper prefService;
-   public PrefsHelper cachePrefService;
-   public ColorPickerHelper settingsHelper;
-   public TimetableSettings deviceHelper;
+   public PrefsHelper wallpaperEventService;
+   public ColorPickerHelper frequencyHelper;
+   public TimetableSettings timetableHelper;
    public ColorPickerHelper colorHelper;
 
    static {
@@ -183,9 +183,9 @@ public final class SettingsFragment extends Fragment {
                                                          // Each created view replaces the helpers from any
                                                          // previous one.
                                                          this.prefService = new PrefsHelper(requireContext(), 15);
-                                                         cachePrefService = new PrefsHelper(requireContext(), 14);
-                                                         settingsHelper = new ColorPickerHelper(requireContext(), 1);
-                                                         deviceHelper = new TimetableSettings(requireContext());
+                                                         wallpaperEventService = new PrefsHelper(requireContext(), 14);
+                                                         frequencyHelper = new ColorPickerHelper(requireContext(), 1);
+                                                         timetableHelper = new TimetableSettings(requireContext());
                                                          colorHelper = new ColorPickerHelper(requireContext(), 0);
                                                          int timeTypeValue = prefService.getTimeType();
                                                          int timeTypeButton;
