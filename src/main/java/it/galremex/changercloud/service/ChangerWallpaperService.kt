@@ -37,7 +37,7 @@ import it.galremex.changercloud.render.MuzeiBlurRenderer
 import it.galremex.changercloud.render.RealRenderController
 import it.galremex.changercloud.render.RenderController
 import it.galremex.changercloud.util.LockscreenObserver
-import it.galremex.changercloud.util.WallpaperAnalytics
+import it.galremex.changercloud.util.LoadingStateObserver
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -92,7 +92,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
         lateinit var renderer: MuzeiBlurRenderer
         lateinit var renderController: RealRenderController
         /**
-         * A per-engine registry that drives the render controller, analytics, lockscreen and
+         * A per-engine registry that drives the render controller, loading-state, lockscreen and
          * set-wallpaper observers, separate from the service registry.
          */
         val lifecycleOwner = LifecycleRegistry(this)
@@ -305,7 +305,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             lifecycleOwner.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
 
             val context: Context = this@ChangerWallpaperService
-            val analytics = WallpaperAnalytics()
+            val loadingStateObserver = LoadingStateObserver()
             // Checks once whether this app is the active live wallpaper
             if (!LiveWallpaperStatus.checked) {
                 val instance = WallpaperManager.getInstance(context)
@@ -317,7 +317,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
                 LiveWallpaperStatus.checked = true
                 Log.d("value", isActive.value.toString())
             }
-            lifecycleOwner.addObserver(analytics)
+            lifecycleOwner.addObserver(loadingStateObserver)
             lifecycleOwner.addObserver(LockscreenObserver(this@ChangerWallpaperService, this))
             // Removed again in onDestroy.
             lifecycleRegistry.addObserver(this)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Mirrors resume and pause into LoadingState.loadingState. Both events mark it ready.
  */
-public final class WallpaperAnalytics implements f_2
+public final class LoadingStateObserver implements f_2
 {
     @Override
     public void a(v lifecycleOwner)
