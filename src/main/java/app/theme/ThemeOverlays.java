@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.microsoft.identity.msal.R;
+import it.galremex.changercloud.R;
 
 import g.e_2;
 
@@ -13,7 +13,7 @@ public abstract class ThemeOverlays {
         android.R.attr.theme, R.attr.theme
     };
     public static final int[] overlayAttrs = new int[] {
-        it.galremex.changercloud.R.attr.materialThemeOverlay
+        R.attr.materialThemeOverlay
     };
 
     /**

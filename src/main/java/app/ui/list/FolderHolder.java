@@ -27,7 +27,7 @@ public final class FolderHolder extends RecyclerView.ViewHolder {
         View findViewById = itemView.findViewById(R.id.layout);
         Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.layout)");
         this.layout = (LinearLayoutCompat) findViewById;
-        View findViewById2 = itemView.findViewById(com.microsoft.identity.msal.R.id.text);
+        View findViewById2 = itemView.findViewById(R.id.text);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.text)");
         this.text = (TextView) findViewById2;
     }

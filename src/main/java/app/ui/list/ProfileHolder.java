@@ -41,10 +41,10 @@ public final class ProfileHolder extends RecyclerView.ViewHolder {
         View findViewById = itemView.findViewById(R.id.card_view);
         Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.card_view)");
         this.card = (CardView) findViewById;
-        View findViewById2 = itemView.findViewById(com.microsoft.identity.msal.R.id.icon);
+        View findViewById2 = itemView.findViewById(R.id.icon);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.icon)");
         this.icon = (ImageView) findViewById2;
-        View findViewById3 = itemView.findViewById(com.microsoft.identity.msal.R.id.title);
+        View findViewById3 = itemView.findViewById(R.id.title);
         Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.title)");
         this.title = (TextView) findViewById3;
         View findViewById4 = itemView.findViewById(R.id.set_profile_home);

@@ -23,7 +23,7 @@ public final class TimetableHolder extends RecyclerView.ViewHolder {
         View findViewById = itemView.findViewById(R.id.delete);
         Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.delete)");
         this.delete = (ImageView) findViewById;
-        View findViewById2 = itemView.findViewById(com.microsoft.identity.msal.R.id.time);
+        View findViewById2 = itemView.findViewById(R.id.time);
         Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.time)");
         this.time = (TextView) findViewById2;
     }
