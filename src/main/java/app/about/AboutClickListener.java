@@ -31,19 +31,16 @@ public final class AboutClickListener implements View.OnClickListener {
         AboutActivity aboutActivity = this.activity;
         switch (this.index) {
             case 0: {
-                int i = AboutActivity.d;
                 p_2.i(aboutActivity, "this$0");
                 DialogUtils.openUrl(aboutActivity, "https://www.linkedin.com/in/developer-profile/");
                 return;
             }
             case 1: {
-                int i = AboutActivity.d;
                 p_2.i(aboutActivity, "this$0");
                 DialogUtils.openUrl(aboutActivity, "https://www.developer.example/");
                 return;
             }
             case 2: {
-                int i = AboutActivity.d;
                 p_2.i(aboutActivity, "this$0");
                 // SENDTO with a mailto URI limits the candidates to apps that handle email
                 // addresses.
@@ -59,7 +56,6 @@ public final class AboutClickListener implements View.OnClickListener {
             }
             // Reached for index 3 and also for any unexpected index.
             default: {
-                int i = AboutActivity.d;
                 p_2.i(aboutActivity, "this$0");
                 DialogUtils.openUrl(aboutActivity, "https://www.developer.example/privacy-policy-apps-en/");
                 return;

@@ -57,7 +57,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 String url     = (String) this.payload;
                 AboutActivity activity = (AboutActivity) this.target;
-                int i = AboutActivity.d;
                 p_2.i(url, "$url");
                 p_2.i(activity, "this$0");
                 Log.d("CLICK", url);

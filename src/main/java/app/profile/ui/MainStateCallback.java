@@ -35,12 +35,10 @@ public final class MainStateCallback
         switch ($r8$classId) {
             case 0:
                 Wallpaper wallpaper = (Wallpaper) obj;
-                int i = MainActivity.noFlags;
                 this.activity.showWallpaper(wallpaper, true);
                 break;
             default:
                 Wallpaper wallpaper2 = (Wallpaper) obj;
-                int i2 = MainActivity.noFlags;
                 this.activity.showWallpaper(wallpaper2, false);
                 break;
         }

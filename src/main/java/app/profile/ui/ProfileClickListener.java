@@ -45,31 +45,25 @@ public final class ProfileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final String str;
-        int i;
         ManageProfileActivity manageProfileActivity = this.activity;
         switch ($r8$classId) {
             case 0:
-                i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(manageProfileActivity, "this$0");
                 manageProfileActivity.ensureStoragePermission();
                 break;
             case 1:
-                i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(manageProfileActivity, "this$0");
                 manageProfileActivity.ensureStoragePermission();
                 break;
             case 2:
-                i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(manageProfileActivity, "this$0");
                 manageProfileActivity.connectService();
                 break;
             case 3:
-                i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(manageProfileActivity, "this$0");
                 manageProfileActivity.connectService();
                 break;
             default:
-                i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(manageProfileActivity, "this$0");
                 ManageProfileBinding manageProfileBinding = manageProfileActivity.binding;
                 Integer errorRes = null;

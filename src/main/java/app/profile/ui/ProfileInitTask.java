@@ -43,11 +43,9 @@ public final class ProfileInitTask implements Runnable {
 
     @Override
     public final void run() {
-        int i;
         ManageProfileActivity activity;
         switch (this.$r8$classId) {
             case 0:
-                i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(this.activity, "this$0");
                 activity = this.activity;
                 // No account id is passed here, unlike case 4; the two cases also report to
@@ -55,7 +53,6 @@ public final class ProfileInitTask implements Runnable {
                 new FolderPicker(activity.profile, activity, null).showChooser(activity.profileData.folderPath, new ProfileActivityCallback(activity, 5));
                 break;
             case 1:
-                i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(this.activity, "this$0");
                 activity = this.activity;
                 DropboxSession dropboxService = activity.dropboxService;
@@ -79,7 +76,6 @@ public final class ProfileInitTask implements Runnable {
                 }
                 break;
             case 2:
-                i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(this.activity, "this$0");
                 activity = this.activity;
                 long profileId = activity.profileId;
@@ -88,7 +84,6 @@ public final class ProfileInitTask implements Runnable {
                 activity.profileRep.getProfile(profileId, new ProfileActivityCallback(activity, 8));
                 break;
             case 3:
-                i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(this.activity, "this$0");
                 activity = this.activity;
                 ManageProfileBinding manageProfileBinding = activity.binding;
@@ -111,7 +106,6 @@ public final class ProfileInitTask implements Runnable {
             // and the fields are filled before the purchase request.
             default:
                 Helpers.checkNotNullParameter(this.activity, "this$0");
-                i = ManageProfileActivity.ZERO;
                 activity = this.activity;
                 activity.updateLayoutVisibility();
                 ProviderTypeAdapter providerTypeAdapter = activity.adapter;

@@ -416,8 +416,4 @@ class MainActivity : AppActivity() {
 
         super.onResume()
     }
-
-    companion object {
-        const val noFlags: Int = 0
-    }
 }

@@ -218,9 +218,6 @@ class ManageProfileActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** Class-initialisation read left by R8 in the helpers of this screen; carries no meaning. */
-        const val ZERO = 0
-
         /** [runAsync] with onDone left out (mask 2); the helpers call it in this static form. */
         @JvmStatic
         @JvmName("runAsync\$default")

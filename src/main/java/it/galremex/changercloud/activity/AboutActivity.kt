@@ -19,9 +19,4 @@ class AboutActivity : BaseActivity() {
         findViewById<View>(R.id.about_email)!!.setOnClickListener(AboutClickListener(this, 2))
         findViewById<View>(R.id.about_privacy)!!.setOnClickListener(AboutClickListener(this, 3))
     }
-
-    companion object {
-        /** Read by the click listeners only to initialise this class (an R8 artefact, like MainActivity.noFlags). */
-        const val d: Int = 0
-    }
 }

@@ -28,7 +28,7 @@ import errors.ErrorInfo;
  * recorded (PrefsHelper.notifyError), a card shows its message and date, following the preferences.
  */
 public final class HomeFragment extends Fragment {
-    /** Read by HomeClickListener only to initialise this class (an R8 artefact, like MainActivity.noFlags). */
+    /** Read by HomeClickListener only to initialise this class (an R8 artefact). */
     public static final int DEFAULT_INDEX = 0;
 
     public FragmentHomeBinding binding;
