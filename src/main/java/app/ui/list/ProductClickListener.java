@@ -138,7 +138,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 ProfileEntity activityProfile2 = manageProfileActivity.profile;
                 activityProfile2.folderSettings = new SourceInfo();
                 activityProfile2.onlineCollectionSettings = new SearchTerms(null, null, 7);
-                manageProfileActivity.updateViews();
+                manageProfileActivity.updateLayoutVisibility();
                 GestureService purchaseService = manageProfileActivity.purchaseService;
                 // The activity must have set up purchaseService by now; otherwise an
                 // uninitialized-property exception is thrown.

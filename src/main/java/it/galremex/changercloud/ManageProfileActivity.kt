@@ -186,9 +186,6 @@ class ManageProfileActivity : AppCompatActivity() {
         if (cloud && profileData.accountName == null) runAsync(false, null)
     }
 
-    /** Same as [updateLayoutVisibility] (the source-type picker calls it by this name). */
-    fun updateViews() = updateLayoutVisibility()
-
     /**
      * Shows how many images the chosen folder holds: device folders are counted here, Google Drive
      * and Dropbox folders by their clients' count tasks (action 0); OneDrive has none.
