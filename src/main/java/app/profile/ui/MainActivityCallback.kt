@@ -16,12 +16,12 @@ class MainActivityCallback(
         when (tag) {
             0 -> {
                 val id = (arg as Number).toLong()
-                val evt = activity.prefService
+                val prefs = activity.prefService
                 // The same id is written under both keys, so the home and lock screen settings
                 // point at one profile.
-                evt.putLong("current_profile", id)
-                val evt2 = activity.prefService
-                evt2.putLong("current_profile_lockscreen", id)
+                prefs.putLong("current_profile", id)
+                val prefs2 = activity.prefService
+                prefs2.putLong("current_profile_lockscreen", id)
             }
             1 -> {
                 val profile = arg as ProfileEntity?
