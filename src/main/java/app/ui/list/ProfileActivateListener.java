@@ -49,6 +49,6 @@ public final class ProfileActivateListener implements View.OnClickListener {
         // The selection is cleared so that no row stays expanded once the active profile changes.
         adapter.selectedId = -1L;
         adapter.selectedHolder = null;
-        ProfilesAdapter.setActionsVisible(adapter, profileHolder.actionLayout, profileHolder.toggleIcon, false, new DefaultCallbacks(adapter, 1), 8);
+        ProfilesAdapter.setActionsVisible(adapter, profileHolder.actionLayout, profileHolder.toggleIcon, false, new ProfilesRefresh(adapter, 1), 8);
     }
 }

@@ -46,6 +46,6 @@ public final class ProfileSelectListener implements View.OnClickListener {
         // Expansion state is reset the same way as for activating a single screen.
         adapter.selectedId = -1L;
         adapter.selectedHolder = null;
-        ProfilesAdapter.setActionsVisible(adapter, profileHolder.actionLayout, profileHolder.toggleIcon, false, new DefaultCallbacks(adapter, 0), 8);
+        ProfilesAdapter.setActionsVisible(adapter, profileHolder.actionLayout, profileHolder.toggleIcon, false, new ProfilesRefresh(adapter, 0), 8);
     }
 }
