@@ -28,8 +28,8 @@ public final class MaterialButtonHelper {
     public int strokeWidth;
     public PorterDuff.Mode backgroundTintMode;
     public ColorStateList backgroundTint;
-    public ColorStateList rippleColor;
     public ColorStateList strokeColor;
+    public ColorStateList rippleColor;
     public WallpaperStore shapeAppearanceModel;
     public MaterialShapeDrawable rippleMask;
     public boolean checkable;
@@ -126,9 +126,9 @@ public final class MaterialButtonHelper {
             DrawableTint.setTintMode(materialShapeDrawable, mode);
         }
         float stroke = this.strokeWidth;
-        ColorStateList colorStateList = this.rippleColor;
+        ColorStateList colorStateList = this.strokeColor;
         // The background stroke takes its width from strokeWidth and its colour from the
-        // rippleColor field.
+        // strokeColor field.
         materialShapeDrawable.state.strokeWidth = stroke;
         materialShapeDrawable.invalidateSelf();
         materialShapeDrawable.setStrokeColor(colorStateList);
@@ -147,7 +147,7 @@ public final class MaterialButtonHelper {
         // -1 is opaque white; the ripple uses the mask's opaque pixels to keep the ripple inside
         // the shape.
         DrawableTint.setTint(maskDrawable, -1);
-        ColorStateList rippleColors = RippleColors.toRippleColor(this.strokeColor);
+        ColorStateList rippleColors = RippleColors.toRippleColor(this.rippleColor);
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{surfaceDrawable, materialShapeDrawable});
         int left = this.insetLeft;
         int top = this.insetTop;
@@ -178,7 +178,7 @@ public final class MaterialButtonHelper {
         MaterialShapeDrawable surfaceDrawable = getShapeDrawable(true);
         if (shapeDrawable != null) {
             float stroke = this.strokeWidth;
-            ColorStateList colorStateList = this.rippleColor;
+            ColorStateList colorStateList = this.strokeColor;
             shapeDrawable.state.strokeWidth = stroke;
             shapeDrawable.invalidateSelf();
             shapeDrawable.setStrokeColor(colorStateList);

@@ -16,8 +16,8 @@ import savedstate.SavedStateBase;
 public final class SheetSavedState extends SavedStateBase {
    public static final Parcelable.Creator<SheetSavedState> CREATOR = new SavedStateCreator(6);
    public final int activeState;
-   public final boolean fitToContents;
    public final boolean hideable;
+   public final boolean fitToContents;
    public final boolean skipCollapsed;
    public final int peekHeight;
 
@@ -33,14 +33,14 @@ public final class SheetSavedState extends SavedStateBase {
          flag = false;
       }
 
-      this.hideable = flag;
+      this.fitToContents = flag;
       if (parcel.readInt() == 1) {
          flag = true;
       } else {
          flag = false;
       }
 
-      this.fitToContents = flag;
+      this.hideable = flag;
       if (parcel.readInt() == 1) {
          flag = true;
       } else {
@@ -57,8 +57,8 @@ public final class SheetSavedState extends SavedStateBase {
       super(state);
       this.activeState = behavior.L;
       this.peekHeight = behavior.e;
-      this.hideable = behavior.b;
-      this.fitToContents = behavior.I;
+      this.fitToContents = behavior.b;
+      this.hideable = behavior.I;
       this.skipCollapsed = behavior.J;
    }
 
@@ -68,19 +68,19 @@ public final class SheetSavedState extends SavedStateBase {
       // super(parcel, loader).
       parcel.writeParcelable(this.superState, flags);
       byte one = 1;
-      // Order must match the parcel constructor: state, peek height, hideable, fitToContents,
+      // Order must match the parcel constructor: state, peek height, fitToContents, hideable,
       // skipCollapsed.
       parcel.writeInt(this.activeState);
       parcel.writeInt(this.peekHeight);
       byte value;
-      if (this.hideable) {
+      if (this.fitToContents) {
          value = 1;
       } else {
          value = 0;
       }
 
       parcel.writeInt(value);
-      if (this.fitToContents) {
+      if (this.hideable) {
          value = 1;
       } else {
          value = 0;
