@@ -22,10 +22,10 @@ public final class WallpaperCountUpdater
     /**
      * The count comes before the id in the argument list.
      */
-    public WallpaperCountUpdater(ManageProfileActivity manageProfileActivity, int i, int i2) {
-        this.$r8$classId = i2;
+    public WallpaperCountUpdater(ManageProfileActivity manageProfileActivity, int count, int id) {
+        this.$r8$classId = id;
         this.activity = manageProfileActivity;
-        this.count = i;
+        this.count = count;
     }
 
     @Override

@@ -54,15 +54,15 @@ public final class DatabaseRunnable implements Runnable {
                 Toast.makeText(adapter.activity, R.string.profile_duplicate_done, 0).show();
                 return;
             case 1:
-                ProfileRepository cacheOwner = (ProfileRepository) item;
+                ProfileRepository repository = (ProfileRepository) item;
                 Function0 function0 = (Function0) callback;
-                Intrinsics.checkNotNullParameter(cacheOwner, "this$0");
-                ProfileDao entryDao = (ProfileDao) cacheOwner.dao;
-                RoomDatabase database = (RoomDatabase) entryDao.databaseOrActionButtonTintIds;
+                Intrinsics.checkNotNullParameter(repository, "this$0");
+                ProfileDao profileDao = (ProfileDao) repository.dao;
+                RoomDatabase database = (RoomDatabase) profileDao.databaseOrActionButtonTintIds;
                 // Throws if called inside a suspending transaction. Room's beginTransaction also
                 // rejects the main thread by default, so this must run on a worker.
                 database.assertNotSuspendingTransaction();
-                SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) entryDao.clearStatementOrTabTintIds;
+                SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) profileDao.clearStatementOrTabTintIds;
                 SupportSQLiteStatement statement = sharedStatement.acquire();
                 // Binds the id to the statement's single placeholder.
                 statement.bindLong(1, id);
@@ -86,15 +86,15 @@ public final class DatabaseRunnable implements Runnable {
                 }
                 return;
             default:
-                ProfileRepository cacheOwner2 = (ProfileRepository) item;
+                ProfileRepository repository2 = (ProfileRepository) item;
                 Function0 function02 = (Function0) callback;
-                Intrinsics.checkNotNullParameter(cacheOwner2, "this$0");
+                Intrinsics.checkNotNullParameter(repository2, "this$0");
                 // A null callback throws here, before anything is deleted.
                 Intrinsics.checkNotNullParameter(function02, "$callback");
-                app.wallpaper2.WallpaperDao recordDao = (app.wallpaper2.WallpaperDao) cacheOwner2.dao;
-                RoomDatabase database2 = (RoomDatabase) recordDao.transportName;
+                app.wallpaper2.WallpaperDao wallpaperDao = (app.wallpaper2.WallpaperDao) repository2.dao;
+                RoomDatabase database2 = (RoomDatabase) wallpaperDao.transportName;
                 database2.assertNotSuspendingTransaction();
-                SharedSQLiteStatement sharedStatement2 = (SharedSQLiteStatement) recordDao.autoMetadata;
+                SharedSQLiteStatement sharedStatement2 = (SharedSQLiteStatement) wallpaperDao.autoMetadata;
                 SupportSQLiteStatement statement2 = sharedStatement2.acquire();
                 statement2.bindLong(1, id);
                 try {

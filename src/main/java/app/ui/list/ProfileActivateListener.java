@@ -20,10 +20,10 @@ public final class ProfileActivateListener implements View.OnClickListener {
     public final ProfileEntity item;
     public final ProfileHolder holder;
 
-    public ProfileActivateListener(boolean active, ProfilesAdapter adapter, String str, ProfileEntity profile, ProfileHolder profileHolder) {
+    public ProfileActivateListener(boolean active, ProfilesAdapter adapter, String profileKey, ProfileEntity profile, ProfileHolder profileHolder) {
         this.isActive = active;
         this.owner = adapter;
-        this.profileKey = str;
+        this.profileKey = profileKey;
         this.item = profile;
         this.holder = profileHolder;
     }
@@ -32,8 +32,8 @@ public final class ProfileActivateListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfilesAdapter adapter = this.owner;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        String str = this.profileKey;
-        Intrinsics.checkNotNullParameter(str, "$profileKey");
+        String profileKey = this.profileKey;
+        Intrinsics.checkNotNullParameter(profileKey, "$profileKey");
         ProfileEntity profile = this.item;
         Intrinsics.checkNotNullParameter(profile, "$item");
         ProfileHolder profileHolder = this.holder;
@@ -44,7 +44,7 @@ public final class ProfileActivateListener implements View.OnClickListener {
         long profileId = profile.id;
         // The id is written before the event is posted, so anything reacting to the event sees the
         // new id.
-        adapter.prefs.putLong(str, profileId);
+        adapter.prefs.putLong(profileKey, profileId);
         new PrefsHelper(adapter.activity, 14).notifyWallpaperEngine(new ChangePreferenceEvent(ChangeEventType.CHANGE_PROFILE));
         // The selection is cleared so that no row stays expanded once the active profile changes.
         adapter.selectedId = -1L;

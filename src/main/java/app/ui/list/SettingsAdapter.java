@@ -54,7 +54,7 @@ public final class SettingsAdapter extends l0_2 {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        String format;
+        String minuteText;
         switch (mode) {
             case 0:
                 TimetableHolder timetableHolder = (TimetableHolder) viewHolder;
@@ -62,18 +62,18 @@ public final class SettingsAdapter extends l0_2 {
                 Intrinsics.checkNotNullExpressionValue(obj, "mList[position]");
                 // Each entry must be a decimal integer string. Anything else throws
                 // NumberFormatException when parsed below.
-                String str = (String) obj;
+                String entry = (String) obj;
                 // Entries are minutes of the day, shown as hours:minutes
-                int parseInt = Integer.parseInt(str) % 60;
+                int minute = Integer.parseInt(entry) % 60;
                 // Pads single-digit minutes, so 545 shows as 9:05 rather than 9:5.
-                if (parseInt > 9) {
-                    format = String.valueOf(parseInt);
+                if (minute > 9) {
+                    minuteText = String.valueOf(minute);
                 } else {
-                    format = androidx.activity.h_2.h("0", parseInt);
+                    minuteText = androidx.activity.h_2.h("0", minute);
                 }
-                timetableHolder.time.setText((Integer.parseInt(str) - parseInt) / 60 + ":" + format);
+                timetableHolder.time.setText((Integer.parseInt(entry) - minute) / 60 + ":" + minuteText);
                 // The delete listener captures the entry string itself, not its position.
-                timetableHolder.delete.setOnClickListener(new ActionClickListener(this, str));
+                timetableHolder.delete.setOnClickListener(new ActionClickListener(this, entry));
                 break;
             default:
                 GestureHolder gestureHolder = (GestureHolder) viewHolder;
