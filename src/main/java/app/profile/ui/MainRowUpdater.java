@@ -35,8 +35,8 @@ public final class MainRowUpdater
     /**
      * The int only picks the branch; activity and profile are used by both branches.
      */
-    public MainRowUpdater(MainActivity mainActivity, ProfileEntity profileEntity, int i) {
-        this.$r8$classId = i;
+    public MainRowUpdater(MainActivity mainActivity, ProfileEntity profileEntity, int classId) {
+        this.$r8$classId = classId;
         this.activity = mainActivity;
         this.profile = profileEntity;
     }

@@ -24,8 +24,8 @@ public final class MainStateCallback
     // The field to hold the data passed to the constructor
     public final MainActivity activity;
 
-    public MainStateCallback(MainActivity mainActivity, int i) {
-        this.$r8$classId = i;
+    public MainStateCallback(MainActivity mainActivity, int classId) {
+        this.$r8$classId = classId;
         this.activity = mainActivity;
     }
 

@@ -23,8 +23,8 @@ public final class OpenProfileClickListener
     public final MainActivity activity;
     public final ProfileEntity profile;
 
-    public OpenProfileClickListener(MainActivity mainActivity, ProfileEntity profileEntity, int i) {
-        this.$r8$classId = i;
+    public OpenProfileClickListener(MainActivity mainActivity, ProfileEntity profileEntity, int classId) {
+        this.$r8$classId = classId;
         this.activity = mainActivity;
         this.profile = profileEntity;
     }

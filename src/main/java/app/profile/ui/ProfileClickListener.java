@@ -37,8 +37,8 @@ public final class ProfileClickListener implements View.OnClickListener {
     // The field to hold the data passed to the constructor
     public final ManageProfileActivity activity;
 
-    public ProfileClickListener(ManageProfileActivity manageProfileActivity, int i) {
-        this.$r8$classId = i;
+    public ProfileClickListener(ManageProfileActivity manageProfileActivity, int classId) {
+        this.$r8$classId = classId;
         this.activity = manageProfileActivity;
     }
 

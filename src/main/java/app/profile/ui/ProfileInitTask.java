@@ -36,8 +36,8 @@ public final class ProfileInitTask implements Runnable {
     // The field to hold the data passed to the constructor
     public final ManageProfileActivity activity;
 
-    public ProfileInitTask(ManageProfileActivity manageProfileActivity, int i) {
-        this.$r8$classId = i;
+    public ProfileInitTask(ManageProfileActivity manageProfileActivity, int classId) {
+        this.$r8$classId = classId;
         this.activity = manageProfileActivity;
     }
 

@@ -17,10 +17,10 @@ public final class ProviderVisibilityUpdater implements Runnable {
     public final ManageProfileActivity activity;
     public final boolean visible;
 
-    public ProviderVisibilityUpdater(ManageProfileActivity manageProfileActivity, boolean z, int i) {
-        this.$r8$classId = i;
+    public ProviderVisibilityUpdater(ManageProfileActivity manageProfileActivity, boolean visible, int classId) {
+        this.$r8$classId = classId;
         this.activity = manageProfileActivity;
-        this.visible = z;
+        this.visible = visible;
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class CallbackRunnable implements Runnable {
     public final int kind;
     public final Function0 callback;
 
-    public CallbackRunnable(Function0 function0, int i) {
-        this.kind = i;
-        this.callback = function0;
+    public CallbackRunnable(Function0 callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
     }
 
     @Override // java.lang.Runnable

@@ -28,11 +28,11 @@ public final class DatabaseRunnable implements Runnable {
     public final long id;
     public final Object callback;
 
-    public DatabaseRunnable(Object obj, long j, Object obj2, int i) {
-        this.kind = i;
-        this.item = obj;
-        this.id = j;
-        this.callback = obj2;
+    public DatabaseRunnable(Object item, long id, Object callback, int kind) {
+        this.kind = kind;
+        this.item = item;
+        this.id = id;
+        this.callback = callback;
     }
 
     @Override // java.lang.Runnable

@@ -41,11 +41,11 @@ public final class ProductClickListener implements View.OnClickListener {
      * Arguments come in the order owner, item, holder, kind. The field names don't fit every case:
      * kind 1 passes the profile as owner and the list owner as item.
      */
-    public ProductClickListener(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.owner = obj;
-        this.item = obj2;
-        this.holder = obj3;
+    public ProductClickListener(Object owner, Object item, Object holder, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.item = item;
+        this.holder = holder;
     }
 
     @Override // android.view.View.OnClickListener

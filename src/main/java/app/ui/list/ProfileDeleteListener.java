@@ -21,11 +21,11 @@ public final class ProfileDeleteListener implements View.OnClickListener {
     public final ProfileEntity item;
     public final int position;
 
-    public ProfileDeleteListener(boolean active, ProfilesAdapter adapter, ProfileEntity profile, int i) {
+    public ProfileDeleteListener(boolean active, ProfilesAdapter adapter, ProfileEntity profile, int position) {
         this.isActive = active;
         this.owner = adapter;
         this.item = profile;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener

@@ -22,8 +22,8 @@ public final class ProfileMenuListener implements View.OnClickListener {
     public final ProfileEntity item;
     public final ProfilesAdapter owner;
 
-    public ProfileMenuListener(ProfilesAdapter adapter, ProfileEntity profile, int i) {
-        this.kind = i;
+    public ProfileMenuListener(ProfilesAdapter adapter, ProfileEntity profile, int kind) {
+        this.kind = kind;
         this.owner = adapter;
         this.item = profile;
     }
