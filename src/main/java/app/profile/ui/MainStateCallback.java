@@ -17,15 +17,15 @@ public final class MainStateCallback
         implements StateCollector {
 
     /**
-     * Selects the flag passed to applyProfile: true for 0, false for any other value.
+     * Selects the flag passed to showWallpaper: true for 0, false for any other value.
      */
     public final int $r8$classId;
 
     // The field to hold the data passed to the constructor
     public final MainActivity activity;
 
-    public MainStateCallback(MainActivity mainActivity, int i) {
-        this.$r8$classId = i;
+    public MainStateCallback(MainActivity mainActivity, int classId) {
+        this.$r8$classId = classId;
         this.activity = mainActivity;
     }
 
@@ -35,13 +35,11 @@ public final class MainStateCallback
         switch ($r8$classId) {
             case 0:
                 Wallpaper wallpaper = (Wallpaper) obj;
-                int i = MainActivity.noFlags;
-                this.activity.applyProfile(wallpaper, true);
+                this.activity.showWallpaper(wallpaper, true);
                 break;
             default:
                 Wallpaper wallpaper2 = (Wallpaper) obj;
-                int i2 = MainActivity.noFlags;
-                this.activity.applyProfile(wallpaper2, false);
+                this.activity.showWallpaper(wallpaper2, false);
                 break;
         }
         return obj3;

@@ -8,8 +8,6 @@ import it.galremex.changercloud.ManageProfileActivity
 import app.wallpaper2.ProfileEntity
 import app.model.FolderItem
 import app.model.SourceInfo
-import app.profile.ui.ProviderVisibilityUpdater as ProfileBooleanCallback
-import app.profile.ui.WallpaperCountUpdater as ProfileIndexCallback
 
 class ProfileActivityCallback(
     val activity: ManageProfileActivity,
@@ -23,7 +21,7 @@ class ProfileActivityCallback(
         when (tag) {
             0 -> {
                 val enabled = arg as Boolean
-                activity.runOnUiThread(ProfileBooleanCallback(activity, enabled, 0))
+                activity.runOnUiThread(ProviderVisibilityUpdater(activity, enabled, 0))
             }
             1 -> {
                 val confirmed = arg as Boolean
@@ -83,7 +81,7 @@ class ProfileActivityCallback(
             }
             6 -> {
                 val enabled = arg as Boolean
-                activity.runOnUiThread(ProfileBooleanCallback(activity, enabled, 1))
+                activity.runOnUiThread(ProviderVisibilityUpdater(activity, enabled, 1))
             }
             7 -> {
                 (arg as Number).toLong()
@@ -105,15 +103,15 @@ class ProfileActivityCallback(
                         activity.colors.clear()
                         activity.colors.addAll(colors)
                     }
-                    val odSettings = activity.profile.folderSettings
-                    // profileData is replaced only when online collection settings exist.
-                    if (odSettings != null) {
+                    val folderSettings = activity.profile.folderSettings
+                    // profileData is replaced only when folder settings exist.
+                    if (folderSettings != null) {
                         activity.profileData = SourceInfo(
-                            odSettings.source,
-                            odSettings.folderId,
-                            odSettings.folderName,
-                            odSettings.folderPath,
-                            odSettings.extra
+                            folderSettings.source,
+                            folderSettings.folderId,
+                            folderSettings.folderName,
+                            folderSettings.folderPath,
+                            folderSettings.extra
                         )
                     }
                     val handler = Handler(Looper.getMainLooper())
@@ -123,17 +121,17 @@ class ProfileActivityCallback(
                 }
             }
             9 -> {
-                val index = (arg as Number).toInt()
-                // Tags 9, 10 and the rest pass the index to the UI thread with modes 0, 1 and 2.
-                activity.runOnUiThread(ProfileIndexCallback(activity, index, 0))
+                val count = (arg as Number).toInt()
+                // Tags 9, 10 and the rest pass the count to the UI thread with modes 0, 1 and 2.
+                activity.runOnUiThread(WallpaperCountUpdater(activity, count, 0))
             }
             10 -> {
-                val index = (arg as Number).toInt()
-                activity.runOnUiThread(ProfileIndexCallback(activity, index, 1))
+                val count = (arg as Number).toInt()
+                activity.runOnUiThread(WallpaperCountUpdater(activity, count, 1))
             }
             else -> {
-                val index = (arg as Number).toInt()
-                activity.runOnUiThread(ProfileIndexCallback(activity, index, 2))
+                val count = (arg as Number).toInt()
+                activity.runOnUiThread(WallpaperCountUpdater(activity, count, 2))
             }
         }
     }

@@ -37,42 +37,36 @@ public final class ProfileClickListener implements View.OnClickListener {
     // The field to hold the data passed to the constructor
     public final ManageProfileActivity activity;
 
-    public ProfileClickListener(ManageProfileActivity manageProfileActivity, int i) {
-        this.$r8$classId = i;
+    public ProfileClickListener(ManageProfileActivity manageProfileActivity, int classId) {
+        this.$r8$classId = classId;
         this.activity = manageProfileActivity;
     }
 
     @Override
     public final void onClick(View v) {
         final String str;
-        int i;
         ManageProfileActivity manageProfileActivity = this.activity;
         switch ($r8$classId) {
             case 0:
-                i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(manageProfileActivity, "this$0");
                 manageProfileActivity.ensureStoragePermission();
                 break;
             case 1:
-                i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(manageProfileActivity, "this$0");
                 manageProfileActivity.ensureStoragePermission();
                 break;
             case 2:
-                i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(manageProfileActivity, "this$0");
                 manageProfileActivity.connectService();
                 break;
             case 3:
-                i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(manageProfileActivity, "this$0");
                 manageProfileActivity.connectService();
                 break;
             default:
-                i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(manageProfileActivity, "this$0");
                 ManageProfileBinding manageProfileBinding = manageProfileActivity.binding;
-                Integer num = null;
+                Integer errorRes = null;
                 if (manageProfileBinding == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -88,25 +82,25 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // The name is written into the profile before validation, so it is kept even when
                 // the save is refused.
                 profileEntity.name = name;
-                boolean hasProviders = manageProfileActivity.hasProviders;
+                boolean typeChosen = manageProfileActivity.typeChosen;
                 boolean changed = true;
                 // Form validation: the first failing rule gives the error message
-                if (true == !hasProviders) {
-                    num = R.string.profile_form_error_select_type;
+                if (true == !typeChosen) {
+                    errorRes = R.string.profile_form_error_select_type;
                 } else if (true == Helpers.areEqual(manageProfileActivity.profile.name, "")) {
-                    num = R.string.profile_form_error_insert_name;
+                    errorRes = R.string.profile_form_error_insert_name;
                 } else if (Helpers.isCloudProfile(manageProfileActivity.profile) && manageProfileActivity.profileData.accountId == null) {
-                    num = R.string.profile_form_error_login_with_account;
+                    errorRes = R.string.profile_form_error_login_with_account;
                 } else if (Helpers.isCloudProfile(manageProfileActivity.profile) && manageProfileActivity.profileData.folder == null) {
-                    num = R.string.profile_form_error_choose_folder_cloud;
+                    errorRes = R.string.profile_form_error_choose_folder_cloud;
                 } else if (Helpers.isDeviceProfile(manageProfileActivity.profile) && manageProfileActivity.profileData.folder == null) {
-                    num = R.string.profile_form_error_choose_folder_device;
+                    errorRes = R.string.profile_form_error_choose_folder_device;
                 }
-                if (num != null) {
+                if (errorRes != null) {
                     // Only the first failing rule is shown; 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(manageProfileActivity, num.intValue(), 1).show();
+                    Toast.makeText(manageProfileActivity, errorRes.intValue(), 1).show();
                 }
-                if (num == null) {
+                if (errorRes == null) {
                     SearchTerms filter = new SearchTerms(manageProfileActivity.categories, manageProfileActivity.colors, 4);
                     // changed stays true unless both filter and location serialize to the same
                     // JSON as the stored ones, so they are compared by content, not identity.
@@ -120,7 +114,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     profileEntity2.onlineCollectionSettings = filter;
                     profileEntity2.folderSettings = manageProfileActivity.profileData;
                     long profileId = manageProfileActivity.profileId;
-                    ProfileRepository profileStore = manageProfileActivity.callback;
+                    ProfileRepository profileStore = manageProfileActivity.profileRep;
                     // A positive id updates an existing profile; 0 or a negative id inserts a new
                     // one.
                     if (profileId > 0L) {

@@ -28,26 +28,24 @@ import app.prefs.PrefsHelper;
 public final class ProfileInitTask implements Runnable {
 
     /**
-     * Selects the task: 0 and 4 open the folder chooser, 1 checks the signed-in account, 2 loads
-     * wallpapers, 3 clears the wallpaper count, other values fill the form.
+     * Selects the task: 0 and 4 open the folder chooser, 1 checks the signed-in account, 2 loads the
+     * profile, 3 clears the wallpaper count, other values fill the form.
      */
     public final int $r8$classId;
 
     // The field to hold the data passed to the constructor
     public final ManageProfileActivity activity;
 
-    public ProfileInitTask(ManageProfileActivity manageProfileActivity, int i) {
-        this.$r8$classId = i;
+    public ProfileInitTask(ManageProfileActivity manageProfileActivity, int classId) {
+        this.$r8$classId = classId;
         this.activity = manageProfileActivity;
     }
 
     @Override
     public final void run() {
-        int i;
         ManageProfileActivity activity;
         switch (this.$r8$classId) {
             case 0:
-                i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(this.activity, "this$0");
                 activity = this.activity;
                 // No account id is passed here, unlike case 4; the two cases also report to
@@ -55,7 +53,6 @@ public final class ProfileInitTask implements Runnable {
                 new FolderPicker(activity.profile, activity, null).showChooser(activity.profileData.folderPath, new ProfileActivityCallback(activity, 5));
                 break;
             case 1:
-                i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(this.activity, "this$0");
                 activity = this.activity;
                 DropboxSession dropboxService = activity.dropboxService;
@@ -63,32 +60,30 @@ public final class ProfileInitTask implements Runnable {
                     Helpers.throwUninitializedPropertyAccessException("dropboxService");
                     throw null;
                 }
-                PrefsHelper loadAccount = dropboxService.loadAccount();
+                PrefsHelper account = dropboxService.loadAccount();
                 FullAccount secondaryAccount;
                 String accountId;
                 // A null account or a null secondaryAccount both leave accountId null, which skips
                 // the check below.
-                if (loadAccount != null && (secondaryAccount = (FullAccount) loadAccount.secondary) != null) {
+                if (account != null && (secondaryAccount = (FullAccount) account.secondary) != null) {
                     accountId = secondaryAccount.getAccountId();
                 } else {
                     accountId = null;
                 }
                 // Another account than the profile's one is signed in
-                if (accountId != null && !Helpers.areEqual(((FullAccount) loadAccount.secondary).getAccountId(), activity.profileData.accountId)) {
+                if (accountId != null && !Helpers.areEqual(((FullAccount) account.secondary).getAccountId(), activity.profileData.accountId)) {
                     ManageProfileActivity.runAsync$default(activity, true, null, 2);
                 }
                 break;
             case 2:
-                i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(this.activity, "this$0");
                 activity = this.activity;
-                long j = activity.profileId;
-                // Wallpapers are loaded for the stored profileId; the result goes to callback id
+                long profileId = activity.profileId;
+                // The stored profile is loaded by profileId; the result goes to callback id
                 // 8.
-                activity.callback.getProfile(j, new ProfileActivityCallback(activity, 8));
+                activity.profileRep.getProfile(profileId, new ProfileActivityCallback(activity, 8));
                 break;
             case 3:
-                i = ManageProfileActivity.ZERO;
                 Helpers.checkNotNullParameter(this.activity, "this$0");
                 activity = this.activity;
                 ManageProfileBinding manageProfileBinding = activity.binding;
@@ -107,11 +102,10 @@ public final class ProfileInitTask implements Runnable {
                 // be null if none is set yet.
                 new FolderPicker(activity.profile, activity, activity.profileData.accountId).showChooser(activity.profileData.folderPath, new ProfileActivityCallback(activity, 4));
                 break;
-            // Order matters: the type is selected and hasProviders set before the list refresh,
+            // Order matters: the type is selected and typeChosen set before the list refresh,
             // and the fields are filled before the purchase request.
             default:
                 Helpers.checkNotNullParameter(this.activity, "this$0");
-                i = ManageProfileActivity.ZERO;
                 activity = this.activity;
                 activity.updateLayoutVisibility();
                 ProviderTypeAdapter providerTypeAdapter = activity.adapter;
@@ -126,7 +120,7 @@ public final class ProfileInitTask implements Runnable {
                 providerTypeAdapter.selected = source;
                 // Without this flag, saving in ProfileClickListener fails with the "select type"
                 // error.
-                activity.hasProviders = true;
+                activity.typeChosen = true;
                 BaseListAdapter listAdapter = activity.adapter;
                 if (listAdapter == null) {
                     Helpers.throwUninitializedPropertyAccessException("providerTypeAdapter");

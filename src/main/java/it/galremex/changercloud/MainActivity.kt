@@ -28,20 +28,20 @@ import app.animation.AnimatorUpdater
 import base.AppActivity
 import androidx.navigation.ui.NavigationUI
 
-import app.ui.ClickDispatcher as PrefsClickListener
+import app.ui.ClickDispatcher
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
-import com.google.android.material.datepicker.d_2
+import com.google.android.material.datepicker.ScreenBinding
 
-import app.wallpaper2.WallpaperStore as ActivityBinding
+import app.wallpaper2.ActivityBinding
 import common.NavigationUtils
 import app.wallpaper2.Wallpaper
 
 import data.ProfileRepository
 
 import app.profile.ui.ActionClickListener
-import app.profile.ui.NavDestinationListener as DestinationListener
+import app.profile.ui.NavDestinationListener
 import app.profile.ui.MainActivityCallback
 import app.profile.ui.UiRunnable
 
@@ -65,7 +65,7 @@ import prefwatch.PreferenceKeyListener
 
 import security.SecurityProviderInstaller
 
-import app.settings.DialogActions as DialogClickListener
+import app.settings.DialogActions
 import app.settings.DialogUtils
 import app.settings.LoadingState
 import app.settings.SecretCipher
@@ -86,7 +86,7 @@ class MainActivity : AppActivity() {
     var profileListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
     var baseHeight: Int = 0
     @JvmField
-    var currentProfile: Wallpaper? = null
+    var currentWallpaper: Wallpaper? = null
 
     lateinit var prefService: PrefsHelper
     lateinit var profileRep: ProfileRepository
@@ -97,28 +97,28 @@ class MainActivity : AppActivity() {
      * exist, and onResume calls it again.
      */
     fun refreshProfileState() {
-        val mainProfileIndex = prefService.getLongPref("current_profile", -1L)
-        var mainLockProfileIndex = prefService.getLongPref("current_profile_lockscreen", -1L)
+        val homeProfileId = prefService.getLongPref("current_profile", -1L)
+        var lockProfileId = prefService.getLongPref("current_profile_lockscreen", -1L)
 
         // -1 means no lockscreen profile was chosen, so it follows the home profile and is written
         // back; the two then compare equal below. If home is also -1, -1 is stored again.
-        if (mainLockProfileIndex == -1L) {
-            mainLockProfileIndex = mainProfileIndex
-            prefService.putLong("current_profile_lockscreen", mainLockProfileIndex)
+        if (lockProfileId == -1L) {
+            lockProfileId = homeProfileId
+            prefService.putLong("current_profile_lockscreen", lockProfileId)
         }
 
-        profileRep.getProfile(mainProfileIndex, MainActivityCallback(this, 1))
-        (((binding.contentMain as d_2).g as ProfileBinding).container as LinearLayoutCompat).visibility =
+        profileRep.getProfile(homeProfileId, MainActivityCallback(this, 1))
+        (((binding.contentMain as ScreenBinding).g as ProfileBinding).container as LinearLayoutCompat).visibility =
             View.GONE
-        (((binding.contentMain as d_2).f as ProfileBinding).icon as ImageView)
+        (((binding.contentMain as ScreenBinding).f as ProfileBinding).icon as ImageView)
             .setImageResource(R.drawable.ic_home_lock)
 
         // A separate lockscreen profile needs the taller panel (680 instead of 460). The new
         // height only takes effect on the next animateInfoPanel call, not on a panel already
         // shown.
-        if (mainProfileIndex != mainLockProfileIndex) {
+        if (homeProfileId != lockProfileId) {
             currentHeight = expandedHeight
-            profileRep.getProfile(mainLockProfileIndex, MainActivityCallback(this, 2))
+            profileRep.getProfile(lockProfileId, MainActivityCallback(this, 2))
         } else {
             currentHeight = collapsedHeight
         }
@@ -142,10 +142,10 @@ class MainActivity : AppActivity() {
         heightAnimator.addUpdateListener(AnimatorUpdater(2, this))
 
         val mainInfoLayoutAnimator = ObjectAnimator.ofFloat(
-            (binding.contentMain as d_2).h as RelativeLayout, "alpha", if (visible) 1f else 0f
+            (binding.contentMain as ScreenBinding).h as RelativeLayout, "alpha", if (visible) 1f else 0f
         )
         val changeButtonAnimator = ObjectAnimator.ofFloat(
-            (binding.contentMain as d_2).c as ImageView, "alpha", if (visible) 1f else 0f
+            (binding.contentMain as ScreenBinding).c as ImageView, "alpha", if (visible) 1f else 0f
         )
 
         AnimatorSet().apply {
@@ -170,23 +170,23 @@ class MainActivity : AppActivity() {
      */
     fun updateVisibility() {
         if (LoadingState.loadingState.value as Boolean) {
-            ((binding.contentMain as d_2).e as ConstraintLayout).visibility = View.VISIBLE
+            ((binding.contentMain as ScreenBinding).e as ConstraintLayout).visibility = View.VISIBLE
             (binding.wallpaperToSet as LinearLayoutCompat).visibility = View.GONE
-            ((binding.contentMain as d_2).b as BottomNavigationView).post(androidx.activity.d_2(16, this))
+            ((binding.contentMain as ScreenBinding).b as BottomNavigationView).post(androidx.activity.d_2(16, this))
         } else {
-            ((binding.contentMain as d_2).e as ConstraintLayout).visibility = View.GONE
+            ((binding.contentMain as ScreenBinding).e as ConstraintLayout).visibility = View.GONE
             (binding.wallpaperToSet as LinearLayoutCompat).visibility = View.VISIBLE
         }
     }
 
     /**
-     * currentProfile is set even to null, and home and lock calls share it, so it holds whichever
+     * currentWallpaper is set even to null, and home and lock calls share it, so it holds whichever
      * came last. runOnUiThread runs at once when already on the main thread.
      */
-    fun applyProfile(profile: Wallpaper?, setAsHome: Boolean) {
-        currentProfile = profile
-        profile?.let {
-            runOnUiThread(UiRunnable(this, it, setAsHome))
+    fun showWallpaper(wallpaper: Wallpaper?, isHome: Boolean) {
+        currentWallpaper = wallpaper
+        wallpaper?.let {
+            runOnUiThread(UiRunnable(this, it, isHome))
         }
     }
 
@@ -216,7 +216,7 @@ class MainActivity : AppActivity() {
             val dialogBuilder = androidx.compose.ui.platform.n_2(this)
             dialogBuilder.h(message)
             dialogBuilder.setCancelable(false)
-            dialogBuilder.j(R.string.go_to_play_store, DialogClickListener(1, this))
+            dialogBuilder.j(R.string.go_to_play_store, DialogActions(1, this))
             dialogBuilder.n()
         } catch (e: PlayServicesNotAvailableException) {
             e.printStackTrace()
@@ -259,7 +259,7 @@ class MainActivity : AppActivity() {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + contentView.resources.getResourceName(R.id.main_info_layout)
             )
-        val contentMain = d_2(
+        val contentMain = ScreenBinding(
             contentLayout,
             bottomNavigationView,
             buttonChangeWp,
@@ -304,7 +304,7 @@ class MainActivity : AppActivity() {
 
         // Item selection drives navigation, and destination changes update the bottom bar through
         // a weak reference, so the listener does not keep the view alive.
-        val navigationView = (binding.contentMain as d_2).b as BottomNavigationView
+        val navigationView = (binding.contentMain as ScreenBinding).b as BottomNavigationView
         // setupWithNavController adds that destination listener and an item listener, which the next
         // line replaces with the same one (NavigationUI.onNavDestinationSelected).
         NavigationUI.setupWithNavController(navigationView, navController)
@@ -329,10 +329,10 @@ class MainActivity : AppActivity() {
         refreshProfileState()
 
         // Click listeners
-        ((binding.contentMain as d_2).c as ImageView)
-            .setOnClickListener(PrefsClickListener(5, changeWallpaperHelper))
+        ((binding.contentMain as ScreenBinding).c as ImageView)
+            .setOnClickListener(ClickDispatcher(5, changeWallpaperHelper))
 
-        (((binding.contentMain as d_2).f as ProfileBinding).button as ImageView)
+        (((binding.contentMain as ScreenBinding).f as ProfileBinding).button as ImageView)
             .setOnClickListener(ActionClickListener(this, 0))
 
         (binding.privacyPolicy as MaterialButton).setOnClickListener(ActionClickListener(this, 1))
@@ -361,17 +361,17 @@ class MainActivity : AppActivity() {
         }
 
         // Added after the bottom-nav listener; both receive every destination change.
-        navController.addOnDestinationChangedListener(DestinationListener(this, navController))
+        navController.addOnDestinationChangedListener(NavDestinationListener(this, navController))
 
         // applicationContext must be MyApp. The current values are applied immediately because the
         // collectors below wait until the activity reaches STARTED.
         val app = applicationContext as MyApp
         // Home wallpaper
         val homeContainer = app.homeWallpaper
-        applyProfile(homeContainer.value as Wallpaper?, true)
+        showWallpaper(homeContainer.value as Wallpaper?, true)
         // Lockscreen wallpaper
         val lockContainer = app.lockWallpaper
-        applyProfile(lockContainer.value as Wallpaper?, false)
+        showWallpaper(lockContainer.value as Wallpaper?, false)
 
         lifecycleScope.launch(
             context = EmptyCoroutineContext,
@@ -381,7 +381,7 @@ class MainActivity : AppActivity() {
             // coroutines because collect suspends until its flow ends, so a second collect in the
             // same block would wait behind the first.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                homeContainer.collect { applyProfile(it as Wallpaper?, true) }
+                homeContainer.collect { showWallpaper(it as Wallpaper?, true) }
             }
         }
 
@@ -390,7 +390,7 @@ class MainActivity : AppActivity() {
             start = CoroutineStart.DEFAULT
         ) {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                lockContainer.collect { applyProfile(it as Wallpaper?, false) }
+                lockContainer.collect { showWallpaper(it as Wallpaper?, false) }
             }
         }
 
@@ -415,9 +415,5 @@ class MainActivity : AppActivity() {
         refreshProfileState()
 
         super.onResume()
-    }
-
-    companion object {
-        const val noFlags: Int = 0
     }
 }

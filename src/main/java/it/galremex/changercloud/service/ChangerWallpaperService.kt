@@ -38,7 +38,7 @@ import it.galremex.changercloud.render.MuzeiBlurRenderer
 import it.galremex.changercloud.render.RealRenderController
 import it.galremex.changercloud.render.RenderController
 import it.galremex.changercloud.util.LockscreenObserver
-import it.galremex.changercloud.util.WallpaperAnalytics
+import it.galremex.changercloud.util.LoadingStateObserver
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -93,7 +93,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
         lateinit var renderer: MuzeiBlurRenderer
         lateinit var renderController: RealRenderController
         /**
-         * A per-engine registry that drives the render controller, analytics, lockscreen and
+         * A per-engine registry that drives the render controller, loading-state, lockscreen and
          * set-wallpaper observers, separate from the service registry.
          */
         val engineLifecycle = LifecycleRegistry(this)
@@ -306,7 +306,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             engineLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
 
             val context: Context = this@ChangerWallpaperService
-            val analytics = WallpaperAnalytics()
+            val loadingStateObserver = LoadingStateObserver()
             // Checks once whether this app is the active live wallpaper
             if (!LiveWallpaperStatus.checked) {
                 val instance = WallpaperManager.getInstance(context)
@@ -318,7 +318,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
                 LiveWallpaperStatus.checked = true
                 Log.d("value", isActive.value.toString())
             }
-            engineLifecycle.addObserver(analytics)
+            engineLifecycle.addObserver(loadingStateObserver)
             engineLifecycle.addObserver(LockscreenObserver(this@ChangerWallpaperService, this))
             // Removed again in onDestroy.
             lifecycleRegistry.addObserver(this)
