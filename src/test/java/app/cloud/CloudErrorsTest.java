@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * A change from a cloud profile whose account may not read the folder, or whose folder holds no image, records
- * the error the main screen reports (issue 8, job 5): 5 for the failed listing, 6 for no wallpaper.
+ * the error the main screen reports: 5 for the failed listing, 6 for no wallpaper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudErrorsTest {

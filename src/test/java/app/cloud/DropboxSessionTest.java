@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Dropbox as a profile's source, against the local Dropbox server (issue 8, jobs 2 and 4). */
+/** Dropbox as a profile's source, against the local Dropbox server. */
 @RunWith(RobolectricTestRunner.class)
 public class DropboxSessionTest {
     private static final String EMAIL = "bo.chen@example.com";

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Google Drive as a profile's source, against the local Drive server (issue 8, job 1). */
+/** Google Drive as a profile's source, against the local Drive server. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleDriveClientTest {
     private static final String EMAIL = "ann.lee@gmail.com";

@@ -36,7 +36,7 @@ import static host.Device.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** OneDrive as a profile's source, against the local Microsoft Graph server (issue 8, job 3). */
+/** OneDrive as a profile's source, against the local Microsoft Graph server. */
 @RunWith(RobolectricTestRunner.class)
 public class OneDriveClientTest {
     private static final String EMAIL = "cy.moreau@outlook.com";
