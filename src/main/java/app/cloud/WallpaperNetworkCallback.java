@@ -13,26 +13,26 @@ import it.galremex.changercloud.service.SetWallpaperController;
  */
 public final class WallpaperNetworkCallback extends ConnectivityManager.NetworkCallback {
     public final SetWallpaperController controller;
-    public final ThreadGuard settings;
-    public final boolean flag;
-    public final Long lastUpdate;
-    public final d9.a_2 onComplete;
+    public final ThreadGuard thread;
+    public final boolean isHome;
+    public final Long profileId;
+    public final d9.a_2 onLoaded;
 
     public WallpaperNetworkCallback(final SetWallpaperController controller,
-                               final ThreadGuard settings,
-                               final boolean flag,
-                               final Long lastUpdate,
-                               final d9.a_2 onComplete) {
+                               final ThreadGuard thread,
+                               final boolean isHome,
+                               final Long profileId,
+                               final d9.a_2 onLoaded) {
         this.controller = controller;
-        this.settings = settings;
-        this.flag = flag;
-        this.lastUpdate = lastUpdate;
-        this.onComplete = onComplete;
+        this.thread = thread;
+        this.isHome = isHome;
+        this.profileId = profileId;
+        this.onLoaded = onLoaded;
     }
 
     /**
      * This may run once for each network that comes up. Every call builds a fresh coroutine from
-     * the same fixed settings, flag, lastUpdate and onComplete.
+     * the same fixed thread, isHome, profileId and onLoaded.
      */
     @Override
     public final void onAvailable(final Network network) {
@@ -45,10 +45,10 @@ public final class WallpaperNetworkCallback extends ConnectivityManager.NetworkC
                null,
                0,
                new WallpaperApplyCoroutine(wallpaperController,
-                                           this.settings,
-                                           this.flag,
-                                           this.lastUpdate,
-                                           this.onComplete,
+                                           this.thread,
+                                           this.isHome,
+                                           this.profileId,
+                                           this.onLoaded,
                                            null),
                3);
     }

@@ -2,12 +2,10 @@ package app.cloud
 
 import app.util.isEmptySource
 import it.galremex.changercloud.service.SetWallpaperController
-import app.cloud.ThreadGuard as SyncTask
-import app.cloud.ChangeEventType as WallpaperStore
 
 class WallpaperRefreshJob(
-    private val controller: SetWallpaperController, private val settings: SyncTask,
-    private val listener: WallpaperStore
+    private val controller: SetWallpaperController, private val thread: ThreadGuard,
+    private val eventType: ChangeEventType
 ) {
     suspend fun run() {
         // With an empty source for true, nothing is loaded and the wallpaper is applied at once;
@@ -15,13 +13,13 @@ class WallpaperRefreshJob(
         val skipLoading = isEmptySource(controller.config.sourceFor(true))
         if (!skipLoading) {
             controller.loadWallpaper(
-                settings,
+                thread,
                 true,
                 null,
-                ApplyWallpaperAction(controller, settings, listener, 0)
+                ApplyWallpaperAction(controller, thread, eventType, 0)
             )
         } else {
-            controller.applyWallpaper(true, settings, listener)
+            controller.applyWallpaper(true, thread, eventType)
         }
     }
 

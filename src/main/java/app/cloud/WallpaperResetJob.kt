@@ -1,21 +1,19 @@
 package app.cloud
 
 import it.galremex.changercloud.service.SetWallpaperController
-import app.cloud.ThreadGuard as SyncTask
-import app.cloud.ChangeEventType as WallpaperStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class WallpaperResetJob(
-    private val controller: SetWallpaperController, private val settings: SyncTask,
-    private val listener: WallpaperStore
+    private val controller: SetWallpaperController, private val thread: ThreadGuard,
+    private val eventType: ChangeEventType
 ) {
     suspend fun run() {
         // Both flags are cleared before applying, and the apply itself runs on the IO dispatcher.
         controller.homeApplied = false
         controller.lockApplied = false
         withContext(Dispatchers.IO) {
-            controller.applyWallpaper(false, settings, listener)
+            controller.applyWallpaper(false, thread, eventType)
         }
     }
 

@@ -2,12 +2,10 @@ package app.cloud
 
 import app.util.isEmptySource
 import it.galremex.changercloud.service.SetWallpaperController
-import app.cloud.ThreadGuard as SyncTask
-import app.cloud.ChangeEventType as WallpaperStore
 
 class WallpaperSetJob(
-    private val controller: SetWallpaperController, private val settings: SyncTask,
-    private val listener: WallpaperStore
+    private val controller: SetWallpaperController, private val thread: ThreadGuard,
+    private val eventType: ChangeEventType
 ) {
     suspend fun run() {
         val config = controller.config
@@ -15,13 +13,13 @@ class WallpaperSetJob(
         // otherwise applies with false straight away.
         if (config.lockScreenEnabled && !isEmptySource(config.sourceFor(false))) {
             controller.loadWallpaper(
-                settings,
+                thread,
                 false,
                 null,
-                ApplyWallpaperAction(controller, settings, listener, 1)
+                ApplyWallpaperAction(controller, thread, eventType, 1)
             )
         } else {
-            controller.applyWallpaper(false, settings, listener)
+            controller.applyWallpaper(false, thread, eventType)
         }
     }
 

@@ -8,20 +8,20 @@ import it.galremex.changercloud.service.SetWallpaperController;
  */
 public final class WallpaperSetupCoroutine extends z8.i_2 implements d9.e_2 {
     public Object scope;
-    public final ChangeEventType config;
+    public final ChangeEventType eventType;
     public final SetWallpaperController controller;
-    public final ThreadGuard settings;
+    public final ThreadGuard thread;
 
-    public WallpaperSetupCoroutine(SetWallpaperController controller, ThreadGuard settings, ChangeEventType config, kotlin.coroutines.Continuation continuation) {
+    public WallpaperSetupCoroutine(SetWallpaperController controller, ThreadGuard thread, ChangeEventType eventType, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
-        this.settings = settings;
-        this.config = config;
+        this.thread = thread;
+        this.eventType = eventType;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        WallpaperSetupCoroutine coroutine = new WallpaperSetupCoroutine(this.controller, this.settings, this.config, continuation);
+        WallpaperSetupCoroutine coroutine = new WallpaperSetupCoroutine(this.controller, this.thread, this.eventType, continuation);
         // The scope is kept so that invokeSuspend can start the child coroutines in it.
         coroutine.scope = obj;
         return coroutine;
@@ -36,10 +36,10 @@ public final class WallpaperSetupCoroutine extends z8.i_2 implements d9.e_2 {
     public final Object invokeSuspend(Object obj) {
         s8.v.T(obj);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
-        // Both children get the same controller, settings and config. No result is read from
+        // Both children get the same controller, thread and eventType. No result is read from
         // either, and this returns right after starting them.
-        s8.v.z(coroutineScope, null, 0, new SetupSyncCoroutine(this.controller, this.settings, this.config, null), 3);
-        s8.v.z(coroutineScope, null, 0, new SetupStoreCoroutine(this.controller, this.settings, this.config, null), 3);
+        s8.v.z(coroutineScope, null, 0, new SetupSyncCoroutine(this.controller, this.thread, this.eventType, null), 3);
+        s8.v.z(coroutineScope, null, 0, new SetupStoreCoroutine(this.controller, this.thread, this.eventType, null), 3);
         return u8.i_2.a;
     }
 }
