@@ -10,9 +10,9 @@ class WallpaperRefreshJob(
     suspend fun run() {
         // With an empty source for true, nothing is loaded and the wallpaper is applied at once;
         // otherwise applying runs after loading.
-        val skipLoading = isEmptySource(controller.config.sourceFor(true))
+        val skipLoading = isEmptySource(controller.wpData.sourceFor(true))
         if (!skipLoading) {
-            controller.loadWallpaper(
+            controller.loadWallpapers(
                 thread,
                 true,
                 null,

@@ -10,8 +10,8 @@ class WallpaperResetJob(
 ) {
     suspend fun run() {
         // Both flags are cleared before applying, and the apply itself runs on the IO dispatcher.
-        controller.homeApplied = false
-        controller.lockApplied = false
+        controller.homeLoaded = false
+        controller.lockLoaded = false
         withContext(Dispatchers.IO) {
             controller.applyWallpaper(false, thread, eventType)
         }

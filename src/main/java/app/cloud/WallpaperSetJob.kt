@@ -8,11 +8,11 @@ class WallpaperSetJob(
     private val eventType: ChangeEventType
 ) {
     suspend fun run() {
-        val config = controller.config
+        val config = controller.wpData
         // Loads first only when the lock screen is enabled and the source for false is non-empty;
         // otherwise applies with false straight away.
         if (config.lockScreenEnabled && !isEmptySource(config.sourceFor(false))) {
-            controller.loadWallpaper(
+            controller.loadWallpapers(
                 thread,
                 false,
                 null,
