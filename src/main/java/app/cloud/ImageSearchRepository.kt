@@ -8,7 +8,6 @@ import app.search.SearchOptions
 import app.util.randomIndices
 import app.wallpaper2.ProfileEntity
 import app.wallpaper2.Wallpaper
-import app.cloud.HttpService as HttpFetcher
 import app.lambda.MultiTaskCallback
 import model.WallpaperStore
 import it.galremex.changercloud.service.ChangerWallpaperService
@@ -22,7 +21,7 @@ class ImageSearchRepository(context: ChangerWallpaperService) {
     val context: Context = context
 
     suspend fun searchImages(profile: ProfileEntity, options: SearchOptions): Serializable? {
-        val terms = profile.terms
+        val terms = profile.onlineCollectionSettings
         // A missing or empty list becomes one null entry, so the combination loops always run at
         // least once and that parameter is left out of the request.
         val cat = if (!terms?.categories.isNullOrEmpty()) terms?.categories!! else listOf(null)
@@ -86,7 +85,7 @@ class ImageSearchRepository(context: ChangerWallpaperService) {
         // Queries run one after another; each suspends until its own response or error arrives.
         for (it in imgSources) {
             // fetch the results of each query
-            val rssSource = if (profile.source == ImageSource.UNSPLASH) "unsplash" else "pixabay"
+            val rssSource = if (profile.type == ImageSource.UNSPLASH) "unsplash" else "pixabay"
             // per_page is clamped to 5..30 whatever the request holds, e.g. 2 becomes 5 and 40
             // becomes 30.
             var url: String = "https://api.wallpapers.example/server/v1/$rssSource/search.php?per_page=" + Math.max(Math.min(it.per_page, 30), 5) + "&page=" + it.page
@@ -98,7 +97,7 @@ class ImageSearchRepository(context: ChangerWallpaperService) {
             // Both the success and the error callback resume the coroutine; an error passes null
             // to parseImages.
             val result: ArrayList<Any?>? = suspendCoroutine { continuation ->
-                val fetcher = HttpFetcher(context)
+                val fetcher = HttpService(context)
                 val onResponse: (Any?) -> Unit = { response ->
                     continuation.resume(parseImages(response as JSONArray?, it, profile))
                 }
@@ -137,7 +136,3 @@ class ImageSearchRepository(context: ChangerWallpaperService) {
     }
 
 }
-
-// The profile's search terms and source type, under the names this search reads them by
-private val ProfileEntity.terms get() = onlineCollectionSettings
-private val ProfileEntity.source get() = type
