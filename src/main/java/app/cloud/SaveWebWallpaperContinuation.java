@@ -7,9 +7,9 @@ import java.io.FileNotFoundException;
 import app.wallpaper2.Wallpaper;
 
 /**
- * Holds the locals of a suspended setWallpaperFromFile call so it can resume where it stopped.
+ * Holds the locals of a suspended saveWebWallpaper call so it can resume where it stopped.
  */
-public final class SetWallpaperFromFileContinuation extends z8.c_2
+public final class SaveWebWallpaperContinuation extends z8.c_2
 {
     public Wallpaper first;
     public boolean flag;
@@ -18,7 +18,7 @@ public final class SetWallpaperFromFileContinuation extends z8.c_2
     public int state;
     public final SetWallpaperController owner;
 
-    public SetWallpaperFromFileContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
+    public SaveWebWallpaperContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,19 +2,21 @@ package app.cloud;
 
 import it.galremex.changercloud.service.SetWallpaperController;
 
+import app.wallpaper2.Wallpaper;
+
 /**
- * Holds the locals of a suspended changeWallpapers call so it can resume where it stopped.
+ * Holds the locals of a suspended saveDropboxWallpaper call so it can resume where it stopped.
  */
-public final class ChangeWallpapersContinuation extends z8.c_2
+public final class SaveDropboxWallpaperContinuation extends z8.c_2
 {
-    public boolean flagA;
+    public Wallpaper first;
+    public Wallpaper second;
+    public int state;
     public Object result;
     public SetWallpaperController controller;
-    public boolean flagB;
-    public int state;
     public final SetWallpaperController owner;
 
-    public ChangeWallpapersContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
+    public SaveDropboxWallpaperContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -25,6 +27,6 @@ public final class ChangeWallpapersContinuation extends z8.c_2
         // Marks the call as a resumption
         this.state |= Integer.MIN_VALUE;
         // Passes this object back, which carries the saved state.
-        return this.owner.filterHistory(false, false, this);
+        return this.owner.saveDropboxWallpaper(0, false, this);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Continuation for ImageSearchRepository.searchImages. Its fields keep the locals that must
  * survive a suspension.
  */
-public final class CoroutineContinuation extends z8.c_2 {
+public final class SearchImagesContinuation extends z8.c_2 {
     public ImageSearchRepository repository;
     public ProfileEntity profile;
     public List items;
@@ -21,7 +21,7 @@ public final class CoroutineContinuation extends z8.c_2 {
     public int label;
     public final ImageSearchRepository owner;
 
-    public CoroutineContinuation(ImageSearchRepository imageSearchRepository, x8.e_2 continuation) {
+    public SearchImagesContinuation(ImageSearchRepository imageSearchRepository, x8.e_2 continuation) {
         super(continuation);
         this.owner = imageSearchRepository;
     }

@@ -5,18 +5,18 @@ import it.galremex.changercloud.service.SetWallpaperController;
 import app.wallpaper2.Wallpaper;
 
 /**
- * Holds the locals of a suspended setLockWallpaper call so it can resume where it stopped.
+ * Holds the locals of a suspended saveDriveWallpaper call so it can resume where it stopped.
  */
-public final class SetLockWallpaperContinuation extends z8.c_2
+public final class SaveDriveWallpaperContinuation extends z8.c_2
 {
     public Wallpaper first;
     public Wallpaper second;
-    public SetWallpaperController controller;
     public Object result;
+    public SetWallpaperController controller;
     public int state;
     public final SetWallpaperController owner;
 
-    public SetLockWallpaperContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
+    public SaveDriveWallpaperContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -27,6 +27,6 @@ public final class SetLockWallpaperContinuation extends z8.c_2
         // Marks the call as a resumption
         this.state |= Integer.MIN_VALUE;
         // Passes this object back, which carries the saved state.
-        return this.owner.saveOneDriveWallpaper(0, false, this);
+        return this.owner.saveDriveWallpaper(0, false, this);
     }
 }

@@ -2,21 +2,19 @@ package app.cloud;
 
 import it.galremex.changercloud.service.SetWallpaperController;
 
-import app.wallpaper2.Wallpaper;
-
 /**
- * Holds the locals of a suspended setHomeWallpaper call so it can resume where it stopped.
+ * Holds the locals of a suspended filterHistory call so it can resume where it stopped.
  */
-public final class SetHomeWallpaperContinuation extends z8.c_2
+public final class FilterHistoryContinuation extends z8.c_2
 {
-    public Wallpaper first;
-    public Wallpaper second;
+    public boolean flagA;
     public Object result;
     public SetWallpaperController controller;
+    public boolean flagB;
     public int state;
     public final SetWallpaperController owner;
 
-    public SetHomeWallpaperContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
+    public FilterHistoryContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -27,6 +25,6 @@ public final class SetHomeWallpaperContinuation extends z8.c_2
         // Marks the call as a resumption
         this.state |= Integer.MIN_VALUE;
         // Passes this object back, which carries the saved state.
-        return this.owner.saveDriveWallpaper(0, false, this);
+        return this.owner.filterHistory(false, false, this);
     }
 }

@@ -5,9 +5,9 @@ import it.galremex.changercloud.service.SetWallpaperController;
 import app.model.SourceInfo;
 
 /**
- * Holds the locals of a suspended loadFromSource call so it can resume where it stopped.
+ * Holds the locals of a suspended loadWallpapers call so it can resume where it stopped.
  */
-public final class LoadFromSourceContinuation extends z8.c_2
+public final class LoadWallpapersContinuation extends z8.c_2
 {
     public Object first;
     public int count;
@@ -21,7 +21,7 @@ public final class LoadFromSourceContinuation extends z8.c_2
     public Object second;
     public SourceInfo item;
 
-    public LoadFromSourceContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
+    public LoadWallpapersContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -3,10 +3,10 @@ package app.cloud;
 import it.galremex.changercloud.service.SetWallpaperController;
 
 /**
- * Continuation for SetWallpaperController.setWallpaper. Its fields keep the locals that must
+ * Continuation for SetWallpaperController.downloadWallpapers. Its fields keep the locals that must
  * survive a suspension.
  */
-public final class SetWallpaperContinuation extends z8.c_2 {
+public final class DownloadWallpapersContinuation extends z8.c_2 {
     public SetWallpaperController controller;
     public int index;
     public int count;
@@ -16,7 +16,7 @@ public final class SetWallpaperContinuation extends z8.c_2 {
     public int label;
     public final SetWallpaperController owner;
 
-    public SetWallpaperContinuation(SetWallpaperController owner, x8.e_2 continuation) {
+    public DownloadWallpapersContinuation(SetWallpaperController owner, x8.e_2 continuation) {
         super(continuation);
         this.owner = owner;
     }

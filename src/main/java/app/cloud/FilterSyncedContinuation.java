@@ -2,21 +2,18 @@ package app.cloud;
 
 import it.galremex.changercloud.service.SetWallpaperController;
 
-import app.wallpaper2.Wallpaper;
-
 /**
- * Holds the locals of a suspended setBothWallpapers call so it can resume where it stopped.
+ * Holds the locals of a suspended filterSynced call so it can resume where it stopped.
  */
-public final class SetBothWallpapersContinuation extends z8.c_2
+public final class FilterSyncedContinuation extends z8.c_2
 {
-    public Wallpaper first;
-    public Wallpaper second;
-    public int state;
     public Object result;
     public SetWallpaperController controller;
+    public boolean flag;
+    public int state;
     public final SetWallpaperController owner;
 
-    public SetBothWallpapersContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
+    public FilterSyncedContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -27,6 +24,6 @@ public final class SetBothWallpapersContinuation extends z8.c_2
         // Marks the call as a resumption
         this.state |= Integer.MIN_VALUE;
         // Passes this object back, which carries the saved state.
-        return this.owner.saveDropboxWallpaper(0, false, this);
+        return this.owner.filterSynced(false, this);
     }
 }

@@ -2,18 +2,21 @@ package app.cloud;
 
 import it.galremex.changercloud.service.SetWallpaperController;
 
+import app.wallpaper2.Wallpaper;
+
 /**
- * Holds the locals of a suspended changeWallpaper call so it can resume where it stopped.
+ * Holds the locals of a suspended saveOneDriveWallpaper call so it can resume where it stopped.
  */
-public final class ChangeWallpaperContinuation extends z8.c_2
+public final class SaveOneDriveWallpaperContinuation extends z8.c_2
 {
-    public Object result;
+    public Wallpaper first;
+    public Wallpaper second;
     public SetWallpaperController controller;
-    public boolean flag;
+    public Object result;
     public int state;
     public final SetWallpaperController owner;
 
-    public ChangeWallpaperContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
+    public SaveOneDriveWallpaperContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -24,6 +27,6 @@ public final class ChangeWallpaperContinuation extends z8.c_2
         // Marks the call as a resumption
         this.state |= Integer.MIN_VALUE;
         // Passes this object back, which carries the saved state.
-        return this.owner.filterSynced(false, this);
+        return this.owner.saveOneDriveWallpaper(0, false, this);
     }
 }
