@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.n_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cloud.DriveImageQueryTask
-import app.cloud.DriveItemQueryTask
+import app.cloud.DropboxQueryTask
 import app.cloud.DriveQueryCallback
 import app.cloud.DropboxSession
 import app.cloud.GoogleDriveClient
@@ -84,9 +84,9 @@ class FolderPicker(@JvmField val profile: ProfileEntity, @JvmField val activity:
          val dropbox = DropboxSession(activity)
          // Dropbox queries build their client from the stored credential (the sign-in's token
          // string, kept as the profile's accessToken), not from the root path passed to showChooser.
-         val queryingPath = activity.profileData.accessToken
+         val token = activity.profileData.accessToken
          val cloudCallback = ResultCallbackAdapter(4, onFolders)
-         val task = DriveItemQueryTask(dropbox, queryingPath, cloudCallback, folderId, 1)
+         val task = DropboxQueryTask(dropbox, token, cloudCallback, folderId, 1)
          val executor = Executors.newSingleThreadExecutor()
          executor.execute(task)
          executor.shutdown()

@@ -83,7 +83,7 @@ public class DropboxSessionTest {
         screen.choose(chooser);
         assertEquals("Camera", screen.activity.binding.folderNameText.getText().toString());
         // The chosen folder's images are counted (not the .txt file nor the subfolder).
-        new DriveItemQueryTask(screen.activity.dropboxService, screen.activity.profileData.accessToken,
+        new DropboxQueryTask(screen.activity.dropboxService, screen.activity.profileData.accessToken,
                 new ProfileActivityCallback(screen.activity, 9), screen.activity.profileData.folder, 0).run();
         waitUntil(() -> screen.activity.binding.textWallpaperCount.getText().toString().equals("2 wallpapers"));
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.cloud.AcquireTokenAction
 import app.cloud.AuthCallbackAdapter
 import app.cloud.DriveImageQueryTask
-import app.cloud.DriveItemQueryTask
+import app.cloud.DropboxQueryTask
 import app.cloud.DropboxSession
 import app.cloud.GoogleDriveClient
 import app.cloud.OneDriveClient
@@ -208,7 +208,7 @@ class ManageProfileActivity : AppCompatActivity() {
                 DriveImageQueryTask(driveService, profileData.accountId, ProfileActivityCallback(this, 9), folder, 0))
         } else if (isDropbox(profile)) {
             Executors.newSingleThreadExecutor().execute(
-                DriveItemQueryTask(dropboxService, profileData.accessToken, ProfileActivityCallback(this, 9), folder, 0))
+                DropboxQueryTask(dropboxService, profileData.accessToken, ProfileActivityCallback(this, 9), folder, 0))
         }
     }
 

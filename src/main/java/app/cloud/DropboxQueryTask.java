@@ -15,18 +15,18 @@ import java.util.List;
  * Runs Dropbox folder queries through DropboxSession. Action 0 counts image files and any other
  * action lists subfolders, and callback is invoked once with the result.
  */
-public final class DriveItemQueryTask implements Runnable {
-    public final String accountId;
+public final class DropboxQueryTask implements Runnable {
+    public final String token;
     public final int action;
     public final DropboxSession owner;
     public final String folderId;
 
     public final d9.c_2 successCallback;
 
-    public DriveItemQueryTask(DropboxSession owner, String accountId, d9.c_2 successCallback, String folderId, int action) {
+    public DropboxQueryTask(DropboxSession owner, String token, d9.c_2 successCallback, String folderId, int action) {
         this.action = action;
         this.owner = owner;
-        this.accountId = accountId;
+        this.token = token;
         this.successCallback = successCallback;
         this.folderId = folderId;
     }
@@ -45,14 +45,14 @@ public final class DriveItemQueryTask implements Runnable {
 
     private void query() throws DbxException {
         DropboxSession dropboxSession = this.owner;
-        String account = this.accountId;
+        String token = this.token;
         d9.c_2 callback = this.successCallback;
         String folder = this.folderId;
         switch (this.action) {
             case 0:
                 int imageCount = 0;
                 // A null client gives 0, the same value as an empty folder.
-                z2.b_2 createClient = DropboxSession.createClient(account);
+                z2.b_2 createClient = DropboxSession.createClient(token);
                 if (createClient != null) {
                     // A null folder becomes "", the root path in the Dropbox API.
                     for (Metadata entry : createClient.files().listFolder(folder != null ? folder : "").getEntries()) {
@@ -67,7 +67,7 @@ public final class DriveItemQueryTask implements Runnable {
                 return;
             default:
                 ArrayList arrayList = new ArrayList();
-                z2.b_2 createClient2 = DropboxSession.createClient(account);
+                z2.b_2 createClient2 = DropboxSession.createClient(token);
                 // A null client gives an empty list. Only folder entries are added, using the same
                 // type 16 as the Google Drive listing.
                 if (createClient2 != null) {
