@@ -5,26 +5,26 @@ import android.graphics.Bitmap;
 import app.settings.WallpaperFiles;
 
 /**
- * Downloads a Dropbox file as a bitmap and saves it under cacheKey. The result is whatever
+ * Downloads a Dropbox file as a bitmap and saves it under fileName. The result is whatever
  * saveBitmapToSync returns, or null on any failure.
  */
 public final class DropboxBitmapTask extends z8.i_2 implements d9.e_2 {
     public final DropboxSession session;
-    public final String path;
+    public final String token;
+    public final String id;
     public final String fileName;
-    public final String cacheKey;
 
-    public DropboxBitmapTask(final DropboxSession dropboxSession, final String s, final String s2, final String s3, final x8.e_2 continuation) {
+    public DropboxBitmapTask(final DropboxSession dropboxSession, final String token, final String id, final String fileName, final x8.e_2 continuation) {
         super(2, continuation);
         this.session = dropboxSession;
-        this.path = s;
-        this.fileName = s2;
-        this.cacheKey = s3;
+        this.token = token;
+        this.id = id;
+        this.fileName = fileName;
     }
 
     @Override
     public final x8.e_2 create(final Object o, final x8.e_2 continuation) {
-        return new DropboxBitmapTask(this.session, this.path, this.fileName, this.cacheKey, continuation);
+        return new DropboxBitmapTask(this.session, this.token, this.id, this.fileName, continuation);
     }
 
     @Override
@@ -37,15 +37,15 @@ public final class DropboxBitmapTask extends z8.i_2 implements d9.e_2 {
         final DropboxSession session = this.session;
         s8.v.T(o);
         try {
-            // path is parsed as a stored credential. A null path gives no client, and the task
+            // token is parsed as a stored credential. A null token gives no client, and the task
             // returns null.
-            final z2.b_2 client = DropboxSession.createClient(this.path);
+            final z2.b_2 client = DropboxSession.createClient(this.token);
             if (client != null) {
+                final String id = this.id;
                 final String fileName = this.fileName;
-                final String cacheKey = this.cacheKey;
-                final Bitmap fetchBitmap = WallpaperFiles.fetchBitmap(client.files().getTemporaryLink(fileName).getLink(), null);
+                final Bitmap fetchBitmap = WallpaperFiles.fetchBitmap(client.files().getTemporaryLink(id).getLink(), null);
                 // A failed download returns null and saves nothing.
-                return (fetchBitmap != null) ? WallpaperFiles.saveBitmapToSync(session.context, fetchBitmap, cacheKey) : null;
+                return (fetchBitmap != null) ? WallpaperFiles.saveBitmapToSync(session.context, fetchBitmap, fileName) : null;
             }
         }
         catch (Exception ex) {

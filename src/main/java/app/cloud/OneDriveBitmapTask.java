@@ -5,26 +5,26 @@ import android.graphics.Bitmap;
 import app.settings.WallpaperFiles;
 
 /**
- * Downloads a OneDrive item's content as a bitmap and saves it under cacheKey. Returns null on any
+ * Downloads a OneDrive item's content as a bitmap and saves it under fileName. Returns null on any
  * failure.
  */
 public final class OneDriveBitmapTask extends z8.i_2 implements d9.e_2 {
     public final OneDriveClient client;
+    public final String accountId;
     public final String itemId;
     public final String fileName;
-    public final String cacheKey;
 
-    public OneDriveBitmapTask(final OneDriveClient client, final String itemId, final String fileName, final String cacheKey, final x8.e_2 continuation) {
+    public OneDriveBitmapTask(final OneDriveClient client, final String accountId, final String itemId, final String fileName, final x8.e_2 continuation) {
         super(2, continuation);
         this.client = client;
+        this.accountId = accountId;
         this.itemId = itemId;
         this.fileName = fileName;
-        this.cacheKey = cacheKey;
     }
 
     @Override
     public final x8.e_2 create(final Object o, final x8.e_2 continuation) {
-        return new OneDriveBitmapTask(this.client, this.itemId, this.fileName, this.cacheKey, continuation);
+        return new OneDriveBitmapTask(this.client, this.accountId, this.itemId, this.fileName, continuation);
     }
 
     @Override
@@ -37,16 +37,16 @@ public final class OneDriveBitmapTask extends z8.i_2 implements d9.e_2 {
         final OneDriveClient client = this.client;
         s8.v.T(o);
         try {
-            // itemId is used only to get a token. Without a token, nothing is downloaded and the
+            // accountId is used only to get a token. Without a token, nothing is downloaded and the
             // result is null.
-            final String accessToken = OneDriveClient.acquireAccessToken(client, this.itemId);
+            final String accessToken = OneDriveClient.acquireAccessToken(client, this.accountId);
             if (accessToken != null) {
+                final String itemId = this.itemId;
                 final String fileName = this.fileName;
-                final String cacheKey = this.cacheKey;
-                // fileName fills the item slot. For example, id ABC gives graphBaseUrl +
+                // itemId fills the item slot. For example, id ABC gives graphBaseUrl +
                 // "me/drive/items/ABC/content".
-                final Bitmap fetchBitmap = WallpaperFiles.fetchBitmap(client.graphBaseUrl + "me/drive/items/" + fileName + "/content", accessToken);
-                return (fetchBitmap != null) ? WallpaperFiles.saveBitmapToSync(client.context, fetchBitmap, cacheKey) : null;
+                final Bitmap fetchBitmap = WallpaperFiles.fetchBitmap(client.graphBaseUrl + "me/drive/items/" + itemId + "/content", accessToken);
+                return (fetchBitmap != null) ? WallpaperFiles.saveBitmapToSync(client.context, fetchBitmap, fileName) : null;
             }
         }
         catch (Exception ex) {
