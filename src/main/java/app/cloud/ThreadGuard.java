@@ -41,19 +41,6 @@ public final class ThreadGuard
         }
     }
 
-    // Kotlin callers read the thread id as id and the pool size as state
-    public final int getId() {
-        return this.threadId;
-    }
-
-    public final void setId(final int id) {
-        this.threadId = id;
-    }
-
-    public final int getState() {
-        return this.poolSize;
-    }
-
     // Rethrows any throwable without declaring it
     private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
         throw (T) thrown;

@@ -238,7 +238,7 @@ class MultiTaskCallback(
                         // The id is set to double the interval, for example 30 becomes 60. The
                         // exception that follows is caught right below and schedules a recheck
                         // after 3600000 ms, which is one hour.
-                        guard.id = interval * 2
+                        guard.threadId = interval * 2
                         throw WallpaperException("Pro Locked Exception")
                     }
                 } catch (e: WallpaperException) {

@@ -347,7 +347,7 @@ class SetWallpaperController(
 
         // A run is stale once the screen's profile changed or a newer changeWallpaper bumped
         // app.threadId. Returning here keeps it from writing into wpData or calling onLoaded.
-        if (cProfile != wpData.data(isHome).profileId || app.threadId != thread.id) {
+        if (cProfile != wpData.data(isHome).profileId || app.threadId != thread.threadId) {
             Log.d("GET WALLPAPERS", "Profile changed - STOP!")
             return
         }
@@ -544,7 +544,7 @@ class SetWallpaperController(
 
     fun stopThreads() {
         for (t in threads) {
-            val state = t.state
+            val state = t.poolSize
             // Threads in state 3 or 4 are not shut down, but every thread is dropped from the
             // list.
             if (state != 3 && state != 4) t.executor.shutdownNow()
@@ -791,7 +791,7 @@ class SetWallpaperController(
                     }
                     controller.scheduleNext(waitMillis)
                 } catch (e: Exception) {
-                    Log.d("THREAD STOPPED", "Count: ${thread.id}")
+                    Log.d("THREAD STOPPED", "Count: ${thread.threadId}")
                     e.printStackTrace()
                 }
             }

@@ -409,7 +409,7 @@ public class ChangerWallpaperServiceTest {
         Device.waitUntil(() -> {
             SetWallpaperController controller = controller();
             return !controller.getThreads().isEmpty()
-                    && (controller.getThreads().get(0).getId() == 2 * controller.getMaxThreadId()
+                    && (controller.getThreads().get(0).threadId == 2 * controller.getMaxThreadId()
                     || controller.getHomeLoaded() && controller.getLockLoaded());
         });
     }

@@ -436,7 +436,7 @@ public class SetWallpaperControllerTest {
             if (controller == null || controller.getThreads().isEmpty()) {
                 return false;
             }
-            return controller.getThreads().get(0).getId() == 2 * controller.getMaxThreadId()
+            return controller.getThreads().get(0).threadId == 2 * controller.getMaxThreadId()
                     || controller.getHomeLoaded() && controller.getLockLoaded();
         });
     }
@@ -459,7 +459,7 @@ public class SetWallpaperControllerTest {
     private void settled() throws InterruptedException {
         Device.waitUntil(() -> {
             List<app.cloud.ThreadGuard> threads = controller().getThreads();
-            return threads.size() == 1 && threads.get(0).getId() == 2 * controller().getMaxThreadId();
+            return threads.size() == 1 && threads.get(0).threadId == 2 * controller().getMaxThreadId();
         });
     }
 
