@@ -89,8 +89,8 @@ public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
 		this.kind = 0;
 		this.first = roomDatabase;
 		this.second = new ProfileInsertAdapter(this, roomDatabase, 0);
-		this.third = new ProfileChangeAdapter(roomDatabase, 0);
-		this.fourth = new ProfileChangeAdapter(roomDatabase, 1);
+		this.third = new HistoryChangeAdapter(roomDatabase, 0);
+		this.fourth = new HistoryChangeAdapter(roomDatabase, 1);
 	}
 
 	/**

@@ -9,10 +9,10 @@ import entities.HistoryEntry;
 /**
  * Delete (operation 0) and update (any other operation) adapters of the history DAO.
  */
-public final class ProfileChangeAdapter extends EntityDeletionOrUpdateAdapter {
+public final class HistoryChangeAdapter extends EntityDeletionOrUpdateAdapter {
     public final int operation;
 
-    public ProfileChangeAdapter(RoomDatabase database, int operation) {
+    public HistoryChangeAdapter(RoomDatabase database, int operation) {
         super(database);
         this.operation = operation;
     }
