@@ -202,7 +202,7 @@ public final class WallpaperDao {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM wallpaper_table WHERE idProfile=? ORDER BY syncDate", 1);
         statement.bindLong(1, profileId);
         ((RoomDatabase) this.transportName).assertNotSuspendingTransaction();
-        return new DefaultCallbacks(this, statement, 0).query();
+        return new WallpaperQueryCallable(this, statement, 0).query();
     }
 
     /**

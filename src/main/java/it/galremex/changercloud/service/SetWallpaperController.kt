@@ -39,7 +39,7 @@ import app.wallpaper2.ProfileQueryRunnable as ProfileLoader
 import app.wallpaper2.Wallpaper
 import app.wallpaper2.WallpaperDao
 import app.wallpaper2.WallpaperCleanup
-import app.wallpaper2.DefaultCallbacks as WallpaperIdsCallable
+import app.wallpaper2.WallpaperQueryCallable
 import app.tasks.GestureService
 import app.tasks.TaskRunnable
 import it.galremex.changercloud.MyApp
@@ -170,7 +170,7 @@ class SetWallpaperController(
             argIndex++
         }
         val idList = QueryRunner.execute(dao.database, CancellationSignal(),
-            WallpaperIdsCallable(dao, query, 1)) as List<*>
+            WallpaperQueryCallable(dao, query, 1)) as List<*>
 
         Log.d("SYNC LIST", idList.toString())
 

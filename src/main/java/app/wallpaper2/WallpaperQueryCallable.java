@@ -20,12 +20,12 @@ import java.util.concurrent.Callable;
  * Runs the bound statement on the DAO's database and returns every row as a list. Kind 0 maps full
  * wallpaper rows; any other kind reads only the first column as text.
  */
-public final class DefaultCallbacks implements Callable {
+public final class WallpaperQueryCallable implements Callable {
     public final int kind;
     public final WallpaperDao owner;
     public final RoomSQLiteQuery statement;
 
-    public DefaultCallbacks(WallpaperDao owner, RoomSQLiteQuery statement, int kind) {
+    public WallpaperQueryCallable(WallpaperDao owner, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.statement = statement;
