@@ -9,7 +9,7 @@ import app.settings.Helpers;
 import app.theme.IconLoader;
 import app.theme.IconTheme;
 import app.wallpaper2.ProfileEntity;
-import app.wallpaper2.WallpaperStore;
+import app.wallpaper2.ActivityMainBinding;
 
 import it.galremex.changercloud.MainActivity;
 import it.galremex.changercloud.R;
@@ -53,7 +53,7 @@ public final class MainRowUpdater
             case 0:
                 Helpers.checkNotNullParameter((MainActivity) obj, "this$0");
                 MainActivity mainActivity = (MainActivity) obj;
-                WallpaperStore wallpaperStore = mainActivity.binding;
+                ActivityMainBinding wallpaperStore = mainActivity.binding;
                 // If the helper returned instead of throwing, "throw null" would still stop here
                 // with a NullPointerException.
                 if (wallpaperStore == null) {
@@ -62,7 +62,7 @@ public final class MainRowUpdater
                 }
                 TextView textView = (TextView) ((ProfileBinding) wallpaperStore.contentMain.f).textTitle;
                 textView.setText(profileEntity.name);
-                WallpaperStore wallpaperStore2 = mainActivity.binding;
+                ActivityMainBinding wallpaperStore2 = mainActivity.binding;
                 if (wallpaperStore2 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -74,7 +74,7 @@ public final class MainRowUpdater
                 Object lock = IconTheme.lock;
                 imageView.setImageDrawable(IconLoader.getDrawable(mainActivity, iconRes));
                 // A tap on the home row opens this profile; listener id 0 marks the home row.
-                WallpaperStore wallpaperStore3 = mainActivity.binding;
+                ActivityMainBinding wallpaperStore3 = mainActivity.binding;
                 if (wallpaperStore3 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -86,26 +86,26 @@ public final class MainRowUpdater
             default:
                 Helpers.checkNotNullParameter((MainActivity) obj, "this$0");
                 MainActivity mainActivity2 = (MainActivity) obj;
-                WallpaperStore wallpaperStore4 = mainActivity2.binding;
+                ActivityMainBinding wallpaperStore4 = mainActivity2.binding;
                 if (wallpaperStore4 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) ((ProfileBinding) wallpaperStore4.contentMain.f).icon).setImageResource(R.drawable.ic_home);
-                WallpaperStore wallpaperStore5 = mainActivity2.binding;
+                ActivityMainBinding wallpaperStore5 = mainActivity2.binding;
                 if (wallpaperStore5 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) ((ProfileBinding) wallpaperStore5.contentMain.g).icon).setImageResource(R.drawable.ic_lock);
-                WallpaperStore wallpaperStore6 = mainActivity2.binding;
+                ActivityMainBinding wallpaperStore6 = mainActivity2.binding;
                 if (wallpaperStore6 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView2 = (TextView) ((ProfileBinding) wallpaperStore6.contentMain.g).textTitle;
                 textView2.setText(profileEntity.name);
-                WallpaperStore wallpaperStore7 = mainActivity2.binding;
+                ActivityMainBinding wallpaperStore7 = mainActivity2.binding;
                 if (wallpaperStore7 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -115,7 +115,7 @@ public final class MainRowUpdater
                 int iconRes2 = Helpers.typeToIconIndex(profileEntity.type);
                 Object lock2 = IconTheme.lock;
                 imageView2.setImageDrawable(IconLoader.getDrawable(mainActivity2, iconRes2));
-                WallpaperStore wallpaperStore8 = mainActivity2.binding;
+                ActivityMainBinding wallpaperStore8 = mainActivity2.binding;
                 if (wallpaperStore8 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -123,7 +123,7 @@ public final class MainRowUpdater
                 ((LinearLayoutCompat) ((ProfileBinding) wallpaperStore8.contentMain.g).container).setOnClickListener(new OpenProfileClickListener(mainActivity2, profileEntity, 1));
                 // The lock row is made visible (0 is View.VISIBLE) only after its title, icon and
                 // click listener are set.
-                WallpaperStore wallpaperStore9 = mainActivity2.binding;
+                ActivityMainBinding wallpaperStore9 = mainActivity2.binding;
                 if (wallpaperStore9 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -34,7 +34,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.datepicker.d_2
 
-import app.wallpaper2.WallpaperStore as ActivityBinding
+import app.wallpaper2.ActivityMainBinding as ActivityBinding
 import common.NavigationUtils
 import app.wallpaper2.Wallpaper
 

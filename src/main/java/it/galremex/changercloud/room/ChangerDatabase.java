@@ -7,7 +7,6 @@ import androidx.room.Room;
 import app.wallpaper2.ActionModeCallbackWrapper;
 import app.wallpaper2.ChangerCallback;
 import app.wallpaper2.ProfileDao;
-import app.wallpaper2.WallpaperStore;
 import app.wallpaper2.WallpaperDao;
 
 import e2.z_2;

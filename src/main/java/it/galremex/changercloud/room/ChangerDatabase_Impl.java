@@ -10,7 +10,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.wallpaper2.ActionModeCallbackWrapper;
 import app.wallpaper2.AuthInfoDao;
 import app.wallpaper2.ProfileDao;
-import app.wallpaper2.WallpaperStore;
 import app.wallpaper2.WallpaperDao;
 
 import e2.a0_2;

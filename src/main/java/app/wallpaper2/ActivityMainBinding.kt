@@ -7,10 +7,10 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.datepicker.d_2
 
 /**
- * Views of R.layout.activity_main, MainActivity's binding (MainActivity binds them by hand). The
- * name is the one MainRowUpdater gives it; contentMain is the content binding (d_2).
+ * Views of R.layout.activity_main, MainActivity's binding (MainActivity binds them by hand);
+ * contentMain is the content binding (d_2).
  */
-class WallpaperStore {
+class ActivityMainBinding {
     lateinit var root: CoordinatorLayout
     lateinit var contentMain: d_2
     lateinit var privacyPolicy: MaterialButton
