@@ -50,8 +50,8 @@ public final class ProfileDao {
     public final Object insertAdapterOrControlTintIds;
     public final Object deleteAdapterOrActionIconTintIds;
     public final Object updateAdapterOrPopupTintIds;
-    public final Object clearStatementOrTabTintIds;
-    public final Object deleteStatementOrCheckableTintIds;
+    public final Object deleteStatementOrTabTintIds;
+    public final Object orderStatementOrCheckableTintIds;
 
     /**
      * Instances built here serve getProfile. getTintList would fail when casting these fields to
@@ -62,8 +62,8 @@ public final class ProfileDao {
         this.insertAdapterOrControlTintIds = new ProfileInsertAdapter(this, __db, 1);
         this.deleteAdapterOrActionIconTintIds = new ProfileDeletionOrUpdateAdapter(__db, 0);
         this.updateAdapterOrPopupTintIds = new ProfileDeletionOrUpdateAdapter(__db, 1);
-        this.clearStatementOrTabTintIds = new ProfileOrderQueryStatement(__db, 0);
-        this.deleteStatementOrCheckableTintIds = new ProfileOrderQueryStatement(__db, 1);
+        this.deleteStatementOrTabTintIds = new ProfileOrderQueryStatement(__db, 0);
+        this.orderStatementOrCheckableTintIds = new ProfileOrderQueryStatement(__db, 1);
     }
 
     /**
@@ -82,9 +82,9 @@ public final class ProfileDao {
                 R.drawable.abc_text_cursor_material, 2131165294, 2131165295, 2131165296};
         updateAdapterOrPopupTintIds = new int[]{R.drawable.abc_popup_background_mtrl_mult,
                 R.drawable.abc_cab_background_internal_bg, R.drawable.abc_menu_hardkey_panel_mtrl_mult};
-        clearStatementOrTabTintIds = new int[]{R.drawable.abc_tab_indicator_material,
+        deleteStatementOrTabTintIds = new int[]{R.drawable.abc_tab_indicator_material,
                 R.drawable.abc_textfield_search_material};
-        deleteStatementOrCheckableTintIds = new int[]{R.drawable.abc_btn_check_material,
+        orderStatementOrCheckableTintIds = new int[]{R.drawable.abc_btn_check_material,
                 R.drawable.abc_btn_radio_material, R.drawable.abc_btn_check_material_anim,
                 R.drawable.abc_btn_radio_material_anim};
     }
@@ -259,14 +259,14 @@ public final class ProfileDao {
      * Deletes the row with this id (statement 0).
      */
     public final void deleteById(final long id) {
-        runStatement((ProfileOrderQueryStatement) clearStatementOrTabTintIds, id, null);
+        runStatement((ProfileOrderQueryStatement) deleteStatementOrTabTintIds, id, null);
     }
 
     /**
      * Moves a profile to a new position in the list (statement 1 binds order, then id).
      */
     public final void updateOrder(final long id, final long order) {
-        runStatement((ProfileOrderQueryStatement) deleteStatementOrCheckableTintIds, id, order);
+        runStatement((ProfileOrderQueryStatement) orderStatementOrCheckableTintIds, id, order);
     }
 
     private void runStatement(final ProfileOrderQueryStatement shared, final long id, final Long order) {
@@ -375,9 +375,9 @@ public final class ProfileDao {
             tintList = v0.e_2.b(context, R.color.abc_tint_spinner);
         } else if (contains((int[]) insertAdapterOrControlTintIds, drawableId)) {
             tintList = i3_2.d(context, R.attr.colorControlNormal);
-        } else if (contains((int[]) clearStatementOrTabTintIds, drawableId)) {
+        } else if (contains((int[]) deleteStatementOrTabTintIds, drawableId)) {
             tintList = v0.e_2.b(context, R.color.abc_tint_default);
-        } else if (contains((int[]) deleteStatementOrCheckableTintIds, drawableId)) {
+        } else if (contains((int[]) orderStatementOrCheckableTintIds, drawableId)) {
             tintList = v0.e_2.b(context, R.color.abc_tint_btn_checkable);
         } else if (drawableId == R.drawable.abc_seekbar_thumb_material) {
             tintList = v0.e_2.b(context, R.color.abc_tint_seek_thumb);

@@ -62,7 +62,7 @@ public final class DatabaseRunnable implements Runnable {
                 // Throws if called inside a suspending transaction. Room's beginTransaction also
                 // rejects the main thread by default, so this must run on a worker.
                 database.assertNotSuspendingTransaction();
-                SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) entryDao.clearStatementOrTabTintIds;
+                SharedSQLiteStatement sharedStatement = (SharedSQLiteStatement) entryDao.deleteStatementOrTabTintIds;
                 SupportSQLiteStatement statement = sharedStatement.acquire();
                 // Binds the id to the statement's single placeholder.
                 statement.bindLong(1, id);
