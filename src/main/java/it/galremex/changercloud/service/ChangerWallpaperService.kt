@@ -161,10 +161,10 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
                             it.wpData.run {
                                 // Both checks run, so one event can reset both neighbours if both
                                 // carry the id.
-                                if (data(true).profileId == event.wallpaperId) it.runAction(
+                                if (data(true).profileId == event.profileId) it.runAction(
                                     ResetSourcesAction(it, event, 1)
                                 )
-                                if (data(false).profileId == event.wallpaperId) it.runAction(
+                                if (data(false).profileId == event.profileId) it.runAction(
                                     ResetSourcesAction(it, event, 2)
                                 )
                             }
