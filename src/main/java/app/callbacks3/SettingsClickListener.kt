@@ -41,7 +41,7 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
                 if (fragment.prefService.getTimeType() == 1) {
                     val helper = fragment.settingsHelper
                     // The value is stored in seconds, and 3600 is used when the key is absent.
-                    val seconds = ((helper.secondaryPrefs.secondary as SharedPreferences).getInt("setting_frequency",3600))
+                    val seconds = ((helper.prefs.secondary as SharedPreferences).getInt("setting_frequency",3600))
                     helper.context.let { ctx ->
                         n_2(ctx).run {
                             k(R.string.choose_frequency)
@@ -108,7 +108,7 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
                     }
                 } else {
                     fragment.deviceHelper.let { helper ->
-                        var stringtt = helper.secondaryPrefs.getStringPref("setting_timetables","0,720")
+                        var stringtt = helper.prefs.getStringPref("setting_timetables","0,720")
                         helper.context.let { ctx ->
                             n_2(ctx).run {
                                 k(R.string.manage_timetables)

@@ -11,8 +11,8 @@ class CustomColorLambda(private val colors: MutableList<String>, private val ind
        // index must already exist in colors, since this replaces an entry rather than adding one.
        colors[index] = p2 as String
        // The whole list is saved as one comma-joined string before the engine is notified.
-       settings.secondaryPrefs.setStringPref("custom_computed_colors", colors.joinToString(","))
-       settings.primaryPrefs.notifyWallpaperEngine(ChangePreferenceEvent(ChangeEventType.CHANGE_CUSTOM_COLORS))
+       settings.prefs.setStringPref("custom_computed_colors", colors.joinToString(","))
+       settings.eventService.notifyWallpaperEngine(ChangePreferenceEvent(ChangeEventType.CHANGE_CUSTOM_COLORS))
        func.invoke(p2)
     }
  }

@@ -13,29 +13,29 @@ import it.galremex.changercloud.R;
 import java.util.List;
 
 /**
- * Opens the color picker for one entry of a list of hex color strings and holds both preference
- * stores.
+ * Opens the color picker for one entry of a list of hex color strings and holds the preferences
+ * (prefs) and the wallpaper engine's event service.
  */
 public final class ColorPickerHelper {
 
 	public final Context context;
-	public final PrefsHelper secondaryPrefs;
-	public final PrefsHelper primaryPrefs;
+	public final PrefsHelper prefs;
+	public final PrefsHelper eventService;
 
 	/**
-	 * Every mode ends with the same fields. Mode 1 only changes which preference store is built
+	 * Every mode ends with the same fields. Mode 1 only changes which PrefsHelper is built
 	 * first.
 	 */
 	public ColorPickerHelper(Context context, int mode) {
 		if (mode != 1) {
 			this.context = context;
-			this.secondaryPrefs = new PrefsHelper(context, 15);
-			this.primaryPrefs = new PrefsHelper(context, 14);
+			this.prefs = new PrefsHelper(context, 15);
+			this.eventService = new PrefsHelper(context, 14);
 			return;
 		}
 		this.context = context;
-		this.primaryPrefs = new PrefsHelper(context, 14);
-		this.secondaryPrefs = new PrefsHelper(context, 15);
+		this.eventService = new PrefsHelper(context, 14);
+		this.prefs = new PrefsHelper(context, 15);
 	}
 
 	public final void showColorPicker(List<String> hexColors, int index, ColorFilterCallback callback) {

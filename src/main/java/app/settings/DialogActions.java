@@ -42,10 +42,10 @@ public final class DialogActions implements DialogInterface.OnClickListener {
 				// Entries are joined with "," into one preference string. An empty list stores an
 				// empty string.
 				String timetablesString = CollectionOps.joinToString(timetableSettings.timetables, ",", null, null, null, 62);
-				timetableSettings.secondaryPrefs.setStringPref("setting_timetables", timetablesString);
+				timetableSettings.prefs.setStringPref("setting_timetables", timetablesString);
 				// The event is sent only after the new value is written, so it never comes before
 				// the stored list.
-				timetableSettings.primaryPrefs.notifyWallpaperEngine(new ChangePreferenceEvent(ChangeEventType.CHANGE_PREFERENCE));
+				timetableSettings.eventService.notifyWallpaperEngine(new ChangePreferenceEvent(ChangeEventType.CHANGE_PREFERENCE));
 				return;
 			case 1:
 				Activity activity = (Activity) this.target;

@@ -11,7 +11,7 @@ class FrequencyConfirmListener(private val owner: ColorPickerHelper, private val
        // Frequency is stored in seconds.
        val newFrequency = minuteValue.element*60 + hourValue.element*3600 + dayValue.element*86400
        // Example: 30 minutes, 2 hours and 1 day give 1800 + 7200 + 86400 = 95400 seconds.
-       owner.secondaryPrefs.setIntPref(newFrequency, "setting_frequency")
-       owner.primaryPrefs.notifyWallpaperEngine(ChangePreferenceEvent(ChangeEventType.CHANGE_PREFERENCE))
+       owner.prefs.setIntPref(newFrequency, "setting_frequency")
+       owner.eventService.notifyWallpaperEngine(ChangePreferenceEvent(ChangeEventType.CHANGE_PREFERENCE))
     }
  }
