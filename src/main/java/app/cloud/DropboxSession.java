@@ -17,7 +17,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import java.io.IOException;
 
 import app.prefs.PrefsHelper;
-import app.storage.SharedPrefs;
+import app.preferences.Prefs;
 
 /**
  * Builds Dropbox clients from a stored credential string and keeps the latest one in shared
@@ -126,7 +126,7 @@ public final class DropboxSession
      */
     public final PrefsHelper loadAccount() {
         String readAuthResult = readAuthResult();
-        final SharedPreferences preferences = SharedPrefs.Companion.getPreferences(this.context);
+        final SharedPreferences preferences = Prefs.INSTANCE.getSharedPreferences(this.context);
         PrefsHelper prefsHelper = null;
         if (readAuthResult != null) {
             preferences.edit().putString("dropbox_user_last_token", readAuthResult).apply();

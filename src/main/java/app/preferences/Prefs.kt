@@ -9,8 +9,4 @@ import android.content.SharedPreferences
 object Prefs {
     fun getSharedPreferences(context: Context): SharedPreferences =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
-
-    /** The same file, under the name the wallpaper service reads it by (storage.PreferencesProvider.get). */
-    @JvmStatic
-    fun get(context: Context): SharedPreferences = getSharedPreferences(context)
 }

@@ -48,7 +48,7 @@ import model.ViewPadding
 import secure.SecureStore
 import secure.SecureStoreException
 import settings.ErrorTypeMapping
-import settings.PrefsProvider
+import app.preferences.Prefs
 import app.settings.LoadingState
 import app.settings.WallpaperFiles
 import com.dropbox.core.v2.users.FullAccount as TaskToken
@@ -92,7 +92,7 @@ class PrefsHelper(
 
             15 -> {
                 primary = context
-                secondary = PrefsProvider.instance.getPrefs(context)
+                secondary = Prefs.getSharedPreferences(context)
                 val sp = secondary as SharedPreferences
                 val version = sp.getInt("pref_init_version", -1)
                 // A missing pref_init_version reads as -1, so defaults are seeded on first run.

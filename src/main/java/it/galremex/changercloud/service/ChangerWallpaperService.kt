@@ -52,7 +52,7 @@ import app.wallpaper.WallpaperStore as RenderHost
 import rendering.RendererCallbacks
 import app.wallpaper2.WallpaperTask
 import status.LiveWallpaperStatus
-import app.preferences.Prefs as PreferencesProvider
+import app.preferences.Prefs
 import app.ui.list.CallbackRunnable as RunnableWrapper
 
 class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
@@ -211,7 +211,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             // Custom colours apply only once colours have been computed, and only on API 27 or
             // later.
             if (wallpaperColors != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                val customColors = PreferencesProvider.get(applicationContext).run {
+                val customColors = Prefs.getSharedPreferences(applicationContext).run {
                     if (!getBoolean("custom_computed_colors_enabled", false))
                         // This is a non-local return from onComputeColors, not from run.
                         return wallpaperColors
