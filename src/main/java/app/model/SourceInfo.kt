@@ -18,11 +18,4 @@ data class SourceInfo(
     @JvmField var accountId: String? = null
     @JvmField var accountName: String? = null
     @JvmField var accessToken: String? = null
-
-    /** The folder pickers' name for [folder] (one value: the save checks read `folder`). */
-    var folderId: String?
-        get() = folder
-        set(value) {
-            folder = value
-        }
 }

@@ -51,7 +51,7 @@ class ProfileActivityCallback(
                 if (folder != null) {
                     val data = activity.profileData
                     data.folderName = folder.name
-                    data.folderId = folder.id
+                    data.folder = folder.id
                     val binding = activity.binding
                     binding.folderNameText.setText(data.folderName)
                     // 8 is View.GONE and 0 is View.VISIBLE: the picker is hidden and the folder
@@ -67,7 +67,7 @@ class ProfileActivityCallback(
                 if (folder != null) {
                     val data = activity.profileData
                     data.folderName = folder.name
-                    data.folderId = folder.id
+                    data.folder = folder.id
                     val binding = activity.binding
                     binding.folderNameText.setText(data.folderName)
                     val data2 = activity.profileData
@@ -75,7 +75,7 @@ class ProfileActivityCallback(
                     data2.folderPath = folder.path
                     val folderPath = data2.folderPath
                     // Falls back to the folder id when there is no path.
-                    binding.folderPathText.setText(folderPath ?: data2.folderId)
+                    binding.folderPathText.setText(folderPath ?: data2.folder)
                     binding.selectFolderView.visibility = 8
                     binding.folderInfoView.visibility = 0
                     activity.refreshContent(true)
@@ -110,7 +110,7 @@ class ProfileActivityCallback(
                     if (odSettings != null) {
                         activity.profileData = SourceInfo(
                             odSettings.source,
-                            odSettings.folderId,
+                            odSettings.folder,
                             odSettings.folderName,
                             odSettings.folderPath,
                             odSettings.extra

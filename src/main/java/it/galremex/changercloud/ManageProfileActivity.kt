@@ -173,11 +173,11 @@ class ManageProfileActivity : AppCompatActivity() {
         binding.accountLayout.visibility = if (cloud) View.VISIBLE else View.GONE
         binding.editCategories.visibility = if (online) View.VISIBLE else View.GONE
         binding.editColors.visibility = if (online) View.VISIBLE else View.GONE
-        val hasFolder = profileData.folderId != null
+        val hasFolder = profileData.folder != null
         binding.selectFolderView.visibility = if ((cloud || device) && !hasFolder) View.VISIBLE else View.GONE
         binding.folderInfoView.visibility = if ((cloud || device) && hasFolder) View.VISIBLE else View.GONE
         binding.folderNameText.text = if (hasFolder) profileData.folderName else null
-        binding.folderPathText.text = if (hasFolder) profileData.folderPath ?: profileData.folderId else null
+        binding.folderPathText.text = if (hasFolder) profileData.folderPath ?: profileData.folder else null
         // The chosen folder's image count (a cloud folder's once its account is read, TaskRunnable
         // 13), or none without a folder.
         if (!hasFolder) ProfileInitTask(this, 3).run() else if (device) refreshContent(false)
@@ -197,7 +197,7 @@ class ManageProfileActivity : AppCompatActivity() {
         if (reset) {
             ProfileInitTask(this, 3).run()
         }
-        val folder = profileData.folderId ?: return
+        val folder = profileData.folder ?: return
         if (isDeviceProfile(profile)) {
             Executors.newSingleThreadExecutor().execute {
                 val count = File(folder).listFiles()?.count { it.isFile && WallpaperFiles.isImageFile(it.name) } ?: 0
