@@ -8,7 +8,7 @@ import app.convert.Converters
 import app.model.FolderItem
 import app.model.ItemData
 import app.settings.FolderPicker
-import app.settings.isEmpty
+import app.settings.isGoogleDrive
 import app.settings.updateSelection
 import app.storage.PrefsHolder
 import app.tasks.GestureService
@@ -86,11 +86,11 @@ class DialogClickListener(
                 refreshed.element = true
 
                 // The last entry is the result; with none, a root item is built whose second field
-                // is "root" only when the profile is empty.
+                // is "root" only for a Google Drive profile.
                 val lastIndex = picker.entries.size - 1
                 val result = if (lastIndex >= 0) {
                     picker.entries.get(lastIndex) as FolderItem
-                } else if (isEmpty(picker.profile)) {
+                } else if (isGoogleDrive(picker.profile)) {
                     FolderItem(28, "root", picker.activity.getString(R.string.profile_folder_root_name), null)
                 } else {
                     FolderItem(28, "", picker.activity.getString(R.string.profile_folder_root_name), null)

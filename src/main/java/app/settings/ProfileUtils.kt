@@ -19,8 +19,3 @@ fun isOneDrive(profile: ProfileEntity): Boolean = profile.type.ordinal == 5
 fun updateSelection(editText: EditText, items: List<*>, selected: List<*>) {
     editText.setText(items.map { it as ChoiceItem }.filter { selected.contains(it.value) }.joinToString(", ") { it.label })
 }
-
-/**
- * Whether the folder chooser's root is Google Drive's, whose id is the alias "root" (other sources use "").
- */
-fun isEmpty(profile: ProfileEntity): Boolean = isGoogleDrive(profile)
