@@ -77,7 +77,7 @@ class PrefsHelper(
 
     constructor() : this(SparseIntArray(), 1, DefaultServiceAvailability.instance)
 
-    constructor(itemName: String, cancellationSignal: TaskToken) : this(itemName, 13, cancellationSignal)
+    constructor(token: String, account: TaskToken) : this(token, 13, account)
 
     /**
      * Kinds 14 and 15 keep the given variant as kind, while any other variant becomes kind 12
@@ -284,11 +284,11 @@ class PrefsHelper(
             // instance.
             return try {
                 val tokens: Array<ByteSeq?> = arrayOfNulls<ByteSeq>(strings.size)
-                val jsonReader = ByteSink()
+                val buffer = ByteSink()
                 for (i in strings.indices) {
-                    JsonStrings.writeJsonString(jsonReader, strings[i])
-                    jsonReader.readByte()
-                    tokens[i] = jsonReader.readByteString()
+                    JsonStrings.writeJsonString(buffer, strings[i])
+                    buffer.readByte()
+                    tokens[i] = buffer.readByteString()
                 }
                 PrefsHelper(strings.clone(), 11, ByteSeqOptions.of(tokens))
             } catch (ex: IOException) {
