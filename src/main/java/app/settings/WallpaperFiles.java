@@ -60,12 +60,12 @@ public abstract class WallpaperFiles {
 		}
 	}
 
-	public static void setWallpaper(Context context, Uri imageUri, boolean w) {
+	public static void setWallpaper(Context context, Uri imageUri, boolean isHome) {
 		Intrinsics.checkNotNullParameter(context, "context");
 
 		// A URI without a path becomes the literal path "null", which then fails to open.
 		File sourceFile = new File(String.valueOf(imageUri.getPath()));
-		File targetFile = getSessionFile(context, w);
+		File targetFile = getSessionFile(context, isHome);
 		copyFile(sourceFile, targetFile);
 
 		// Written only after the copy returns, since copyFile throws on failure.
@@ -140,10 +140,10 @@ public abstract class WallpaperFiles {
 	}
 
 	/**
-	 * w true gives current_wallpaper.jpg and false gives current_wallpaper_lockscreen.jpg. Both
+	 * isHome true gives current_wallpaper.jpg and false gives current_wallpaper_lockscreen.jpg. Both
 	 * are in the private "session" directory.
 	 */
-	public static File getSessionFile(Context context, boolean w) {
+	public static File getSessionFile(Context context, boolean isHome) {
 		Intrinsics.checkNotNullParameter(context, "context");
 
 		File dir = new ContextWrapper(context).getDir("session", Context.MODE_PRIVATE);
@@ -152,7 +152,7 @@ public abstract class WallpaperFiles {
 			dir.mkdirs();
 		}
 
-		String fileName = androidx.activity.h_2.m("current_wallpaper", w ? "" : "_lockscreen", ".jpg");
+		String fileName = androidx.activity.h_2.m("current_wallpaper", isHome ? "" : "_lockscreen", ".jpg");
 
 		File currentImageFile = new File(dir, fileName);
 		return currentImageFile;
@@ -210,13 +210,13 @@ public abstract class WallpaperFiles {
 		return dir;
 	}
 
-	public static boolean isImageFile(String url_) {
+	public static boolean isImageFile(String name) {
 		boolean isImage = false;
 
-		if (url_ != null) {
-			String file_extension = StringOps.extensionOf(url_);
+		if (name != null) {
+			String extension = StringOps.extensionOf(name);
 
-			isImage = allowedExtensions.contains(file_extension);
+			isImage = allowedExtensions.contains(extension);
 		}
 
 		return isImage;
