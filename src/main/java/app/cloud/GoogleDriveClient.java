@@ -24,8 +24,6 @@ import it.galremex.changercloud.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 
 /**
  * Handles Google sign-in and builds read-only Drive clients. Drive execute() calls are blocking
@@ -42,8 +40,6 @@ public final class GoogleDriveClient {
         // The default sign-in options with the email scope added; every other option is the
         // default's.
         GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
-        new HashSet();
-        new HashMap();
         w4.f_2.e(googleSignInOptions);
         this.signInClient = w4.f_2.j(context, googleSignInOptions);
         this.activityLauncher = new PrefsHelper(context, 15);

@@ -17,7 +17,6 @@ import kotlin.jvm.functions.Function0;
 
 import it.galremex.changercloud.R;
 
-import java.util.ArrayList;
 
 /**
  * One listener class serves several dialogs. type chooses the action and the class that target
@@ -49,7 +48,6 @@ public final class DialogActions implements DialogInterface.OnClickListener {
 				return;
 			case 1:
 				Activity activity = (Activity) this.target;
-				ArrayList chars = DialogUtils.alphanumericChars;
 				Intrinsics.checkNotNullParameter(activity, "$activity");
 				Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
 				// If no app can handle the link, a toast is shown instead of crashing.
@@ -65,7 +63,6 @@ public final class DialogActions implements DialogInterface.OnClickListener {
 			// the 2 used by showConfirmDialog.
 			default:
 				Function0 callback = (Function0) this.target;
-				ArrayList alphabet = DialogUtils.alphanumericChars;
 				Intrinsics.checkNotNullParameter(callback, "$callback");
 				callback.invoke();
 				return;

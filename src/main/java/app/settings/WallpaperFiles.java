@@ -169,8 +169,6 @@ public abstract class WallpaperFiles {
 			ts = StringOps.replace(StringOps.replace(ts, oldChar, newChar), ":", newChar);
 		}
 
-		ArrayList chars = DialogUtils.alphanumericChars;
-
 		int stringLength = 8;
 
 		// Random indexes into the alphanumeric characters
