@@ -45,8 +45,7 @@ public final class DriveImageQueryTask implements Runnable {
                     Drive driveService = client.getDriveService(account);
                     if (driveService != null) {
                         // Only the first page is read, so the count never exceeds 1000.
-                        Object execute = driveService.files().list().setPageSize(Integer.valueOf(1000)).setQ("mimeType contains 'image/' and '" + (parent == null ? "root" : parent) + "' in parents and trashed = false").setOrderBy("name").setFields("nextPageToken, files(id)").execute();
-                        FileList fileList = (FileList) execute;
+                        FileList fileList = driveService.files().list().setPageSize(Integer.valueOf(1000)).setQ("mimeType contains 'image/' and '" + (parent == null ? "root" : parent) + "' in parents and trashed = false").setOrderBy("name").setFields("nextPageToken, files(id)").execute();
                         Log.i("DRIVE RESULT", fileList.toString());
                         count = fileList.getFiles().size();
                     } else {
@@ -66,12 +65,11 @@ public final class DriveImageQueryTask implements Runnable {
                     if (driveService2 != null) {
                         // The root's real id is fetched first and is then replaced by parent when
                         // one is given.
-                        String id = ((File) driveService2.files().get("root").execute()).getId();
+                        String id = driveService2.files().get("root").execute().getId();
                         if (parent != null) {
                             id = parent;
                         }
-                        Object execute2 = driveService2.files().list().setPageSize(Integer.valueOf(1000)).setQ("mimeType = 'application/vnd.google-apps.folder' and '" + id + "' in parents and trashed = false").setSpaces("drive").setOrderBy("name").setFields("nextPageToken, files(id, name, folderColorRgb, parents)").execute();
-                        FileList fileList2 = (FileList) execute2;
+                        FileList fileList2 = driveService2.files().list().setPageSize(Integer.valueOf(1000)).setQ("mimeType = 'application/vnd.google-apps.folder' and '" + id + "' in parents and trashed = false").setSpaces("drive").setOrderBy("name").setFields("nextPageToken, files(id, name, folderColorRgb, parents)").execute();
                         Log.i("DRIVE Query", account + " - mimeType = 'application/vnd.google-apps.folder' and '" + (parent == null ? "root" : parent) + "' in parents and trashed = false");
                         Log.i("DRIVE RESULT", fileList2.toString());
                         for (File file : fileList2.getFiles()) {

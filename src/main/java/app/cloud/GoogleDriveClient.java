@@ -18,7 +18,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.services.drive.Drive;
-import com.google.api.services.drive.model.FileList;
 
 import it.galremex.changercloud.R;
 
@@ -52,8 +51,7 @@ public final class GoogleDriveClient {
     public static final void logRootFolders(GoogleDriveClient client) throws IOException {
         Drive driveService = client.getDriveService(null);
         if (driveService != null) {
-            Object execute = driveService.files().list().setPageSize(Integer.valueOf(1)).setQ("mimeType = 'application/vnd.google-apps.folder' and 'root' in parents and trashed = false").setOrderBy("name").setFields("nextPageToken, files(id, name, folderColorRgb, parents)").execute();
-            ((FileList) execute).getFiles();
+            driveService.files().list().setPageSize(Integer.valueOf(1)).setQ("mimeType = 'application/vnd.google-apps.folder' and 'root' in parents and trashed = false").setOrderBy("name").setFields("nextPageToken, files(id, name, folderColorRgb, parents)").execute().getFiles();
         }
     }
 

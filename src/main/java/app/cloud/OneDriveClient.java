@@ -66,20 +66,17 @@ public final class OneDriveClient {
     public static final String acquireAccessToken(OneDriveClient oneDriveClient, String accountId) throws InterruptedException, MsalException {
         // The application is built from the bundled config once and then reused from microsoftApp.
         if (oneDriveClient.microsoftApp == null) {
-            IMultipleAccountPublicClientApplication createMultipleAccountPublicClientApplication = PublicClientApplication.createMultipleAccountPublicClientApplication(oneDriveClient.context, R.raw.auth_config_microsoft_account_prod);
-            oneDriveClient.microsoftApp = createMultipleAccountPublicClientApplication;
+            oneDriveClient.microsoftApp = PublicClientApplication.createMultipleAccountPublicClientApplication(oneDriveClient.context, R.raw.auth_config_microsoft_account_prod);
         }
         IAccount iAccount = null;
         if (accountId != null) {
-            IMultipleAccountPublicClientApplication iMultipleAccountPublicClientApplication = oneDriveClient.microsoftApp;
-            iAccount = iMultipleAccountPublicClientApplication.getAccount(accountId);
+            iAccount = oneDriveClient.microsoftApp.getAccount(accountId);
         }
         String accessToken = null;
         if (iAccount != null) {
-            AcquireTokenSilentParameters build = ((AcquireTokenSilentParameters.Builder) new AcquireTokenSilentParameters.Builder()
-                    .withScopes(oneDriveClient.scopes).forAccount(iAccount)).fromAuthority(oneDriveClient.authority).build();
-            IMultipleAccountPublicClientApplication iMultipleAccountPublicClientApplication2 = oneDriveClient.microsoftApp;
-            accessToken = iMultipleAccountPublicClientApplication2.acquireTokenSilent(build).getAccessToken();
+            AcquireTokenSilentParameters build = new AcquireTokenSilentParameters.Builder()
+                    .withScopes(oneDriveClient.scopes).forAccount(iAccount).fromAuthority(oneDriveClient.authority).build();
+            accessToken = oneDriveClient.microsoftApp.acquireTokenSilent(build).getAccessToken();
         }
         return accessToken;
     }

@@ -26,9 +26,8 @@ public final class ImageFilter {
 	public ImageFilter(Context context, Bitmap source) {
 		Intrinsics.checkNotNullParameter(context, "context");
 		this.source = source;
-		Object create = RenderScript.create(context);
-		Intrinsics.checkNotNullExpressionValue(create, "create(context)");
-		this.renderScript = (RenderScript) create;
+		this.renderScript = RenderScript.create(context);
+		Intrinsics.checkNotNullExpressionValue(this.renderScript, "create(context)");
 		// U8_4 means four 8-bit channels per pixel, matching ARGB_8888 bitmaps.
 		this.blur = ScriptIntrinsicBlur.create(this.renderScript, Element.U8_4(this.renderScript));
 

@@ -64,11 +64,9 @@ public final class SecretCipher {
 						.setUserAuthenticationRequired(false)
 						.setRandomizedEncryptionRequired(true)
 						.build());
-			SecretKey newKey = keyGenerator.generateKey();
-			SecretKey secretKeyObj = (SecretKey) newKey;
-			return secretKeyObj;
+			return keyGenerator.generateKey();
 		}
-		return (SecretKey) secretKey;
+		return secretKey;
 	}
 
 	public final PrefsHelper encrypt(String value) {
@@ -100,13 +98,9 @@ public final class SecretCipher {
 
 	public final String decrypt(PrefsHelper obj) {
 		try {
-			Object primary = obj.primary;
+			byte[] iv = (byte[]) obj.primary;
 
-			byte[] iv = (byte[]) primary;
-
-			Object secondary = obj.secondary;
-
-			byte[] encrypted = (byte[]) secondary;
+			byte[] encrypted = (byte[]) obj.secondary;
 
 			Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
 			// Needs the exact IV used for encryption. A different key or altered bytes make
