@@ -44,13 +44,9 @@ class FolderPicker(@JvmField val profile: ProfileEntity, @JvmField val activity:
    lateinit var progressBar: ProgressBar
    lateinit var noFolders: TextView
    lateinit var goUpText: TextView
-   private val folderItems = ArrayList<FolderItem>()
-   private val folderAdapter = FolderAdapter(folderItems, this)
+   @JvmField val folders = ArrayList<FolderItem>()
+   @JvmField val adapter = FolderAdapter(folders, this)
    @JvmField val entries = ArrayList<FolderItem>()
-   // The names TaskRunnable kind 18 (the list-shown step) reads: the same list, adapter and history.
-   @JvmField val folders = folderItems
-   @JvmField val adapter = folderAdapter
-   @JvmField val pathHistory = entries
    private var cloudPath: String? = null
 
    /**
@@ -162,16 +158,16 @@ class FolderPicker(@JvmField val profile: ProfileEntity, @JvmField val activity:
    }
 
    /**
-    * folderAdapter holds folderItems, so the list is cleared and refilled in place to keep the
+    * adapter holds folders, so the list is cleared and refilled in place to keep the
     * adapter bound to it.
     */
    // Superseded by TaskRunnable kind 18 (see loadFolder), which does this on the main thread and
    // also shows the list; kept uncalled.
    @Suppress("unused")
    private fun showFolders(data: List<FolderItem>) {
-      folderItems.clear()
-      folderItems.addAll(data)
-      folderAdapter.notifyDataSetChanged()
+      folders.clear()
+      folders.addAll(data)
+      adapter.notifyDataSetChanged()
       progressBar.visibility = View.GONE
    }
 
@@ -193,7 +189,7 @@ class FolderPicker(@JvmField val profile: ProfileEntity, @JvmField val activity:
       recycler = content.findViewById(R.id.recycler)
       val layoutManager = LinearLayoutManager(activity)
       recycler.layoutManager = layoutManager
-      recycler.adapter = folderAdapter
+      recycler.adapter = adapter
       mainLayout = content.findViewById(R.id.main)
       progressBar = content.findViewById(R.id.progress)
       noFolders = content.findViewById(R.id.no_folders)

@@ -601,7 +601,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     // goUpText is shown only when there is history to go back to. It is never
                     // hidden here.
-                    if (!picker.pathHistory.isEmpty()) {
+                    if (!picker.entries.isEmpty()) {
                         final View goUpText = picker.goUpText;
                         if (goUpText == null) {
                             s8.p_2.g0("goUpText");
