@@ -34,16 +34,16 @@ public final class DropboxSession
     }
 
     /**
-     * Returns null only for a null s. An unparseable s still yields a client, built with the null
-     * credential that parseStoredCredential returns.
+     * Returns null only for a null token. An unparseable token still yields a client, built with
+     * the null credential that parseStoredCredential returns.
      */
-    public static z2.b_2 createClient(final String s) {
+    public static z2.b_2 createClient(final String token) {
         z2.b_2 dropboxClient = null;
-        if (s != null) {
+        if (token != null) {
             // Copies the default request config into a new one
             final r2.t_2 baseConfig = new r2.t_2("dropbox/changer-cloud", 0);
             final r2.t_2 config = new r2.t_2(baseConfig.a, baseConfig.b, baseConfig.c, baseConfig.d);
-            dropboxClient = new z2.b_2(config, parseStoredCredential(s));
+            dropboxClient = new z2.b_2(config, parseStoredCredential(token));
         }
         return dropboxClient;
     }
@@ -65,17 +65,17 @@ public final class DropboxSession
         final Intent intent = AuthActivity.result;
         w2.b_2 credential;
         if (intent != null) {
-            final String stringExtra = intent.getStringExtra("ACCESS_TOKEN");
-            final String stringExtra2 = intent.getStringExtra("ACCESS_SECRET");
-            final String stringExtra3 = intent.getStringExtra("UID");
-            if (stringExtra != null && !s8.p_2.b("", stringExtra) && stringExtra2 != null && !s8.p_2.b("", stringExtra2) && stringExtra3 != null && !s8.p_2.b("", stringExtra3)) {
+            final String accessToken = intent.getStringExtra("ACCESS_TOKEN");
+            final String accessSecret = intent.getStringExtra("ACCESS_SECRET");
+            final String uid = intent.getStringExtra("UID");
+            if (accessToken != null && !s8.p_2.b("", accessToken) && accessSecret != null && !s8.p_2.b("", accessSecret) && uid != null && !s8.p_2.b("", uid)) {
                 final String consumerKey = intent.getStringExtra("CONSUMER_KEY");
                 final String refreshToken = intent.getStringExtra("REFRESH_TOKEN");
                 final long expiresAt = intent.getLongExtra("EXPIRES_AT", -1L);
                 // A missing EXPIRES_AT defaults to -1, so both missing and negative values become
                 // a null expiry.
                 final Long expiresAtValue = (expiresAt >= 0L) ? Long.valueOf(expiresAt) : null;
-                credential = new w2.b_2(stringExtra2, expiresAtValue, refreshToken, consumerKey, null);
+                credential = new w2.b_2(accessSecret, expiresAtValue, refreshToken, consumerKey, null);
             }
             else {
                 credential = null;
@@ -91,14 +91,14 @@ public final class DropboxSession
     /**
      * Any exception while parsing, including the rethrown ones below, yields null.
      */
-    public static DbxCredential parseStoredCredential(final String s) {
+    public static DbxCredential parseStoredCredential(final String json) {
         DbxCredential credential = null;
         try {
             final JsonReader<DbxCredential> reader = DbxCredential.Reader;
             Object parsed;
             try {
                 // A plain Jackson factory: Dropbox's own (JsonReader.jsonFactory) is package-private
-                final JsonParser parser = new JsonFactory().createParser(s);
+                final JsonParser parser = new JsonFactory().createParser(json);
                 try {
                     parsed = reader.readFully(parser);
                 }
