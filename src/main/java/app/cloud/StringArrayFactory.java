@@ -3,21 +3,21 @@ package app.cloud;
 import java.util.function.IntFunction;
 
 /**
- * Builds a String array of length n filled with empty strings. Every size gives the same result; a
+ * Builds a String array of length n filled with empty strings. Every kind gives the same result; a
  * negative n throws NegativeArraySizeException.
  */
 public final class StringArrayFactory implements IntFunction
 {
-    public final int size;
+    public final int kind;
 
-    public StringArrayFactory(final int size) {
-        this.size = size;
+    public StringArrayFactory(final int kind) {
+        this.kind = kind;
     }
 
     @Override
     public final Object apply(final int n) {
         String[] array = null;
-        switch (this.size) {
+        switch (this.kind) {
             case 0: {
                 array = new String[n];
                 for (int i = 0; i < n; ++i) {
