@@ -15,8 +15,8 @@ public final class AuthorizedJsonRequest extends JsonObjectRequest
 {
     public final String authToken;
     
-    public AuthorizedJsonRequest(final String s, final String authToken, final JsonResponseHandler jsonResponseHandler, final JsonResponseHandler errorListener) {
-        super(s, (JSONObject)null, (Response.Listener)jsonResponseHandler, (Response.ErrorListener)errorListener);
+    public AuthorizedJsonRequest(final String url, final String authToken, final JsonResponseHandler jsonResponseHandler, final JsonResponseHandler errorListener) {
+        super(url, (JSONObject)null, (Response.Listener)jsonResponseHandler, (Response.ErrorListener)errorListener);
         this.authToken = authToken;
     }
     
