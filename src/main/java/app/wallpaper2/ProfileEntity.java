@@ -49,12 +49,12 @@ public final class ProfileEntity {
 	}
 
 	/**
-	 * n2 is a flag mask. 0x1 forces id to 0 and 0x10 sets order to -1 (otherwise 0). creationDate
+	 * mask is a flag mask. 0x1 forces id to 0 and 0x10 sets order to -1 (otherwise 0). creationDate
 	 * is now, as this form has no date to pass. For example, 0x19 gives id 0, the current date and
 	 * order -1. Other bits are not read.
 	 */
-	public ProfileEntity(final long n, final String s, final ImageSource imageSource, final int n2) {
-		this((n2 & 0x1) != 0 ? 0L : n, s, imageSource, new Date(), (n2 & 0x10) != 0 ? -1L : 0L, (Long)null, (Date)null, (String)null, (SearchTerms)null, (y_2)null, (SourceInfo)null);
+	public ProfileEntity(final long id, final String name, final ImageSource type, final int mask) {
+		this((mask & 0x1) != 0 ? 0L : id, name, type, new Date(), (mask & 0x10) != 0 ? -1L : 0L, (Long)null, (Date)null, (String)null, (SearchTerms)null, (y_2)null, (SourceInfo)null);
 	}
 
 	@Override
