@@ -1,6 +1,5 @@
 package app.cloud;
 
-import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
@@ -16,7 +15,7 @@ public final class AuthorizedJsonRequest extends JsonObjectRequest
     public final String authToken;
     
     public AuthorizedJsonRequest(final String url, final String authToken, final JsonResponseHandler jsonResponseHandler, final JsonResponseHandler errorListener) {
-        super(url, (JSONObject)null, (Response.Listener)jsonResponseHandler, (Response.ErrorListener)errorListener);
+        super(url, (JSONObject)null, jsonResponseHandler, errorListener);
         this.authToken = authToken;
     }
     
@@ -27,6 +26,6 @@ public final class AuthorizedJsonRequest extends JsonObjectRequest
     public final Map getHeaders() {
         final HashMap headers = new HashMap();
         headers.put("Authorization", "Bearer " + this.authToken);
-        return (Map)headers;
+        return headers;
     }
 }

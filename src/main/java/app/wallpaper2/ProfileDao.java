@@ -333,7 +333,7 @@ public final class ProfileDao {
      * lookups below.
      */
     public final ColorStateList getTintList(Context context, int drawableId) {
-        ColorStateList tintList = (ColorStateList) null;
+        ColorStateList tintList = null;
         if (drawableId == R.drawable.abc_edit_text_material) {
             tintList = v0.e_2.b(context, R.color.abc_tint_edittext);
         } else if (drawableId == R.drawable.abc_switch_track_mtrl_alpha) {

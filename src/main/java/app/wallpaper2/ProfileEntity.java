@@ -54,7 +54,7 @@ public final class ProfileEntity {
 	 * order -1. Other bits are not read.
 	 */
 	public ProfileEntity(final long id, final String name, final ImageSource type, final int mask) {
-		this((mask & 0x1) != 0 ? 0L : id, name, type, new Date(), (mask & 0x10) != 0 ? -1L : 0L, (Long)null, (Date)null, (String)null, (SearchTerms)null, (y_2)null, (SourceInfo)null);
+		this((mask & 0x1) != 0 ? 0L : id, name, type, new Date(), (mask & 0x10) != 0 ? -1L : 0L, null, null, null, null, null, null);
 	}
 
 	@Override
