@@ -14,18 +14,18 @@ import lambdas.SuspendLambda;
  * Coroutine body that loads a bitmap. Its result is null on any failure.
  */
 public final class BitmapLoadCoroutine extends SuspendLambda implements Function2 {
-	public final String url_;
+	public final String url;
 	public final String token;
 
 	public BitmapLoadCoroutine(String url, String authToken, Continuation continuation) {
 		super(2, continuation);
-		this.url_ = url;
+		this.url = url;
 		this.token = authToken;
 	}
 
 	@Override
 	public final Continuation create(Object value, Continuation completion) {
-		return new BitmapLoadCoroutine(url_, token, completion);
+		return new BitmapLoadCoroutine(url, token, completion);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public final class BitmapLoadCoroutine extends SuspendLambda implements Function
 		ResultKt.throwOnFailure(obj);
 
 		try {
-			return WallpaperFiles.fetchBitmap(this.url_, this.token);
+			return WallpaperFiles.fetchBitmap(this.url, this.token);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
