@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cloud.DriveImageQueryTask
 import app.cloud.DropboxQueryTask
-import app.cloud.DriveQueryCallback
+import app.cloud.OneDriveQueryCallback
 import app.cloud.DropboxSession
 import app.cloud.GoogleDriveClient
 import app.cloud.OneDriveClient
@@ -90,7 +90,7 @@ class FolderPicker(@JvmField val profile: ProfileEntity, @JvmField val activity:
          // One Drive helper
          val oneDrive = OneDriveClient(activity)
          val cloudCallback = ResultCallbackAdapter(5, onFolders)
-         val cloudCaller = DriveQueryCallback(oneDrive, folderId, cloudCallback, 0)
+         val cloudCaller = OneDriveQueryCallback(oneDrive, folderId, cloudCallback, 0)
          // The OneDrive query is chained through SilentTokenAcquirer for accountName instead of
          // being run directly.
          val atCallback = SilentTokenAcquirer(accountName, oneDrive, cloudCaller)

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
  * passes them to callback as FolderItem(16, id, name, null), like the Drive and Dropbox listings.
  * A missing token or a failed request gives an empty list. Only the first page is read.
  */
-class DriveQueryCallback(
+class OneDriveQueryCallback(
     private val client: OneDriveClient, private val folderId: String?,
     private val callback: (Any?) -> Any?, private val kind: Int
 ) : (String?) -> Unit {
