@@ -6,7 +6,6 @@ import model.ChoiceItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +19,7 @@ public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceC
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int pos, boolean ischecked) {
+	public final void onClick(DialogInterface dialog, int pos, boolean isChecked) {
 		final ArrayList<String> selected = this.selected;
 
 		Intrinsics.checkNotNullParameter(selected, "$selectedList");
@@ -29,14 +28,13 @@ public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceC
 
 		Intrinsics.checkNotNullParameter(items, "$itemList");
 
-		if (ischecked) {
-			List selected_ = selected;
+		if (isChecked) {
 			ChoiceItem item = (ChoiceItem) items.get(pos);
 
 			// Duplicates are not checked. The list is sorted again after each add.
-			selected_.add(item.value);
-			if (selected_.size() > 1) {
-				Collections.sort(selected_);
+			selected.add(item.value);
+			if (selected.size() > 1) {
+				Collections.sort(selected);
 			}
 		} else {
 			// Removes only the first matching value.
