@@ -18,14 +18,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.services.drive.Drive;
-import com.google.api.services.drive.model.FileList;
 
 import it.galremex.changercloud.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 
 /**
  * Handles Google sign-in and builds read-only Drive clients. Drive execute() calls are blocking
@@ -42,8 +39,6 @@ public final class GoogleDriveClient {
         // The default sign-in options with the email scope added; every other option is the
         // default's.
         GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
-        new HashSet();
-        new HashMap();
         w4.f_2.e(googleSignInOptions);
         this.signInClient = w4.f_2.j(context, googleSignInOptions);
         this.activityLauncher = new PrefsHelper(context, 15);
@@ -56,8 +51,7 @@ public final class GoogleDriveClient {
     public static final void logRootFolders(GoogleDriveClient client) throws IOException {
         Drive driveService = client.getDriveService(null);
         if (driveService != null) {
-            Object execute = driveService.files().list().setPageSize(Integer.valueOf(1)).setQ("mimeType = 'application/vnd.google-apps.folder' and 'root' in parents and trashed = false").setOrderBy("name").setFields("nextPageToken, files(id, name, folderColorRgb, parents)").execute();
-            ((FileList) execute).getFiles();
+            driveService.files().list().setPageSize(Integer.valueOf(1)).setQ("mimeType = 'application/vnd.google-apps.folder' and 'root' in parents and trashed = false").setOrderBy("name").setFields("nextPageToken, files(id, name, folderColorRgb, parents)").execute().getFiles();
         }
     }
 

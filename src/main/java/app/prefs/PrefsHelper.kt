@@ -48,7 +48,7 @@ import model.ViewPadding
 import secure.SecureStore
 import secure.SecureStoreException
 import settings.ErrorTypeMapping
-import settings.PrefsProvider
+import app.preferences.Prefs
 import app.settings.LoadingState
 import app.settings.WallpaperFiles
 import com.dropbox.core.v2.users.FullAccount as TaskToken
@@ -77,7 +77,7 @@ class PrefsHelper(
 
     constructor() : this(SparseIntArray(), 1, DefaultServiceAvailability.instance)
 
-    constructor(itemName: String, cancellationSignal: TaskToken) : this(itemName, 13, cancellationSignal)
+    constructor(token: String, account: TaskToken) : this(token, 13, account)
 
     /**
      * Kinds 14 and 15 keep the given variant as kind, while any other variant becomes kind 12
@@ -92,7 +92,7 @@ class PrefsHelper(
 
             15 -> {
                 primary = context
-                secondary = PrefsProvider.instance.getPrefs(context)
+                secondary = Prefs.getSharedPreferences(context)
                 val sp = secondary as SharedPreferences
                 val version = sp.getInt("pref_init_version", -1)
                 // A missing pref_init_version reads as -1, so defaults are seeded on first run.
@@ -284,11 +284,11 @@ class PrefsHelper(
             // instance.
             return try {
                 val tokens: Array<ByteSeq?> = arrayOfNulls<ByteSeq>(strings.size)
-                val jsonReader = ByteSink()
+                val buffer = ByteSink()
                 for (i in strings.indices) {
-                    JsonStrings.writeJsonString(jsonReader, strings[i])
-                    jsonReader.readByte()
-                    tokens[i] = jsonReader.readByteString()
+                    JsonStrings.writeJsonString(buffer, strings[i])
+                    buffer.readByte()
+                    tokens[i] = buffer.readByteString()
                 }
                 PrefsHelper(strings.clone(), 11, ByteSeqOptions.of(tokens))
             } catch (ex: IOException) {

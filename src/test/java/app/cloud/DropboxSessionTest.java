@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Dropbox as a profile's source, against the local Dropbox server (issue 8, jobs 2 and 4). */
+/** Dropbox as a profile's source, against the local Dropbox server. */
 @RunWith(RobolectricTestRunner.class)
 public class DropboxSessionTest {
     private static final String EMAIL = "bo.chen@example.com";
@@ -83,7 +83,7 @@ public class DropboxSessionTest {
         screen.choose(chooser);
         assertEquals("Camera", screen.activity.binding.folderNameText.getText().toString());
         // The chosen folder's images are counted (not the .txt file nor the subfolder).
-        new DriveItemQueryTask(screen.activity.dropboxService, screen.activity.profileData.accessToken,
+        new DropboxQueryTask(screen.activity.dropboxService, screen.activity.profileData.accessToken,
                 new ProfileActivityCallback(screen.activity, 9), screen.activity.profileData.folder, 0).run();
         waitUntil(() -> screen.activity.binding.textWallpaperCount.getText().toString().equals("2 wallpapers"));
 

@@ -9,7 +9,7 @@ import app.settings.Helpers;
 import app.theme.IconLoader;
 import app.theme.IconTheme;
 import app.wallpaper2.ProfileEntity;
-import app.wallpaper2.ActivityBinding;
+import app.wallpaper2.ActivityMainBinding;
 
 import it.galremex.changercloud.MainActivity;
 import it.galremex.changercloud.R;
@@ -53,7 +53,7 @@ public final class MainRowUpdater
             case 0:
                 Helpers.checkNotNullParameter((MainActivity) obj, "this$0");
                 MainActivity mainActivity = (MainActivity) obj;
-                ActivityBinding binding = mainActivity.binding;
+                ActivityMainBinding binding = mainActivity.binding;
                 // If the helper returned instead of throwing, "throw null" would still stop here
                 // with a NullPointerException.
                 if (binding == null) {
@@ -62,7 +62,7 @@ public final class MainRowUpdater
                 }
                 TextView textView = (TextView) ((ProfileBinding) binding.contentMain.f).textTitle;
                 textView.setText(profileEntity.name);
-                ActivityBinding binding2 = mainActivity.binding;
+                ActivityMainBinding binding2 = mainActivity.binding;
                 if (binding2 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -74,7 +74,7 @@ public final class MainRowUpdater
                 Object lock = IconTheme.lock;
                 imageView.setImageDrawable(IconLoader.getDrawable(mainActivity, iconRes));
                 // A tap on the home row opens this profile; listener id 0 marks the home row.
-                ActivityBinding binding3 = mainActivity.binding;
+                ActivityMainBinding binding3 = mainActivity.binding;
                 if (binding3 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -86,26 +86,26 @@ public final class MainRowUpdater
             default:
                 Helpers.checkNotNullParameter((MainActivity) obj, "this$0");
                 MainActivity mainActivity2 = (MainActivity) obj;
-                ActivityBinding binding4 = mainActivity2.binding;
+                ActivityMainBinding binding4 = mainActivity2.binding;
                 if (binding4 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) ((ProfileBinding) binding4.contentMain.f).icon).setImageResource(R.drawable.ic_home);
-                ActivityBinding binding5 = mainActivity2.binding;
+                ActivityMainBinding binding5 = mainActivity2.binding;
                 if (binding5 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) ((ProfileBinding) binding5.contentMain.g).icon).setImageResource(R.drawable.ic_lock);
-                ActivityBinding binding6 = mainActivity2.binding;
+                ActivityMainBinding binding6 = mainActivity2.binding;
                 if (binding6 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView2 = (TextView) ((ProfileBinding) binding6.contentMain.g).textTitle;
                 textView2.setText(profileEntity.name);
-                ActivityBinding binding7 = mainActivity2.binding;
+                ActivityMainBinding binding7 = mainActivity2.binding;
                 if (binding7 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -115,7 +115,7 @@ public final class MainRowUpdater
                 int iconRes2 = Helpers.typeToIconIndex(profileEntity.type);
                 Object lock2 = IconTheme.lock;
                 imageView2.setImageDrawable(IconLoader.getDrawable(mainActivity2, iconRes2));
-                ActivityBinding binding8 = mainActivity2.binding;
+                ActivityMainBinding binding8 = mainActivity2.binding;
                 if (binding8 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -123,7 +123,7 @@ public final class MainRowUpdater
                 ((LinearLayoutCompat) ((ProfileBinding) binding8.contentMain.g).container).setOnClickListener(new OpenProfileClickListener(mainActivity2, profileEntity, 1));
                 // The lock row is made visible (0 is View.VISIBLE) only after its title, icon and
                 // click listener are set.
-                ActivityBinding binding9 = mainActivity2.binding;
+                ActivityMainBinding binding9 = mainActivity2.binding;
                 if (binding9 == null) {
                     Helpers.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -49,7 +49,7 @@ class ProfileActivityCallback(
                 if (folder != null) {
                     val data = activity.profileData
                     data.folderName = folder.name
-                    data.folderId = folder.id
+                    data.folder = folder.id
                     val binding = activity.binding
                     binding.folderNameText.setText(data.folderName)
                     // 8 is View.GONE and 0 is View.VISIBLE: the picker is hidden and the folder
@@ -65,7 +65,7 @@ class ProfileActivityCallback(
                 if (folder != null) {
                     val data = activity.profileData
                     data.folderName = folder.name
-                    data.folderId = folder.id
+                    data.folder = folder.id
                     val binding = activity.binding
                     binding.folderNameText.setText(data.folderName)
                     val data2 = activity.profileData
@@ -73,7 +73,7 @@ class ProfileActivityCallback(
                     data2.folderPath = folder.path
                     val folderPath = data2.folderPath
                     // Falls back to the folder id when there is no path.
-                    binding.folderPathText.setText(folderPath ?: data2.folderId)
+                    binding.folderPathText.setText(folderPath ?: data2.folder)
                     binding.selectFolderView.visibility = 8
                     binding.folderInfoView.visibility = 0
                     activity.refreshContent(true)
@@ -108,7 +108,7 @@ class ProfileActivityCallback(
                     if (folderSettings != null) {
                         activity.profileData = SourceInfo(
                             folderSettings.source,
-                            folderSettings.folderId,
+                            folderSettings.folder,
                             folderSettings.folderName,
                             folderSettings.folderPath,
                             folderSettings.extra

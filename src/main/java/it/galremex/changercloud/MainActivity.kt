@@ -34,7 +34,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.datepicker.ScreenBinding
 
-import app.wallpaper2.ActivityBinding
+import app.wallpaper2.ActivityMainBinding
 import common.NavigationUtils
 import app.wallpaper2.Wallpaper
 
@@ -90,7 +90,7 @@ class MainActivity : AppActivity() {
 
     lateinit var prefService: PrefsHelper
     lateinit var profileRep: ProfileRepository
-    lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityMainBinding
 
     /**
      * Needs prefService, profileRep and binding set first; onCreate calls it only after all three
@@ -287,7 +287,7 @@ class MainActivity : AppActivity() {
             )
         // The layout root must be a CoordinatorLayout, or this cast throws.
         val rootLayout = view as CoordinatorLayout
-        val mainBinding = ActivityBinding()
+        val mainBinding = ActivityMainBinding()
         mainBinding.root = rootLayout
         mainBinding.contentMain = contentMain
         mainBinding.privacyPolicy = privacyPolicy

@@ -39,7 +39,7 @@ import app.wallpaper2.ProfileQueryRunnable as ProfileLoader
 import app.wallpaper2.Wallpaper
 import app.wallpaper2.WallpaperDao
 import app.wallpaper2.WallpaperCleanup
-import app.wallpaper2.DefaultCallbacks as WallpaperIdsCallable
+import app.wallpaper2.WallpaperQueryCallable
 import app.tasks.GestureService
 import app.tasks.TaskRunnable
 import it.galremex.changercloud.MyApp
@@ -167,7 +167,7 @@ class SetWallpaperController(
             argIndex++
         }
         val idList = QueryRunner.execute(dao.database, CancellationSignal(),
-            WallpaperIdsCallable(dao, query, 1)) as List<*>
+            WallpaperQueryCallable(dao, query, 1)) as List<*>
 
         Log.d("SYNC LIST", idList.toString())
 
@@ -344,7 +344,7 @@ class SetWallpaperController(
 
         // A run is stale once the screen's profile changed or a newer changeWallpaper bumped
         // app.threadId. Returning here keeps it from writing into wpData or calling onLoaded.
-        if (cProfile != wpData.data(isHome).profileId || app.threadId != thread.id) {
+        if (cProfile != wpData.data(isHome).profileId || app.threadId != thread.threadId) {
             Log.d("GET WALLPAPERS", "Profile changed - STOP!")
             return
         }
@@ -541,7 +541,7 @@ class SetWallpaperController(
 
     fun stopThreads() {
         for (t in threads) {
-            val state = t.state
+            val state = t.poolSize
             // Threads in state 3 or 4 are not shut down, but every thread is dropped from the
             // list.
             if (state != 3 && state != 4) t.executor.shutdownNow()
@@ -785,7 +785,7 @@ class SetWallpaperController(
                     }
                     controller.scheduleNext(waitMillis)
                 } catch (e: Exception) {
-                    Log.d("THREAD STOPPED", "Count: ${thread.id}")
+                    Log.d("THREAD STOPPED", "Count: ${thread.threadId}")
                     e.printStackTrace()
                 }
             }

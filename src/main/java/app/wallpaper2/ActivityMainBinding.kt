@@ -10,7 +10,7 @@ import com.google.android.material.datepicker.ScreenBinding
  * Views of R.layout.activity_main, MainActivity's binding (MainActivity binds them by hand);
  * contentMain is the content binding (ScreenBinding).
  */
-class ActivityBinding {
+class ActivityMainBinding {
     lateinit var root: CoordinatorLayout
     lateinit var contentMain: ScreenBinding
     lateinit var privacyPolicy: MaterialButton
