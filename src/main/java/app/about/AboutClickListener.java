@@ -11,7 +11,7 @@ import it.galremex.changercloud.activity.AboutActivity;
 
 import app.settings.DialogUtils;
 
-import app.settings.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for several About links, chosen by index. 0 and 1 open web pages, 2 starts an
@@ -32,19 +32,19 @@ public final class AboutClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0: {
                 int i = AboutActivity.d;
-                p_2.i(aboutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 DialogUtils.openUrl(aboutActivity, "https://www.linkedin.com/in/developer-profile/");
                 return;
             }
             case 1: {
                 int i = AboutActivity.d;
-                p_2.i(aboutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 DialogUtils.openUrl(aboutActivity, "https://www.developer.example/");
                 return;
             }
             case 2: {
                 int i = AboutActivity.d;
-                p_2.i(aboutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 // SENDTO with a mailto URI limits the candidates to apps that handle email
                 // addresses.
                 Intent intent = new Intent("android.intent.action.SENDTO");
@@ -60,7 +60,7 @@ public final class AboutClickListener implements View.OnClickListener {
             // Reached for index 3 and also for any unexpected index.
             default: {
                 int i = AboutActivity.d;
-                p_2.i(aboutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 DialogUtils.openUrl(aboutActivity, "https://www.developer.example/privacy-policy-apps-en/");
                 return;
             }

@@ -23,7 +23,7 @@ import app.settings.DialogUtils;
 import app.settings.FolderPicker;
 import app.settings.TimetableSettings;
 
-import app.settings.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * action decides how payload and target are cast. 0 is a URL and an AboutActivity, 1 is a
@@ -58,16 +58,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 String url     = (String) this.payload;
                 AboutActivity activity = (AboutActivity) this.target;
                 int i = AboutActivity.d;
-                p_2.i(url, "$url");
-                p_2.i(activity, "this$0");
+                Intrinsics.checkNotNullParameter(url, "$url");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Log.d("CLICK", url);
                 DialogUtils.openUrl(activity, url);
                 return;
             case 1:
                 FolderAdapter folderAdapter = (FolderAdapter) this.payload;
                 FolderItem folderItem = (FolderItem) this.target;
-                p_2.i(folderAdapter, "this$0");
-                p_2.i(folderItem, "$folderItem");
+                Intrinsics.checkNotNullParameter(folderAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(folderItem, "$folderItem");
                 FolderPicker folderPicker = (FolderPicker) folderAdapter.callback;
                 Objects.requireNonNull(folderPicker);
                 folderPicker.entries.add(folderItem);
@@ -76,8 +76,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 SettingsAdapter settingsAdapter = (SettingsAdapter) this.target;
                 String stringValue     = (String) this.payload;
-                p_2.i(settingsAdapter, "this$0");
-                p_2.i(stringValue, "$stringValue");
+                Intrinsics.checkNotNullParameter(settingsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(stringValue, "$stringValue");
                 TimetableSettings settings = (TimetableSettings) settingsAdapter.service;
                 Objects.requireNonNull(settings);
                 // The last remaining timetable cannot be removed
@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (chooseAdapter != null) {
                         chooseAdapter.a.f(removedIndex);
                     } else {
-                        p_2.g0("chooseTimetablesAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("chooseTimetablesAdapter");
                         // throw null raises a NullPointerException if g0 returns normally.
                         throw null;
                     }
@@ -102,8 +102,8 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 TimePicker timePicker = (TimePicker) this.payload;
                 TimetableSettings timetableSettings = (TimetableSettings) this.target;
-                p_2.i(timePicker, "$timepicker");
-                p_2.i(timetableSettings, "this$0");
+                Intrinsics.checkNotNullParameter(timePicker, "$timepicker");
+                Intrinsics.checkNotNullParameter(timetableSettings, "this$0");
                 // Timetables are stored as minutes since midnight
                 int minutes     = timePicker.getHour() * 60 + timePicker.getMinute();
                 // For example, 14:05 gives 14 * 60 + 5 = 845, stored as "845".
@@ -128,7 +128,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (adapter != null) {
                         adapter.a.e(indexOf);
                     } else {
-                        p_2.g0("chooseTimetablesAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("chooseTimetablesAdapter");
                         throw null;
                     }
                 }

@@ -7,6 +7,7 @@ import java.util.concurrent.Executors;
 
 import org.chromium.net.CronetEngine;
 import org.chromium.net.UrlRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 // Starts the request once the Cronet provider is installed, else runs the fallback
 public final class CronetInstallCallback implements e5.b_2
@@ -38,10 +39,10 @@ public final class CronetInstallCallback implements e5.b_2
         final HttpService owner = this.service;
         final String requestUrl = this.url;
         final String requestMethod = this.method;
-        s8.p_2.i(owner, "this$0");
-        s8.p_2.i(requestUrl, "$url");
-        s8.p_2.i(requestMethod, "$method");
-        s8.p_2.i(task, "it");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(requestUrl, "$url");
+        Intrinsics.checkNotNullParameter(requestMethod, "$method");
+        Intrinsics.checkNotNullParameter(task, "it");
         final boolean installed = task.c();
         final d9.a_2 fallback = this.fallback;
         if (installed) {
@@ -53,12 +54,12 @@ public final class CronetInstallCallback implements e5.b_2
                 executor = Executors.newSingleThreadExecutor();
             }
             final CronetEngine build = engine;
-            s8.p_2.h((Object)build, "myBuilder.build()");
+            Intrinsics.checkNotNullExpressionValue((Object)build, "myBuilder.build()");
             final ExecutorService singleThreadExecutor = executor;
-            s8.p_2.h((Object)singleThreadExecutor, "newSingleThreadExecutor()");
+            Intrinsics.checkNotNullExpressionValue((Object)singleThreadExecutor, "newSingleThreadExecutor()");
             // The body callback also receives fallback, so request failures can reach it too.
             final UrlRequest urlRequest = build.newUrlRequestBuilder(requestUrl, new BodyCollectingCallback(fallback, this.callback), singleThreadExecutor).setHttpMethod(requestMethod).build();
-            s8.p_2.h((Object)urlRequest, "requestBuilder.build()");
+            Intrinsics.checkNotNullExpressionValue((Object)urlRequest, "requestBuilder.build()");
             urlRequest.start();
         }
         else {

@@ -10,6 +10,7 @@ import com.dropbox.core.json.JsonReadException;
 import com.dropbox.core.json.JsonReader;
 import com.dropbox.core.oauth.DbxCredential;
 import com.dropbox.core.v2.users.FullAccount;
+import com.dropbox.core.util.LangUtil;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
@@ -18,6 +19,7 @@ import java.io.IOException;
 
 import app.prefs.PrefsHelper;
 import app.storage.SharedPrefs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds Dropbox clients from a stored credential string and keeps the latest one in shared
@@ -28,7 +30,7 @@ public final class DropboxSession
     public final Context context;
 
     public DropboxSession(final Context context) {
-        s8.p_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         new PrefsHelper(context, 15);
     }
@@ -68,7 +70,7 @@ public final class DropboxSession
             final String stringExtra = intent.getStringExtra("ACCESS_TOKEN");
             final String stringExtra2 = intent.getStringExtra("ACCESS_SECRET");
             final String stringExtra3 = intent.getStringExtra("UID");
-            if (stringExtra != null && !s8.p_2.b("", stringExtra) && stringExtra2 != null && !s8.p_2.b("", stringExtra2) && stringExtra3 != null && !s8.p_2.b("", stringExtra3)) {
+            if (stringExtra != null && !Intrinsics.areEqual("", stringExtra) && stringExtra2 != null && !Intrinsics.areEqual("", stringExtra2) && stringExtra3 != null && !Intrinsics.areEqual("", stringExtra3)) {
                 final String consumerKey = intent.getStringExtra("CONSUMER_KEY");
                 final String refreshToken = intent.getStringExtra("REFRESH_TOKEN");
                 final long expiresAt = intent.getLongExtra("EXPIRES_AT", -1L);
@@ -110,7 +112,7 @@ public final class DropboxSession
                 throw JsonReadException.fromJackson(ex);
             }
             catch (IOException ex) {
-                throw s8.p_2.N("IOException reading from String", ex);
+                throw LangUtil.mkAssert("IOException reading from String", ex);
             }
             credential = (DbxCredential) parsed;
         }

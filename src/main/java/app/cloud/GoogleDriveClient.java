@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles Google sign-in and builds read-only Drive clients. Drive execute() calls are blocking
@@ -105,7 +106,7 @@ public final class GoogleDriveClient {
             String[] scopes = {"https://www.googleapis.com/auth/drive.readonly", "https://www.googleapis.com/auth/drive.metadata.readonly"};
 
             Account account = null;
-            r6.a_2 credential = r6.a_2.b(context, s8.p_2.L(scopes));
+            r6.a_2 credential = r6.a_2.b(context, CollectionsKt.listOf(scopes));
             // The match is an exact, case-sensitive comparison against the device's "com.google"
             // accounts. When no account matches, i is set to null and a client is still returned.
             // (i is the credential's selected account name, set through setSelectedAccount.)

@@ -3,13 +3,14 @@ package app.cloud;
 import android.content.Context;
 
 import com.google.android.gms.net.CronetProviderInstaller;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HttpService
 {
     public final Context context;
 
     public HttpService(final Context context) {
-        s8.p_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -18,7 +19,7 @@ public final class HttpService
      * CronetInstallCallback; fallback runs if installing fails.
      */
     public final void request(final String url, final d9.c_2 callback, final d9.a_2 fallback) {
-        s8.p_2.i(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         final Context context = this.context;
         w4.f_2.f(context, "Context must not be null");
         final e5.e_2 taskSource = new e5.e_2();

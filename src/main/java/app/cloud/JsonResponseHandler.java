@@ -8,6 +8,7 @@ import com.android.volley.VolleyError;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards Volley results to one callback, so that callback must accept null.
@@ -23,7 +24,7 @@ public final class JsonResponseHandler implements Response.Listener, Response.Er
     @Override
     public final void onErrorResponse(final VolleyError volleyError) {
         final d9.c_2 successCallback = this.successCallback;
-        s8.p_2.i(successCallback, "$successCallback");
+        Intrinsics.checkNotNullParameter(successCallback, "$successCallback");
         Log.d("Request error", volleyError.toString());
         // An error delivers null instead of an exception.
         successCallback.invoke(null);
@@ -33,7 +34,7 @@ public final class JsonResponseHandler implements Response.Listener, Response.Er
     public final void onResponse(final Object response) {
         final JSONObject jsonObject = (JSONObject) response;
         final d9.c_2 successCallback = this.successCallback;
-        s8.p_2.i(successCallback, "$successCallback");
+        Intrinsics.checkNotNullParameter(successCallback, "$successCallback");
         Log.d("Request okay", jsonObject.toString());
         // The JSON is turned back into text before conversion.
         successCallback.invoke((com.google.gson.JsonObject) com.google.gson.JsonParser.parseString(jsonObject.toString()));
@@ -45,8 +46,8 @@ public final class JsonResponseHandler implements Response.Listener, Response.Er
      */
     public final void onPurchasesResponse(final p2.f_2 billingResult, final ArrayList list) {
         final d9.c_2 callback = this.successCallback;
-        s8.p_2.i(callback, "$callback");
-        s8.p_2.i(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.b == 0) {
             callback.invoke(list);
         }

@@ -19,6 +19,7 @@ import it.galremex.changercloud.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds Microsoft Graph URLs and gets OneDrive access tokens through MSAL. The MSAL application
@@ -36,7 +37,7 @@ public final class OneDriveClient {
     public OneDriveClient(Context context) {
         this.context = context;
         // These scopes are requested for every silent token.
-        this.scopes = s8.p_2.L(new String[]{"user.read", "files.read.all"});
+        this.scopes = CollectionsKt.listOf(new String[]{"user.read", "files.read.all"});
         // Graph's own host unless the setting points Graph at this machine.
         this.graphBaseUrl = localcloud.CloudHosts.url(localcloud.CloudHosts.GRAPH, "https://graph.microsoft.com/v1.0/");
         this.rootChildrenUrl = androidx.activity.h_2.A(this.graphBaseUrl, "me/drive/root/children");

@@ -1,6 +1,7 @@
 package app.cloud;
 
 import java.util.function.Predicate;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PredicateAdapter implements Predicate
 {
@@ -22,15 +23,15 @@ public final class PredicateAdapter implements Predicate
         final d9.c_2 function = this.function;
         switch (kind) {
             case 0: {
-                s8.p_2.i(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (boolean)function.invoke(o);
             }
             case 1: {
-                s8.p_2.i(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (boolean)function.invoke(o);
             }
             default: {
-                s8.p_2.i(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (boolean)function.invoke(o);
             }
         }

@@ -2,6 +2,7 @@ package app.cloud;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a thread id with a single-thread executor; poolSize is always 1.
@@ -16,10 +17,10 @@ public final class ThreadGuard
      * changeEventType is only null-checked, never stored.
      */
     public ThreadGuard(final int threadId, final ChangeEventType changeEventType) {
-        s8.p_2.i(changeEventType, "eventType");
+        Intrinsics.checkNotNullParameter(changeEventType, "eventType");
         this.threadId = threadId;
         final ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-        s8.p_2.h(newSingleThreadExecutor, "newSingleThreadExecutor()");
+        Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor()");
         this.executor = newSingleThreadExecutor;
         this.poolSize = 1;
     }
@@ -32,7 +33,7 @@ public final class ThreadGuard
         try {
             if (i != this.threadId) {
                 final String message = "Not current thread - current: " + i + " - this: " + this.threadId;
-                s8.p_2.i(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 throw new WrongThreadException(message);
             }
         }

@@ -3,7 +3,7 @@ package app.shape;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.settings.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public enum Shape implements Parcelable {
     CIRCLE,
@@ -18,7 +18,7 @@ public enum Shape implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        p_2.i(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // Constants travel by name rather than ordinal, so reordering them is harmless but
         // renaming one breaks reading.
         out.writeString(name());

@@ -31,7 +31,10 @@ import app.cloud.OneDriveClient;
 import app.prefs.PrefsHelper;
 import app.settings.FolderPicker;
 import app.settings.LogHelper;
+import app.settings.Helpers;
+import app.settings.Checks;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import connection.Channel;
 import databinding.ManageProfileBinding;
 import databinding.PurchaseCardBinding;
@@ -113,8 +116,8 @@ public final class TaskRunnable implements Runnable {
                 case 2: {
                     final androidx.fragment.app.i_2 transitionInfo = ((androidx.fragment.app.j_2)this.target);
                     final u1_2 fragmentOperation = (u1_2)this.argument;
-                    s8.p_2.i(transitionInfo,"$transitionInfo");
-                    s8.p_2.i(fragmentOperation,"$operation");
+                    Intrinsics.checkNotNullParameter(transitionInfo,"$transitionInfo");
+                    Intrinsics.checkNotNullParameter(fragmentOperation,"$operation");
                     transitionInfo.a();
                     // Log level 2 is VERBOSE. The message is built only when that level is enabled
                     // for the tag.
@@ -131,7 +134,7 @@ public final class TaskRunnable implements Runnable {
                 case 4: {
                     final String s = (String)this.target;
                     final r1.k_2 violation = (r1.k_2)this.argument;
-                    s8.p_2.i(violation,"$violation");
+                    Intrinsics.checkNotNullParameter(violation,"$violation");
                     // The violation is logged first and then rethrown on purpose, so the thread
                     // dies with it.
                     Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + s, violation);
@@ -157,14 +160,14 @@ public final class TaskRunnable implements Runnable {
                 case 6: {
                     final InvalidationHolder invalidationHolder = (InvalidationHolder)this.target;
                     final String[] array = (String[])this.argument;
-                    s8.p_2.i(invalidationHolder,"this$0");
-                    s8.p_2.i(array,"$tables");
+                    Intrinsics.checkNotNullParameter(invalidationHolder,"this$0");
+                    Intrinsics.checkNotNullParameter(array,"$tables");
                     final ObserverRegistry registry = invalidationHolder.registry;
                     // The table names are copied before use, so later changes to the caller's
                     // array do not reach the registry.
                     final String[] copy = Arrays.copyOf(array, array.length);
                     registry.getClass();
-                    s8.p_2.i(copy,"tables");
+                    Intrinsics.checkNotNullParameter(copy,"tables");
                     final Object lock = registry.observers;
                     // The observers are walked while holding their own lock, so registration
                     // changes cannot interleave with the walk.
@@ -172,7 +175,7 @@ public final class TaskRunnable implements Runnable {
                         final Iterator iterator = registry.observers.iterator();
                         while (((ObserverIterator)iterator).hasNext()) {
                             final Map.Entry entry = (Map.Entry)((ObserverIterator)iterator).next();
-                            s8.p_2.h(entry,"(observer, wrapper)");
+                            Intrinsics.checkNotNullExpressionValue(entry,"(observer, wrapper)");
                             final TableObserver tableObserver = (TableObserver)entry.getKey();
                             final e2.n_2 observerWrapper = (e2.n_2)entry.getValue();
                             tableObserver.getClass();
@@ -187,8 +190,8 @@ public final class TaskRunnable implements Runnable {
                 case 7: {
                     final Runnable command = (Runnable)this.argument;
                     final ReleasingExecutor executor = (ReleasingExecutor)this.target;
-                    s8.p_2.i(command,"$command");
-                    s8.p_2.i(executor,"this$0");
+                    Intrinsics.checkNotNullParameter(command,"$command");
+                    Intrinsics.checkNotNullParameter(executor,"this$0");
                     try {
                         command.run();
                         return;
@@ -279,26 +282,26 @@ public final class TaskRunnable implements Runnable {
                 case 13: {
                     final ManageProfileActivity activity = (ManageProfileActivity)this.target;
                     final kotlin.jvm.functions.Function0 onDone = (kotlin.jvm.functions.Function0)this.argument;
-                    s8.p_2.i(activity,"this$0");
+                    Intrinsics.checkNotNullParameter(activity,"this$0");
                     // A null title shows the empty-title layout instead of the title layout. 0 is
                     // VISIBLE and 8 is GONE throughout.
                     final String title = activity.profileData.title;
                     if (title != null) {
                         final ManageProfileBinding binding = activity.binding;
                         if (binding == null) {
-                            s8.p_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.titleText.setText((CharSequence)title);
                         final ManageProfileBinding binding2 = activity.binding;
                         if (binding2 == null) {
-                            s8.p_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding2.emptyTitleLayout.setVisibility(8);
                         final ManageProfileBinding binding3 = activity.binding;
                         if (binding3 == null) {
-                            s8.p_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding3.titleLayout.setVisibility(0);
@@ -306,21 +309,21 @@ public final class TaskRunnable implements Runnable {
                     else {
                         final ManageProfileBinding binding4 = activity.binding;
                         if (binding4 == null) {
-                            s8.p_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding4.emptyTitleLayout.setVisibility(0);
                         final ManageProfileBinding binding5 = activity.binding;
                         if (binding5 == null) {
-                            s8.p_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding5.titleLayout.setVisibility(8);
                     }
-                    if (s8.p_2.C(activity.profile)) {
+                    if (Helpers.isCloudProfile(activity.profile)) {
                         final ManageProfileBinding binding6 = activity.binding;
                         if (binding6 == null) {
-                            s8.p_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding6.accountLayout.setVisibility(0);
@@ -331,24 +334,24 @@ public final class TaskRunnable implements Runnable {
                         if (accountName == null) {
                             final ManageProfileBinding binding7 = activity.binding;
                             if (binding7 == null) {
-                                s8.p_2.g0("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding7.detailsLayout.setVisibility(8);
                             final ManageProfileBinding binding8 = activity.binding;
                             if (binding8 == null) {
-                                s8.p_2.g0("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding8.loginButton.setVisibility(0);
                             final ManageProfileBinding binding9 = activity.binding;
                             if (binding9 == null) {
-                                s8.p_2.g0("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             final MaterialButton loginButton = binding9.loginButton;
                             Drawable drawable;
-                            if (s8.p_2.E(activity.profile)) {
+                            if (Checks.isDriveProfile(activity.profile)) {
                                 drawable = v0.b_2.b(activity, R.drawable.icon_google);
                             }
                             else {
@@ -357,7 +360,7 @@ public final class TaskRunnable implements Runnable {
                             loginButton.setIcon(drawable);
                             final ManageProfileBinding binding10 = activity.binding;
                             if (binding10 == null) {
-                                s8.p_2.g0("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding10.accountInfoLayout.setVisibility(8);
@@ -365,32 +368,32 @@ public final class TaskRunnable implements Runnable {
                         else {
                             final ManageProfileBinding binding11 = activity.binding;
                             if (binding11 == null) {
-                                s8.p_2.g0("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding11.detailsLayout.setVisibility(0);
                             final ManageProfileBinding binding12 = activity.binding;
                             if (binding12 == null) {
-                                s8.p_2.g0("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding12.loginButton.setVisibility(8);
                             final ManageProfileBinding binding13 = activity.binding;
                             if (binding13 == null) {
-                                s8.p_2.g0("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding13.accountInfoLayout.setVisibility(0);
                             final ManageProfileBinding binding14 = activity.binding;
                             if (binding14 == null) {
-                                s8.p_2.g0("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding14.accountText.setText((CharSequence)accountName);
                         }
                         final ManageProfileBinding binding15 = activity.binding;
                         if (binding15 == null) {
-                            s8.p_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding15.labelText.setVisibility(8);
@@ -398,25 +401,25 @@ public final class TaskRunnable implements Runnable {
                     else {
                         final ManageProfileBinding binding16 = activity.binding;
                         if (binding16 == null) {
-                            s8.p_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding16.detailsLayout.setVisibility(0);
                         final ManageProfileBinding binding17 = activity.binding;
                         if (binding17 == null) {
-                            s8.p_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding17.accountLayout.setVisibility(8);
                         final ManageProfileBinding binding18 = activity.binding;
                         if (binding18 == null) {
-                            s8.p_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding18.labelText.setVisibility(0);
                         final ManageProfileBinding binding19 = activity.binding;
                         if (binding19 == null) {
-                            s8.p_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         final TextView labelText = binding19.labelText;
@@ -443,11 +446,11 @@ public final class TaskRunnable implements Runnable {
                 case 14: {
                     final PurchaseCardFragment fragment = (PurchaseCardFragment)this.target;
                     final Purchase purchase = (Purchase)this.argument;
-                    s8.p_2.i(fragment,"this$0");
-                    s8.p_2.i(purchase,"$purchase");
+                    Intrinsics.checkNotNullParameter(fragment,"this$0");
+                    Intrinsics.checkNotNullParameter(purchase,"$purchase");
                     final PurchaseCardBinding binding = fragment.binding;
                     if (binding == null) {
-                        s8.p_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The card switches to the purchased state: verified icon and title, price and
@@ -455,31 +458,31 @@ public final class TaskRunnable implements Runnable {
                     binding.statusIcon.setImageResource(R.drawable.ic_verified_filled);
                     final PurchaseCardBinding binding2 = fragment.binding;
                     if (binding2 == null) {
-                        s8.p_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding2.titleText.setText((CharSequence)fragment.requireContext().getString(R.string.pro_version_purchased));
                     final PurchaseCardBinding binding3 = fragment.binding;
                     if (binding3 == null) {
-                        s8.p_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding3.priceText.setVisibility(8);
                     final PurchaseCardBinding binding4 = fragment.binding;
                     if (binding4 == null) {
-                        s8.p_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding4.purchaseButton.setVisibility(8);
                     final PurchaseCardBinding binding5 = fragment.binding;
                     if (binding5 == null) {
-                        s8.p_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding5.purchasedLayout.setVisibility(0);
                     final PurchaseCardBinding binding6 = fragment.binding;
                     if (binding6 == null) {
-                        s8.p_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final PurchaseLayoutRunnable purchaseLayoutRunnable = new PurchaseLayoutRunnable(fragment, 0);
@@ -487,14 +490,14 @@ public final class TaskRunnable implements Runnable {
                     // getString() throws when productId is absent. That JSONException leaves run()
                     // only after the purchased layout has been shown.
                     final String optString = new JSONObject(purchase.getOriginalJson()).getString("productId");
-                    s8.p_2.h(optString,"productId");
+                    Intrinsics.checkNotNullExpressionValue(optString,"productId");
                     // The subscription info is shown only when this check on productId and "_sub"
                     // passes, and hidden otherwise. Both states are set, so a reused card does not
                     // keep the old one.
                     if (k9.j_2.z(optString, "_sub", false)) {
                         final PurchaseCardBinding binding7 = fragment.binding;
                         if (binding7 == null) {
-                            s8.p_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding7.subscriptionInfo.setVisibility(0);
@@ -502,7 +505,7 @@ public final class TaskRunnable implements Runnable {
                     else {
                         final PurchaseCardBinding binding8 = fragment.binding;
                         if (binding8 == null) {
-                            s8.p_2.g0("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding8.subscriptionInfo.setVisibility(8);
@@ -512,10 +515,10 @@ public final class TaskRunnable implements Runnable {
                 case 15: {
                     final PurchaseCardFragment fragment = (PurchaseCardFragment)this.target;
                     final String price = (String)this.argument;
-                    s8.p_2.i(fragment,"this$0");
+                    Intrinsics.checkNotNullParameter(fragment,"this$0");
                     final PurchaseCardBinding binding = fragment.binding;
                     if (binding == null) {
-                        s8.p_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView textView;
@@ -533,7 +536,7 @@ public final class TaskRunnable implements Runnable {
                     textView.setText((CharSequence)string);
                     final PurchaseCardBinding binding2 = fragment.binding;
                     if (binding2 == null) {
-                        s8.p_2.g0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding2.priceText.setVisibility(0);
@@ -542,21 +545,21 @@ public final class TaskRunnable implements Runnable {
                 case 16: {
                     final Function1 callback = (Function1)this.target;
                     final List list = (List)this.argument;
-                    s8.p_2.i(callback,"$callback");
-                    s8.p_2.i(list,"$profiles");
+                    Intrinsics.checkNotNullParameter(callback,"$callback");
+                    Intrinsics.checkNotNullParameter(list,"$profiles");
                     callback.invoke(list);
                     return;
                 }
                 case 17: {
                     final OneDriveClient client = (OneDriveClient)this.target;
                     final kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0)this.argument;
-                    s8.p_2.i(client,"this$0");
-                    s8.p_2.i(callback,"$callback");
+                    Intrinsics.checkNotNullParameter(client,"this$0");
+                    Intrinsics.checkNotNullParameter(callback,"$callback");
                     // The Microsoft client is created only on the first run. Later runs reuse it
                     // and go straight to the callback.
                     if (client.microsoftApp == null) {
                         final IMultipleAccountPublicClientApplication multipleAccountPublicClientApplication = PublicClientApplication.createMultipleAccountPublicClientApplication(client.context, R.raw.auth_config_microsoft_account_prod);
-                        s8.p_2.h(multipleAccountPublicClientApplication, "createMultipleAccountPub…figFile\n                )");
+                        Intrinsics.checkNotNullExpressionValue(multipleAccountPublicClientApplication, "createMultipleAccountPub…figFile\n                )");
                         client.microsoftApp = multipleAccountPublicClientApplication;
                     }
                     callback.invoke();
@@ -565,8 +568,8 @@ public final class TaskRunnable implements Runnable {
                 case 18: {
                     final List list = (ArrayList)this.target;
                     final FolderPicker picker = (FolderPicker)this.argument;
-                    s8.p_2.i(list,"$list");
-                    s8.p_2.i(picker,"this$0");
+                    Intrinsics.checkNotNullParameter(list,"$list");
+                    Intrinsics.checkNotNullParameter(picker,"this$0");
                     // A list of zero or one folder is left unsorted. A longer list is sorted in
                     // place, so the caller's list is reordered as well.
                     if (list.size() > 1) {
@@ -586,7 +589,7 @@ public final class TaskRunnable implements Runnable {
                     if (!folders.isEmpty()) {
                         final View recycler = picker.recycler;
                         if (recycler == null) {
-                            s8.p_2.g0("recycler");
+                            Intrinsics.throwUninitializedPropertyAccessException("recycler");
                             throw null;
                         }
                         recycler.setVisibility(0);
@@ -594,7 +597,7 @@ public final class TaskRunnable implements Runnable {
                     else {
                         final View noFolders = picker.noFolders;
                         if (noFolders == null) {
-                            s8.p_2.g0("noFolders");
+                            Intrinsics.throwUninitializedPropertyAccessException("noFolders");
                             throw null;
                         }
                         noFolders.setVisibility(0);
@@ -604,7 +607,7 @@ public final class TaskRunnable implements Runnable {
                     if (!picker.pathHistory.isEmpty()) {
                         final View goUpText = picker.goUpText;
                         if (goUpText == null) {
-                            s8.p_2.g0("goUpText");
+                            Intrinsics.throwUninitializedPropertyAccessException("goUpText");
                             throw null;
                         }
                         goUpText.setVisibility(0);
@@ -613,7 +616,7 @@ public final class TaskRunnable implements Runnable {
                     // in place. A missing view ends the task with an exception.
                     final View mainLayout = picker.mainLayout;
                     if (mainLayout == null) {
-                        s8.p_2.g0("mainLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("mainLayout");
                         throw null;
                     }
                     mainLayout.setVisibility(0);
@@ -622,7 +625,7 @@ public final class TaskRunnable implements Runnable {
                         progressBar.setVisibility(8);
                         return;
                     }
-                    s8.p_2.g0("progressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 // Kinds 3, 11 and any value above 18 land here too, so target must then be a
@@ -631,10 +634,10 @@ public final class TaskRunnable implements Runnable {
                 default: {
                     final PrefsHelper helper = (PrefsHelper)this.target;
                     final androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)this.argument;
-                    s8.p_2.i(helper,"this$0");
+                    Intrinsics.checkNotNullParameter(helper,"this$0");
                     final Function1 callback = (Function1)helper.resultCallback;
                     if (callback == null) {
-                        s8.p_2.g0("callback");
+                        Intrinsics.throwUninitializedPropertyAccessException("callback");
                         throw null;
                     }
                     if (activityResult.getResultCode() != -1) {

@@ -54,7 +54,7 @@ import o4.j_2;
 
 import app.prefs.l_2;
 
-import app.settings.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import w5.q_2;
 
@@ -207,12 +207,12 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2,
         // Without a listener nothing navigates and the item is reported as unhandled.
         if (selectedListener != null) {
             x1.u_2 navController = (x1.u_2) ((u0.i_2) selectedListener).e;
-            p_2.i(navController, "$navController");
-            p_2.i(menuItem, "item");
+            Intrinsics.checkNotNullParameter(navController, "$navController");
+            Intrinsics.checkNotNullParameter(menuItem, "item");
             x1.b0_2 currentDestination = navController.g();
-            p_2.f(currentDestination);
+            Intrinsics.checkNotNull(currentDestination);
             d0_2 parentGraph = currentDestination.e;
-            p_2.f(parentGraph);
+            Intrinsics.checkNotNull(parentGraph);
             int itemId = menuItem.getItemId();
             boolean handled = true;
             int enterAnim;

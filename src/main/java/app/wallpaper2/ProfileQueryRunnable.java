@@ -3,6 +3,7 @@ package app.wallpaper2;
 import data.ProfileRepository;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 passes the loaded profile, or null, to the callback. Any other mode passes whether a
@@ -29,14 +30,14 @@ public final class ProfileQueryRunnable implements Runnable {
         Function1 callback = this.callback;
         switch (mode) {
             case 0:
-                s8.p_2.i(callback, "$callback");
-                s8.p_2.i(owner, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The query runs on whatever thread calls run().
                 callback.invoke(((ProfileDao) owner.dao).getProfile(profileId));
                 return;
             default:
-                s8.p_2.i(callback, "$callback");
-                s8.p_2.i(owner, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "$callback");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 callback.invoke(((ProfileDao) owner.dao).getProfile(profileId) != null);
                 return;
         }

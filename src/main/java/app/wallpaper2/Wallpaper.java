@@ -5,6 +5,7 @@ import android.net.Uri;
 import androidx.emoji2.text.y_2;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals and hashCode cover every field, including the mutable uri and fileName. Changing either
@@ -151,20 +152,20 @@ public final class Wallpaper {
         Wallpaper that = (Wallpaper) other;
 
         if (!(id == that.id)) return false;
-        if (!s8.p_2.b(fullPath, that.fullPath)) return false;
-        if (!s8.p_2.b(uri, that.uri)) return false;
-        if (!s8.p_2.b(fileName, that.fileName)) return false;
-        if (!s8.p_2.b(syncDate, that.syncDate)) return false;
-        if (!s8.p_2.b(wallpaperSize, that.wallpaperSize)) return false;
+        if (!Intrinsics.areEqual(fullPath, that.fullPath)) return false;
+        if (!Intrinsics.areEqual(uri, that.uri)) return false;
+        if (!Intrinsics.areEqual(fileName, that.fileName)) return false;
+        if (!Intrinsics.areEqual(syncDate, that.syncDate)) return false;
+        if (!Intrinsics.areEqual(wallpaperSize, that.wallpaperSize)) return false;
         if (!(idProfile == that.idProfile)) return false;
-        if (!s8.p_2.b(info, that.info)) return false;
-        if (!s8.p_2.b(idRemote, that.idRemote)) return false;
-        if (!s8.p_2.b(urlFull, that.urlFull)) return false;
-        if (!s8.p_2.b(urlRegular, that.urlRegular)) return false;
-        if (!s8.p_2.b(urlSmall, that.urlSmall)) return false;
+        if (!Intrinsics.areEqual(info, that.info)) return false;
+        if (!Intrinsics.areEqual(idRemote, that.idRemote)) return false;
+        if (!Intrinsics.areEqual(urlFull, that.urlFull)) return false;
+        if (!Intrinsics.areEqual(urlRegular, that.urlRegular)) return false;
+        if (!Intrinsics.areEqual(urlSmall, that.urlSmall)) return false;
         if (!(randomGroup == that.randomGroup)) return false;
-        if (!s8.p_2.b(originalFileName, that.originalFileName)) return false;
-        if (!s8.p_2.b(authorName, that.authorName)) return false;
+        if (!Intrinsics.areEqual(originalFileName, that.originalFileName)) return false;
+        if (!Intrinsics.areEqual(authorName, that.authorName)) return false;
 
         return true;
     }

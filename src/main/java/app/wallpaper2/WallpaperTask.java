@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import it.galremex.changercloud.service.SetWallpaperController;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 only hands millis to a callback. Mode 1 waits millis, then picks wallpapers and posts
@@ -37,7 +38,7 @@ public final class WallpaperTask implements Runnable {
                 }
                 default: {
                     SetWallpaperController setWallpaperController = (SetWallpaperController) target;
-                    s8.p_2.i(setWallpaperController, "this$0");
+                    Intrinsics.checkNotNullParameter(setWallpaperController, "this$0");
                     // A zero or negative delay skips the sleep.
                     if (millis > 0L) {
                         Thread.sleep(millis);

@@ -22,7 +22,7 @@ import it.galremex.changercloud.service.ChangerWallpaperService;
 import java.io.File;
 import java.util.concurrent.Executors;
 
-import app.settings.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import wallpaper.render.UriBitmapLoader;
 
@@ -41,9 +41,9 @@ public final class RealRenderController extends RenderController
     public RealRenderController(ChangerWallpaperService.MyWallpaperEngine engine, ChangerWallpaperService context, MuzeiBlurRenderer renderer, WallpaperStore callbacks, boolean legacy)
     {
         super(context, renderer, callbacks);
-        p_2.i(engine, "engine");
-        p_2.i(context, "context");
-        p_2.i(callbacks, "callbacks");
+        Intrinsics.checkNotNullParameter(engine, "engine");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callbacks, "callbacks");
 
         this.wallpaperEngine = engine;
         this.legacy = legacy;
@@ -68,7 +68,7 @@ public final class RealRenderController extends RenderController
     public UriBitmapLoader getHomeLoader()
     {
         ContentResolver contentResolver = this.context.getContentResolver();
-        p_2.h(contentResolver, "context.contentResolver");
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
         File file = WallpaperFiles.getSessionFile(this.context, true);
         if (!this.legacy && file.exists()) this.homeUri = Uri.fromFile(file);
         return new UriBitmapLoader(contentResolver, this.homeUri);
@@ -78,7 +78,7 @@ public final class RealRenderController extends RenderController
     public UriBitmapLoader getLockLoader()
     {
         ContentResolver contentResolver = this.context.getContentResolver();
-        p_2.h(contentResolver, "context.contentResolver");
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "context.contentResolver");
         File file = WallpaperFiles.getSessionFile(this.context, false);
         if (!this.legacy && file.exists()) this.lockUri = Uri.fromFile(file);
         return new UriBitmapLoader(contentResolver, this.lockUri);
@@ -129,7 +129,7 @@ public final class RealRenderController extends RenderController
     public final void updateColors(File file)
     {
         String path = file.getPath();
-        p_2.h(path, "file.path");
+        Intrinsics.checkNotNullExpressionValue(path, "file.path");
         Bitmap bitmap = BitmapFactory.decodeFile(path);
         // WallpaperColors and notifyColorsChanged only exist from API 27. A file that does not
         // decode keeps the engine's previous colors.

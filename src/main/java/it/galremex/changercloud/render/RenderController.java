@@ -21,7 +21,7 @@ import app.filter.l0_2;
 
 import s7.d_2;
 
-import app.settings.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import u8.g_2;
 
@@ -48,8 +48,8 @@ public abstract class RenderController implements f_2
 
     public RenderController(ChangerWallpaperService context, MuzeiBlurRenderer renderer, WallpaperStore callbacks)
     {
-        p_2.i(context, "context");
-        p_2.i(callbacks, "callbacks");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callbacks, "callbacks");
 
         this.context = context;
         this.renderer = renderer;
@@ -84,7 +84,7 @@ public abstract class RenderController implements f_2
 
     public final void reload(ReloadType reloadType)
     {
-        p_2.i(reloadType, "reloadType");
+        Intrinsics.checkNotNullParameter(reloadType, "reloadType");
 
         if (this.destroyed) {
             return;
@@ -92,7 +92,7 @@ public abstract class RenderController implements f_2
 
         LifecycleCoroutineScopeImpl coroutineScope = this.scope;
         if (coroutineScope == null) {
-            p_2.g0("coroutineScope");
+            Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
             throw null;
         }
 

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.settings.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Generated implementation. Each DAO is built lazily, at most once per database object.
@@ -99,7 +99,7 @@ public final class ChangerDatabase_Impl extends ChangerDatabase
 
         a0_2 openHelper = new a0_2(config, callback);
         Context context = config.a;
-        p_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         String name = config.b;
         ((b1_2) config.c).getClass();

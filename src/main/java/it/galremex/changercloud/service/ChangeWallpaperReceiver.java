@@ -8,7 +8,7 @@ import app.cloud.ChangeEventType;
 import app.events.ChangePreferenceEvent;
 import app.prefs.PrefsHelper;
 
-import app.settings.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Alarm target. The intent is ignored. Each broadcast just sends a CHANGE_ALARM_MANAGER change
@@ -17,7 +17,7 @@ import app.settings.p_2;
 public final class ChangeWallpaperReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        p_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         new PrefsHelper(context, 14).notifyWallpaperEngine(new ChangePreferenceEvent(ChangeEventType.CHANGE_ALARM_MANAGER));
     }
 }

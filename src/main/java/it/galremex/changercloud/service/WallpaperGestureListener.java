@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job;
 
 import s7.d_2;
 
-import app.settings.p_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings.v;
 
 public final class WallpaperGestureListener extends GestureDetector.SimpleOnGestureListener
@@ -23,14 +23,14 @@ public final class WallpaperGestureListener extends GestureDetector.SimpleOnGest
     @Override
     public final boolean onDown(MotionEvent event)
     {
-        p_2.i(event, "e");
+        Intrinsics.checkNotNullParameter(event, "e");
         return true;
     }
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent event)
     {
-        p_2.i(event, "e");
+        Intrinsics.checkNotNullParameter(event, "e");
         ChangerWallpaperService.MyWallpaperEngine engine = this.engine;
         // Acts only when tapSkipped is set, and clears it, so one flag triggers at most one
         // gesture.
@@ -44,7 +44,7 @@ public final class WallpaperGestureListener extends GestureDetector.SimpleOnGest
     @Override
     public final boolean onDoubleTap(MotionEvent event)
     {
-        p_2.i(event, "e");
+        Intrinsics.checkNotNullParameter(event, "e");
         ChangerWallpaperService.MyWallpaperEngine engine = this.engine;
         // The flag stays set until the delayed job runs. That job waits the system double-tap
         // timeout.

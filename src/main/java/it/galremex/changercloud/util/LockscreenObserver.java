@@ -11,7 +11,7 @@ import app.settings.ScreenReceiver;
 
 import it.galremex.changercloud.service.ChangerWallpaperService;
 
-import app.settings.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches screen on, screen off and unlock broadcasts from c until b.
@@ -24,8 +24,8 @@ public final class LockscreenObserver implements f_2
 
     public LockscreenObserver(ChangerWallpaperService context, ChangerWallpaperService.MyWallpaperEngine engine)
     {
-        p_2.i(context, "context");
-        p_2.i(engine, "engine");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(engine, "engine");
 
         this.context = context;
         this.engine = engine;
