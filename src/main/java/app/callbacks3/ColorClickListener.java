@@ -3,7 +3,7 @@ package app.callbacks3;
 import android.view.View;
 
 import app.settings.ColorPickerHelper;
-import app.settings.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.FragmentSettingsBinding;
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.prefs.PrefsHelper;
 import app.settings.DialogUtils;
-import app.settings.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.FragmentHomeBinding;
 

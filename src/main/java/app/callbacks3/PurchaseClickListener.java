@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import app.settings.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.galremex.changercloud.R;
 import it.galremex.changercloud.fragment.PurchaseCardFragment;

@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import app.settings.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.PurchaseCardBinding;
 

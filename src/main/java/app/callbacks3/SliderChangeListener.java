@@ -3,7 +3,7 @@ package app.callbacks3;
 import android.content.SharedPreferences;
 
 import app.prefs.PrefsHelper;
-import app.settings.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.datepicker.d_2;

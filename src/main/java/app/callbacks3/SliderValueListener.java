@@ -3,7 +3,7 @@ package app.callbacks3;
 import com.google.android.material.slider.Slider;
 
 import app.prefs.PrefsHelper;
-import app.settings.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.galremex.changercloud.fragment.EffectsFragment;
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.cloud.ChangeEventType;
 import app.prefs.PrefsHelper;
-import app.settings.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.button.MaterialButton;
 

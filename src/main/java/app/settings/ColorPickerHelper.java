@@ -11,6 +11,7 @@ import app.prefs.PrefsHelper;
 import it.galremex.changercloud.R;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the color picker for one entry of a list of hex color strings and holds both preference

@@ -14,6 +14,7 @@ import collections.CollectionOps;
 import app.events.ChangePreferenceEvent;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.galremex.changercloud.R;
 

@@ -18,6 +18,7 @@ import content.ContextHelper;
 import content.ServiceHelper;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import ranges.CharRange;
 

@@ -13,6 +13,7 @@ import app.dialog.DismissListener;
 import model.ChoiceItem;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a multi-choice dialog over choices, with labels shown in the same order.

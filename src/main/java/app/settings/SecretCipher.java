@@ -18,6 +18,7 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Encrypts strings with an AES key kept in the Android Keystore under the alias "secret".

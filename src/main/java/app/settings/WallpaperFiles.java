@@ -11,6 +11,8 @@ import app.prefs.PrefsHelper;
 
 import collections.CollectionOps;
 import kotlin.collections.IntIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import collections.IterableOps;
 
 import ranges.IntProgression;
@@ -37,7 +39,7 @@ public abstract class WallpaperFiles {
 	 * Entries are lower case only. isImageFile compares the extension exactly.
 	 */
 	public static final List allowedExtensions =
-			Intrinsics.listOf(new String[] { "jpg", "png", "jpeg" });
+			CollectionsKt.listOf(new String[] { "jpg", "png", "jpeg" });
 
 	/**
 	 * Overwrites target. Checked I/O errors are rethrown without being declared.

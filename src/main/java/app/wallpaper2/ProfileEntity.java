@@ -5,7 +5,7 @@ import androidx.emoji2.text.y_2;
 import app.model.ImageSource;
 import app.model.SearchTerms;
 import app.model.SourceInfo;
-import app.settings.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import hashing.Hashes;
 

@@ -10,7 +10,7 @@ import android.net.Uri;
 import java.io.InputStream;
 
 import io.Closeables;
-import app.settings.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import util.Size;
 
 public final class UriBitmapLoader {
