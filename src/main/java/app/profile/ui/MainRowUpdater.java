@@ -15,6 +15,7 @@ import it.galremex.changercloud.MainActivity;
 import it.galremex.changercloud.R;
 
 import views.ProfileBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the home screen profile row (0) or the lock screen profile row (other ids) of MainActivity.
@@ -51,20 +52,20 @@ public final class MainRowUpdater
         ProfileEntity profileEntity = this.profile;
         switch ($r8$classId) {
             case 0:
-                Helpers.checkNotNullParameter((MainActivity) obj, "this$0");
+                Intrinsics.checkNotNullParameter((MainActivity) obj, "this$0");
                 MainActivity mainActivity = (MainActivity) obj;
                 WallpaperStore wallpaperStore = mainActivity.binding;
                 // If the helper returned instead of throwing, "throw null" would still stop here
                 // with a NullPointerException.
                 if (wallpaperStore == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView = (TextView) ((ProfileBinding) wallpaperStore.contentMain.f).textTitle;
                 textView.setText(profileEntity.name);
                 WallpaperStore wallpaperStore2 = mainActivity.binding;
                 if (wallpaperStore2 == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView imageView = (ImageView) ((ProfileBinding) wallpaperStore2.contentMain.f).imageType;
@@ -76,7 +77,7 @@ public final class MainRowUpdater
                 // A tap on the home row opens this profile; listener id 0 marks the home row.
                 WallpaperStore wallpaperStore3 = mainActivity.binding;
                 if (wallpaperStore3 == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LinearLayoutCompat) ((ProfileBinding) wallpaperStore3.contentMain.f).container).setOnClickListener(new OpenProfileClickListener(mainActivity, profileEntity, 0));
@@ -84,30 +85,30 @@ public final class MainRowUpdater
             // Both rows get their screen icons here, the home row included, before the lock row is
             // filled and shown.
             default:
-                Helpers.checkNotNullParameter((MainActivity) obj, "this$0");
+                Intrinsics.checkNotNullParameter((MainActivity) obj, "this$0");
                 MainActivity mainActivity2 = (MainActivity) obj;
                 WallpaperStore wallpaperStore4 = mainActivity2.binding;
                 if (wallpaperStore4 == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) ((ProfileBinding) wallpaperStore4.contentMain.f).icon).setImageResource(R.drawable.ic_home);
                 WallpaperStore wallpaperStore5 = mainActivity2.binding;
                 if (wallpaperStore5 == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) ((ProfileBinding) wallpaperStore5.contentMain.g).icon).setImageResource(R.drawable.ic_lock);
                 WallpaperStore wallpaperStore6 = mainActivity2.binding;
                 if (wallpaperStore6 == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView2 = (TextView) ((ProfileBinding) wallpaperStore6.contentMain.g).textTitle;
                 textView2.setText(profileEntity.name);
                 WallpaperStore wallpaperStore7 = mainActivity2.binding;
                 if (wallpaperStore7 == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The icon is resolved the same way as for the home row, from the profile type.
@@ -117,7 +118,7 @@ public final class MainRowUpdater
                 imageView2.setImageDrawable(IconLoader.getDrawable(mainActivity2, iconRes2));
                 WallpaperStore wallpaperStore8 = mainActivity2.binding;
                 if (wallpaperStore8 == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LinearLayoutCompat) ((ProfileBinding) wallpaperStore8.contentMain.g).container).setOnClickListener(new OpenProfileClickListener(mainActivity2, profileEntity, 1));
@@ -125,7 +126,7 @@ public final class MainRowUpdater
                 // click listener are set.
                 WallpaperStore wallpaperStore9 = mainActivity2.binding;
                 if (wallpaperStore9 == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LinearLayoutCompat) ((ProfileBinding) wallpaperStore9.contentMain.g).container).setVisibility(0);

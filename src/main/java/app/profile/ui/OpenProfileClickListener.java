@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.settings.Helpers;
+import kotlin.jvm.internal.Intrinsics;
 import app.wallpaper2.ProfileEntity;
 
 import it.galremex.changercloud.MainActivity;
@@ -36,7 +36,7 @@ public final class OpenProfileClickListener
         switch ($r8$classId) {
             case 0:
                 // Only a Context is needed to start the activity.
-                Helpers.checkNotNullParameter((Context) obj, "this$0");
+                Intrinsics.checkNotNullParameter((Context) obj, "this$0");
                 Context context = (Context) obj;
                 Intent intent = new Intent(context, ManageProfileActivity.class);
                 // Only the profile id goes into the intent under "PROFILE_ID", not the entity
@@ -45,7 +45,7 @@ public final class OpenProfileClickListener
                 context.startActivity(intent);
                 break;
             default:
-                Helpers.checkNotNullParameter((Context) obj, "this$0");
+                Intrinsics.checkNotNullParameter((Context) obj, "this$0");
                 Context context2 = (Context) obj;
                 Intent intent2 = new Intent(context2, ManageProfileActivity.class);
                 intent2.putExtra("PROFILE_ID", profileEntity.id);

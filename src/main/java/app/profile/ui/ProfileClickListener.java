@@ -25,6 +25,7 @@ import java.util.concurrent.Executors;
 import app.model.SearchTerms;
 
 import tasks.SaveTask;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ids 0 and 1 ask for storage permission, 2 and 3 connect the service, any other value validates
@@ -50,31 +51,31 @@ public final class ProfileClickListener implements View.OnClickListener {
         switch ($r8$classId) {
             case 0:
                 i = ManageProfileActivity.ZERO;
-                Helpers.checkNotNullParameter(manageProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(manageProfileActivity, "this$0");
                 manageProfileActivity.ensureStoragePermission();
                 break;
             case 1:
                 i = ManageProfileActivity.ZERO;
-                Helpers.checkNotNullParameter(manageProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(manageProfileActivity, "this$0");
                 manageProfileActivity.ensureStoragePermission();
                 break;
             case 2:
                 i = ManageProfileActivity.ZERO;
-                Helpers.checkNotNullParameter(manageProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(manageProfileActivity, "this$0");
                 manageProfileActivity.connectService();
                 break;
             case 3:
                 i = ManageProfileActivity.ZERO;
-                Helpers.checkNotNullParameter(manageProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(manageProfileActivity, "this$0");
                 manageProfileActivity.connectService();
                 break;
             default:
                 i = ManageProfileActivity.ZERO;
-                Helpers.checkNotNullParameter(manageProfileActivity, "this$0");
+                Intrinsics.checkNotNullParameter(manageProfileActivity, "this$0");
                 ManageProfileBinding manageProfileBinding = manageProfileActivity.binding;
                 Integer num = null;
                 if (manageProfileBinding == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Editable text = manageProfileBinding.editName.getText();
@@ -93,7 +94,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // Form validation: the first failing rule gives the error message
                 if (true == !hasProviders) {
                     num = R.string.profile_form_error_select_type;
-                } else if (true == Helpers.areEqual(manageProfileActivity.profile.name, "")) {
+                } else if (true == Intrinsics.areEqual(manageProfileActivity.profile.name, "")) {
                     num = R.string.profile_form_error_insert_name;
                 } else if (Helpers.isCloudProfile(manageProfileActivity.profile) && manageProfileActivity.profileData.accountId == null) {
                     num = R.string.profile_form_error_login_with_account;
@@ -110,8 +111,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                     SearchTerms filter = new SearchTerms(manageProfileActivity.categories, manageProfileActivity.colors, 4);
                     // changed stays true unless both filter and location serialize to the same
                     // JSON as the stored ones, so they are compared by content, not identity.
-                    if (Helpers.areEqual(new Gson().toJson(filter), new Gson().toJson(manageProfileActivity.profile.onlineCollectionSettings))
-                            && Helpers.areEqual(new Gson().toJson(manageProfileActivity.profileData), new Gson().toJson(manageProfileActivity.profile.folderSettings))) {
+                    if (Intrinsics.areEqual(new Gson().toJson(filter), new Gson().toJson(manageProfileActivity.profile.onlineCollectionSettings))
+                            && Intrinsics.areEqual(new Gson().toJson(manageProfileActivity.profileData), new Gson().toJson(manageProfileActivity.profile.folderSettings))) {
                         changed = false;
                     }
                     // These assignments must come after the comparison above; done earlier,

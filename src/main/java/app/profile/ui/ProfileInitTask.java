@@ -21,6 +21,7 @@ import it.galremex.changercloud.ManageProfileActivity;
 import app.model.ImageSource;
 
 import app.prefs.PrefsHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tasks run on ManageProfileActivity, selected by id.
@@ -48,7 +49,7 @@ public final class ProfileInitTask implements Runnable {
         switch (this.$r8$classId) {
             case 0:
                 i = ManageProfileActivity.ZERO;
-                Helpers.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 activity = this.activity;
                 // No account id is passed here, unlike case 4; the two cases also report to
                 // different callback ids (5 and 4).
@@ -56,11 +57,11 @@ public final class ProfileInitTask implements Runnable {
                 break;
             case 1:
                 i = ManageProfileActivity.ZERO;
-                Helpers.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 activity = this.activity;
                 DropboxSession dropboxService = activity.dropboxService;
                 if (dropboxService == null) {
-                    Helpers.throwUninitializedPropertyAccessException("dropboxService");
+                    Intrinsics.throwUninitializedPropertyAccessException("dropboxService");
                     throw null;
                 }
                 PrefsHelper loadAccount = dropboxService.loadAccount();
@@ -74,13 +75,13 @@ public final class ProfileInitTask implements Runnable {
                     accountId = null;
                 }
                 // Another account than the profile's one is signed in
-                if (accountId != null && !Helpers.areEqual(((FullAccount) loadAccount.secondary).getAccountId(), activity.profileData.accountId)) {
+                if (accountId != null && !Intrinsics.areEqual(((FullAccount) loadAccount.secondary).getAccountId(), activity.profileData.accountId)) {
                     ManageProfileActivity.runAsync$default(activity, true, null, 2);
                 }
                 break;
             case 2:
                 i = ManageProfileActivity.ZERO;
-                Helpers.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 activity = this.activity;
                 long j = activity.profileId;
                 // Wallpapers are loaded for the stored profileId; the result goes to callback id
@@ -89,7 +90,7 @@ public final class ProfileInitTask implements Runnable {
                 break;
             case 3:
                 i = ManageProfileActivity.ZERO;
-                Helpers.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 activity = this.activity;
                 ManageProfileBinding manageProfileBinding = activity.binding;
                 if (manageProfileBinding != null) {
@@ -97,11 +98,11 @@ public final class ProfileInitTask implements Runnable {
                     manageProfileBinding.textWallpaperCount.setText("");
                     return;
                 } else {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 4:
-                Helpers.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 activity = this.activity;
                 // The profile's account id is passed so the chooser works in that account; it may
                 // be null if none is set yet.
@@ -110,55 +111,55 @@ public final class ProfileInitTask implements Runnable {
             // Order matters: the type is selected and hasProviders set before the list refresh,
             // and the fields are filled before the purchase request.
             default:
-                Helpers.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 i = ManageProfileActivity.ZERO;
                 activity = this.activity;
                 activity.updateLayoutVisibility();
                 ProviderTypeAdapter providerTypeAdapter = activity.adapter;
                 if (providerTypeAdapter == null) {
-                    Helpers.throwUninitializedPropertyAccessException("providerTypeAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("providerTypeAdapter");
                     throw null;
                 }
                 ImageSource source = activity.profile.type;
                 // profile.type must not be null here, or this throws before the adapter is
                 // touched.
-                Helpers.checkNotNullParameter(source, "<set-?>");
+                Intrinsics.checkNotNullParameter(source, "<set-?>");
                 providerTypeAdapter.selected = source;
                 // Without this flag, saving in ProfileClickListener fails with the "select type"
                 // error.
                 activity.hasProviders = true;
                 BaseListAdapter listAdapter = activity.adapter;
                 if (listAdapter == null) {
-                    Helpers.throwUninitializedPropertyAccessException("providerTypeAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("providerTypeAdapter");
                     throw null;
                 }
                 // Refresh after selectedType is set so the list redraws with the selection.
                 listAdapter.refresh();
                 ManageProfileBinding manageProfileBinding2 = activity.binding;
                 if (manageProfileBinding2 == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 manageProfileBinding2.editName.setText(activity.profile.name);
                 ManageProfileBinding manageProfileBinding3 = activity.binding;
                 if (manageProfileBinding3 == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputEditText textInputEditText = manageProfileBinding3.editCategories;
-                Helpers.checkNotNullExpressionValue(textInputEditText, "binding.editCategories");
+                Intrinsics.checkNotNullExpressionValue(textInputEditText, "binding.editCategories");
                 InputBinder.bindInput(textInputEditText, Helpers.categoriesOf(activity), activity.categories);
                 ManageProfileBinding manageProfileBinding4 = activity.binding;
                 if (manageProfileBinding4 == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextInputEditText textInputEditText2 = manageProfileBinding4.editColors;
-                Helpers.checkNotNullExpressionValue(textInputEditText2, "binding.editColors");
+                Intrinsics.checkNotNullExpressionValue(textInputEditText2, "binding.editColors");
                 InputBinder.bindInput(textInputEditText2, Helpers.colorsOf(activity), activity.colors);
                 GestureService purchaseService = activity.purchaseService;
                 if (purchaseService == null) {
-                    Helpers.throwUninitializedPropertyAccessException("purchaseService");
+                    Intrinsics.throwUninitializedPropertyAccessException("purchaseService");
                     throw null;
                 }
                 // The purchase check uses the profile type; its result is handled by callback id

@@ -1,6 +1,6 @@
 package app.profile.ui;
 
-import app.settings.Helpers;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.list.ProviderTypeAdapter;
 
 import databinding.ManageProfileBinding;
@@ -27,7 +27,7 @@ public final class ProviderVisibilityUpdater implements Runnable {
     public final void run() {
         switch ($r8$classId) {
             case 0:
-                Helpers.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 ManageProfileBinding manageProfileBinding = this.activity.binding;
                 if (manageProfileBinding != null) {
                     // 0 is View.VISIBLE and 8 is View.GONE, so a hidden progress layout takes no
@@ -35,11 +35,11 @@ public final class ProviderVisibilityUpdater implements Runnable {
                     manageProfileBinding.layoutProgress.setVisibility(this.visible ? 0 : 8);
                     return;
                 } else {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
-                Helpers.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 ProviderTypeAdapter providerTypeAdapter = this.activity.adapter;
                 if (providerTypeAdapter != null) {
                     boolean z = this.visible;
@@ -48,7 +48,7 @@ public final class ProviderVisibilityUpdater implements Runnable {
                     providerTypeAdapter.refresh();
                     return;
                 } else {
-                    Helpers.throwUninitializedPropertyAccessException("providerTypeAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("providerTypeAdapter");
                     throw null;
                 }
         }

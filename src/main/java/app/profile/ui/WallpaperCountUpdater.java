@@ -1,6 +1,6 @@
 package app.profile.ui;
 
-import app.settings.Helpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.ManageProfileBinding;
 
@@ -32,7 +32,7 @@ public final class WallpaperCountUpdater
     public final void run() {
         switch ($r8$classId) {
             case 0:
-                Helpers.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 ManageProfileBinding manageProfileBinding = this.activity.binding;
                 // binding must be set before this runs or it throws; it sets view text, so it
                 // belongs on the main thread.
@@ -43,29 +43,29 @@ public final class WallpaperCountUpdater
                     manageProfileBinding.textWallpaperCount.setText(string);
                     return;
                 } else {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
-                Helpers.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 ManageProfileBinding manageProfileBinding2 = this.activity.binding;
                 if (manageProfileBinding2 != null) {
                     String string2 = this.activity.getString(R.string.profile_wallpaper_count, Integer.valueOf(this.count));
                     manageProfileBinding2.textWallpaperCount.setText(string2);
                     return;
                 } else {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
-                Helpers.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 ManageProfileBinding manageProfileBinding3 = this.activity.binding;
                 if (manageProfileBinding3 != null) {
                     String string3 = this.activity.getString(R.string.profile_wallpaper_count, Integer.valueOf(this.count));
                     manageProfileBinding3.textWallpaperCount.setText(string3);
                     return;
                 } else {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }
