@@ -1,5 +1,7 @@
 package app.cloud;
 
+import kotlin.Unit;
+
 /**
  * Blocks the running thread for the given number of seconds. It sleeps rather than suspends.
  */
@@ -18,9 +20,9 @@ public final class DelayTask extends z8.i_2 implements d9.e_2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        ((DelayTask)this.create((m9.c0)o, (x8.e_2)o2)).invokeSuspend(u8.i_2.a);
+        ((DelayTask)this.create((m9.c0)o, (x8.e_2)o2)).invokeSuspend(Unit.INSTANCE);
         // The result of the inner call is dropped; the unit value is always returned.
-        return u8.i_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -30,7 +32,7 @@ public final class DelayTask extends z8.i_2 implements d9.e_2 {
             // Converts to milliseconds, so 5 gives 5000. A negative value throws
             // IllegalArgumentException.
             Thread.sleep(this.seconds * 1000L);
-            return u8.i_2.a;
+            return Unit.INSTANCE;
         }
         catch (Throwable thrown) {
             throw sneakyThrow(thrown);

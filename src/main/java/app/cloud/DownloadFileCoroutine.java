@@ -9,6 +9,7 @@ import com.google.api.services.drive.Drive;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import kotlin.Unit;
 
 /**
  * Downloads one Drive file by id into the sync directory under fileName and returns its file Uri.
@@ -36,7 +37,7 @@ public final class DownloadFileCoroutine extends z8.i_2 implements d9.e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((DownloadFileCoroutine) create(coroutineScope, (x8.e_2) continuation)).invokeSuspend(u8.i_2.a);
+        return ((DownloadFileCoroutine) create(coroutineScope, (x8.e_2) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.cloud;
 import android.graphics.Bitmap;
 
 import app.settings.WallpaperFiles;
+import kotlin.Unit;
 
 /**
  * Downloads a Dropbox file as a bitmap and saves it under cacheKey. The result is whatever
@@ -29,7 +30,7 @@ public final class DropboxBitmapTask extends z8.i_2 implements d9.e_2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((DropboxBitmapTask)this.create((m9.c0)o, (x8.e_2)o2)).invokeSuspend(u8.i_2.a);
+        return ((DropboxBitmapTask)this.create((m9.c0)o, (x8.e_2)o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -20,6 +20,7 @@ import java.io.IOException;
 import app.prefs.PrefsHelper;
 import app.storage.SharedPrefs;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Builds Dropbox clients from a stored credential string and keeps the latest one in shared
@@ -56,7 +57,7 @@ public final class DropboxSession
      * call it off the main thread. Returns the saved file's Uri, or null on any failure.
      */
     public final Uri download(final String token, final String id, final String fileName) {
-        return (Uri) new DropboxBitmapTask(this, token, id, fileName, null).invokeSuspend(u8.i_2.a);
+        return (Uri) new DropboxBitmapTask(this, token, id, fileName, null).invokeSuspend(Unit.INSTANCE);
     }
 
     /**

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * Handles Google sign-in and builds read-only Drive clients. Drive execute() calls are blocking
@@ -84,7 +85,7 @@ public final class GoogleDriveClient {
      * or null on any failure.
      */
     public final Uri download(String accountName, String fileName, String id) {
-        return (Uri) new DownloadFileCoroutine(this, accountName, fileName, id, null).invokeSuspend(u8.i_2.a);
+        return (Uri) new DownloadFileCoroutine(this, accountName, fileName, id, null).invokeSuspend(Unit.INSTANCE);
     }
 
     /**

@@ -3,6 +3,7 @@ package app.cloud;
 import android.graphics.Bitmap;
 
 import app.settings.WallpaperFiles;
+import kotlin.Unit;
 
 /**
  * Downloads a OneDrive item's content as a bitmap and saves it under cacheKey. Returns null on any
@@ -29,7 +30,7 @@ public final class OneDriveBitmapTask extends z8.i_2 implements d9.e_2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((OneDriveBitmapTask)this.create((m9.c0)o, (x8.e_2)o2)).invokeSuspend(u8.i_2.a);
+        return ((OneDriveBitmapTask)this.create((m9.c0)o, (x8.e_2)o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

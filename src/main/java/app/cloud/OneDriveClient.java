@@ -20,6 +20,7 @@ import it.galremex.changercloud.R;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /**
  * Builds Microsoft Graph URLs and gets OneDrive access tokens through MSAL. The MSAL application
@@ -91,7 +92,7 @@ public final class OneDriveClient {
      * Returns the saved file's Uri, or null on any failure.
      */
     public final Uri download(String accountId, String id, String fileName) {
-        return (Uri) new OneDriveBitmapTask(this, accountId, id, fileName, null).invokeSuspend(u8.i_2.a);
+        return (Uri) new OneDriveBitmapTask(this, accountId, id, fileName, null).invokeSuspend(Unit.INSTANCE);
     }
 
     /**

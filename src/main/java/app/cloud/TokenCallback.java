@@ -5,6 +5,7 @@ import android.util.Log;
 import com.microsoft.identity.client.IAuthenticationResult;
 import com.microsoft.identity.client.SilentAuthenticationCallback;
 import com.microsoft.identity.client.exception.MsalException;
+import kotlin.Unit;
 
 /**
  * Reports a silent-auth outcome to the callback: the access token, or null on error or when the
@@ -33,7 +34,7 @@ public final class TokenCallback implements SilentAuthenticationCallback
         Object delivered;
         if (authenticationResult != null) {
             callback.invoke(authenticationResult.getAccessToken());
-            delivered = u8.i_2.a;
+            delivered = Unit.INSTANCE;
         }
         else {
             // A null result falls through to the null delivery below, so the callback still runs

@@ -1,6 +1,7 @@
 package app.cloud;
 
 import it.galremex.changercloud.service.SetWallpaperController;
+import kotlin.Unit;
 
 /**
  * Suspend lambda taking two arguments. It starts SetupSyncCoroutine and SetupStoreCoroutine from
@@ -29,7 +30,7 @@ public final class WallpaperSetupCoroutine extends z8.i_2 implements d9.e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((WallpaperSetupCoroutine) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(u8.i_2.a);
+        return ((WallpaperSetupCoroutine) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,6 +41,6 @@ public final class WallpaperSetupCoroutine extends z8.i_2 implements d9.e_2 {
         // either, and this returns right after starting them.
         s8.v.z(coroutineScope, null, 0, new SetupSyncCoroutine(this.controller, this.settings, this.config, null), 3);
         s8.v.z(coroutineScope, null, 0, new SetupStoreCoroutine(this.controller, this.settings, this.config, null), 3);
-        return u8.i_2.a;
+        return Unit.INSTANCE;
     }
 }
