@@ -5,13 +5,14 @@ import com.microsoft.identity.client.IAuthenticationResult;
 import com.microsoft.identity.client.exception.MsalException;
 
 import app.profile.ui.ProfileActivityCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts MSAL sign-in results to one callback. Success passes the result, while cancel and error
  * both pass null, so the callback cannot tell them apart.
  */
 public final class AuthCallbackAdapter implements AuthenticationCallback {
-    public final d9.c_2 callback;
+    public final Function1 callback;
 
     public AuthCallbackAdapter(ProfileActivityCallback callback) {
         this.callback = callback;

@@ -14,6 +14,8 @@ import java.nio.charset.StandardCharsets;
 import org.chromium.net.CronetException;
 import org.chromium.net.UrlRequest;
 import org.chromium.net.UrlResponseInfo;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Cronet callback that collects the whole response body in memory. On success it passes the body
@@ -22,10 +24,10 @@ import org.chromium.net.UrlResponseInfo;
 public final class BodyCollectingCallback extends UrlRequest.Callback {
     public final ByteArrayOutputStream buffer;
     public final WritableByteChannel channel;
-    public final d9.a_2 onFailure;
-    public final d9.c_2 onBody;
+    public final Function0 onFailure;
+    public final Function1 onBody;
 
-    public BodyCollectingCallback(d9.a_2 onFailure, d9.c_2 onBody) {
+    public BodyCollectingCallback(Function0 onFailure, Function1 onBody) {
         this.onBody = onBody;
         this.onFailure = onFailure;
         this.buffer = new ByteArrayOutputStream();
@@ -35,7 +37,7 @@ public final class BodyCollectingCallback extends UrlRequest.Callback {
     @Override
     public final void onFailed(UrlRequest urlRequest, UrlResponseInfo urlResponseInfo, CronetException cronetException) {
         Log.i("HttpService", "onFailed method called: " + cronetException);
-        d9.a_2 function0 = this.onFailure;
+        Function0 function0 = this.onFailure;
         if (function0 != null) {
             function0.invoke();
         }
@@ -91,7 +93,7 @@ public final class BodyCollectingCallback extends UrlRequest.Callback {
         byte[] byte_body = this.buffer.toByteArray();
         Charset charset = StandardCharsets.UTF_8;
         String body = new String(byte_body, charset);
-        d9.c_2 function1 = this.onBody;
+        Function1 function1 = this.onBody;
 
 
         if (function1 != null) {

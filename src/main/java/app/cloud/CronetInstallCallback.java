@@ -8,20 +8,22 @@ import java.util.concurrent.Executors;
 import org.chromium.net.CronetEngine;
 import org.chromium.net.UrlRequest;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 // Starts the request once the Cronet provider is installed, else runs the fallback
 public final class CronetInstallCallback implements e5.b_2
 {
     public final HttpService service;
     public final String url;
-    public final d9.c_2 callback;
-    public final d9.a_2 fallback;
+    public final Function1 callback;
+    public final Function0 fallback;
     public final String method;
     // One engine and one executor serve every request.
     private static CronetEngine engine;
     private static ExecutorService executor;
 
-    public CronetInstallCallback(final HttpService service, final String url, final d9.c_2 callback, final d9.a_2 fallback) {
+    public CronetInstallCallback(final HttpService service, final String url, final Function1 callback, final Function0 fallback) {
         this.service = service;
         this.url = url;
         this.callback = callback;
@@ -44,7 +46,7 @@ public final class CronetInstallCallback implements e5.b_2
         Intrinsics.checkNotNullParameter(requestMethod, "$method");
         Intrinsics.checkNotNullParameter(task, "it");
         final boolean installed = task.c();
-        final d9.a_2 fallback = this.fallback;
+        final Function0 fallback = this.fallback;
         if (installed) {
             Log.i("HttpService", "Successfully installed Play Services provider: " + task);
             // The first request builds the CronetEngine and the single-thread executor that

@@ -1,11 +1,12 @@
 package app.cloud;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Blocks the running thread for the given number of seconds. It sleeps rather than suspends.
  */
-public final class DelayTask extends z8.i_2 implements d9.e_2 {
+public final class DelayTask extends z8.i_2 implements Function2<Object, Object, Object> {
     public final long seconds;
 
     public DelayTask(final long seconds, final x8.e_2 continuation) {

@@ -10,13 +10,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Downloads one Drive file by id into the sync directory under fileName and returns its file Uri.
  * It returns null when there is no drive service, the name escapes the directory, or any step
  * fails.
  */
-public final class DownloadFileCoroutine extends z8.i_2 implements d9.e_2 {
+public final class DownloadFileCoroutine extends z8.i_2 implements Function2<Object, Object, Object> {
     public final GoogleDriveClient helper;
     public final String accountName;
     public final String fileId;

@@ -9,6 +9,7 @@ import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Google Drive query task. Action 0 counts the images directly inside a folder, and any other
@@ -21,9 +22,9 @@ public final class DriveImageQueryTask implements Runnable {
     public final GoogleDriveClient helper;
     public final String parentId;
 
-    public final d9.c_2 successCallback;
+    public final Function1 successCallback;
 
-    public DriveImageQueryTask(GoogleDriveClient helper, String accountName, d9.c_2 successCallback, String parentId, int action) {
+    public DriveImageQueryTask(GoogleDriveClient helper, String accountName, Function1 successCallback, String parentId, int action) {
         this.action = action;
         this.helper = helper;
         this.accountName = accountName;
@@ -36,7 +37,7 @@ public final class DriveImageQueryTask implements Runnable {
         int count;
         GoogleDriveClient client = this.helper;
         String account = this.accountName;
-        d9.c_2 callback = this.successCallback;
+        Function1 callback = this.successCallback;
         String parent = this.parentId;
         switch (this.action) {
             // A null parent falls back to Drive's "root" alias.

@@ -10,6 +10,7 @@ import com.dropbox.core.v2.files.Metadata;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs Dropbox folder queries through DropboxSession. Action 0 counts image files and any other
@@ -21,9 +22,9 @@ public final class DriveItemQueryTask implements Runnable {
     public final DropboxSession owner;
     public final String folderId;
 
-    public final d9.c_2 successCallback;
+    public final Function1 successCallback;
 
-    public DriveItemQueryTask(DropboxSession owner, String accountId, d9.c_2 successCallback, String folderId, int action) {
+    public DriveItemQueryTask(DropboxSession owner, String accountId, Function1 successCallback, String folderId, int action) {
         this.action = action;
         this.owner = owner;
         this.accountId = accountId;
@@ -46,7 +47,7 @@ public final class DriveItemQueryTask implements Runnable {
     private void query() throws DbxException {
         DropboxSession dropboxSession = this.owner;
         String account = this.accountId;
-        d9.c_2 callback = this.successCallback;
+        Function1 callback = this.successCallback;
         String folder = this.folderId;
         switch (this.action) {
             case 0:

@@ -4,12 +4,13 @@ import android.graphics.Bitmap;
 
 import app.settings.WallpaperFiles;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Downloads a Dropbox file as a bitmap and saves it under cacheKey. The result is whatever
  * saveBitmapToSync returns, or null on any failure.
  */
-public final class DropboxBitmapTask extends z8.i_2 implements d9.e_2 {
+public final class DropboxBitmapTask extends z8.i_2 implements Function2<Object, Object, Object> {
     public final DropboxSession session;
     public final String path;
     public final String fileName;

@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles Google sign-in and builds read-only Drive clients. Drive execute() calls are blocking
@@ -68,7 +69,7 @@ public final class GoogleDriveClient {
      * Drive consent was given). The sign-in client's getSignInIntent() gives the intent: Play
      * services picks the sign-in implementation behind it.
      */
-    public final void signIn(PrefsHelper activityLauncher, d9.c_2 callback) {
+    public final void signIn(PrefsHelper activityLauncher, Function1 callback) {
         GoogleSignInClient signInClient = this.signInClient;
         Intent intent;
         intent = signInClient.getSignInIntent();

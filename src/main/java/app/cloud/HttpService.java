@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.google.android.gms.net.CronetProviderInstaller;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class HttpService
 {
@@ -18,7 +20,7 @@ public final class HttpService
      * Makes sure the Cronet provider is installed, then issues a GET to url through
      * CronetInstallCallback; fallback runs if installing fails.
      */
-    public final void request(final String url, final d9.c_2 callback, final d9.a_2 fallback) {
+    public final void request(final String url, final Function1 callback, final Function0 fallback) {
         Intrinsics.checkNotNullParameter(url, "url");
         final Context context = this.context;
         w4.f_2.f(context, "Context must not be null");

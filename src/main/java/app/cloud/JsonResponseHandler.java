@@ -9,21 +9,22 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards Volley results to one callback, so that callback must accept null.
  */
 public final class JsonResponseHandler implements Response.Listener, Response.ErrorListener
 {
-    public final d9.c_2 successCallback;
+    public final Function1 successCallback;
     
-    public JsonResponseHandler(final d9.c_2 successCallback) {
+    public JsonResponseHandler(final Function1 successCallback) {
         this.successCallback = successCallback;
     }
     
     @Override
     public final void onErrorResponse(final VolleyError volleyError) {
-        final d9.c_2 successCallback = this.successCallback;
+        final Function1 successCallback = this.successCallback;
         Intrinsics.checkNotNullParameter(successCallback, "$successCallback");
         Log.d("Request error", volleyError.toString());
         // An error delivers null instead of an exception.
@@ -33,7 +34,7 @@ public final class JsonResponseHandler implements Response.Listener, Response.Er
     @Override
     public final void onResponse(final Object response) {
         final JSONObject jsonObject = (JSONObject) response;
-        final d9.c_2 successCallback = this.successCallback;
+        final Function1 successCallback = this.successCallback;
         Intrinsics.checkNotNullParameter(successCallback, "$successCallback");
         Log.d("Request okay", jsonObject.toString());
         // The JSON is turned back into text before conversion.
@@ -45,7 +46,7 @@ public final class JsonResponseHandler implements Response.Listener, Response.Er
      * always receives a value.
      */
     public final void onPurchasesResponse(final p2.f_2 billingResult, final ArrayList list) {
-        final d9.c_2 callback = this.successCallback;
+        final Function1 callback = this.successCallback;
         Intrinsics.checkNotNullParameter(callback, "$callback");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.b == 0) {

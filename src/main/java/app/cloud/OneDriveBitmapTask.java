@@ -4,12 +4,13 @@ import android.graphics.Bitmap;
 
 import app.settings.WallpaperFiles;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Downloads a OneDrive item's content as a bitmap and saves it under cacheKey. Returns null on any
  * failure.
  */
-public final class OneDriveBitmapTask extends z8.i_2 implements d9.e_2 {
+public final class OneDriveBitmapTask extends z8.i_2 implements Function2<Object, Object, Object> {
     public final OneDriveClient client;
     public final String itemId;
     public final String fileName;

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds Microsoft Graph URLs and gets OneDrive access tokens through MSAL. The MSAL application
@@ -50,7 +51,7 @@ public final class OneDriveClient {
      * Queues a request that carries the access token. The same callback receives both the success
      * handler and the error handler.
      */
-    public static final void enqueueRequest(OneDriveClient oneDriveClient, String url, String accessToken, d9.c_2 callback) {
+    public static final void enqueueRequest(OneDriveClient oneDriveClient, String url, String accessToken, Function1 callback) {
         RequestQueue queue = Volley.newRequestQueue(oneDriveClient.context);
         JsonResponseHandler jsonResponseHandler = new JsonResponseHandler(callback);
         AuthorizedJsonRequest authorizedJsonRequest = new AuthorizedJsonRequest(url, accessToken, jsonResponseHandler, new JsonResponseHandler(callback));

@@ -2,13 +2,14 @@ package app.cloud;
 
 import java.util.function.Predicate;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public final class PredicateAdapter implements Predicate
 {
     public final int kind;
-    public final d9.c_2 function;
+    public final Function1 function;
 
-    public PredicateAdapter(final int kind, final d9.c_2 function) {
+    public PredicateAdapter(final int kind, final Function1 function) {
         this.kind = kind;
         this.function = function;
     }
@@ -20,7 +21,7 @@ public final class PredicateAdapter implements Predicate
     @Override
     public final boolean test(final Object o) {
         final int kind = this.kind;
-        final d9.c_2 function = this.function;
+        final Function1 function = this.function;
         switch (kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter(function, "$tmp0");

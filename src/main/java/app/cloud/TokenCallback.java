@@ -6,6 +6,7 @@ import com.microsoft.identity.client.IAuthenticationResult;
 import com.microsoft.identity.client.SilentAuthenticationCallback;
 import com.microsoft.identity.client.exception.MsalException;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports a silent-auth outcome to the callback: the access token, or null on error or when the
@@ -13,9 +14,9 @@ import kotlin.Unit;
  */
 public final class TokenCallback implements SilentAuthenticationCallback
 {
-    public final d9.c_2 callback;
+    public final Function1 callback;
     
-    public TokenCallback(final d9.c_2 callback) {
+    public TokenCallback(final Function1 callback) {
         this.callback = callback;
     }
     
@@ -30,7 +31,7 @@ public final class TokenCallback implements SilentAuthenticationCallback
     
     @Override
     public final void onSuccess(final IAuthenticationResult authenticationResult) {
-        final d9.c_2 callback = this.callback;
+        final Function1 callback = this.callback;
         Object delivered;
         if (authenticationResult != null) {
             callback.invoke(authenticationResult.getAccessToken());

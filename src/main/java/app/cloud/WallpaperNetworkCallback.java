@@ -6,6 +6,7 @@ import android.net.Network;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import it.galremex.changercloud.service.SetWallpaperController;
+import kotlin.jvm.functions.Function0;
 
 /**
  * When a network becomes available, this hands the arguments captured at construction to a new
@@ -16,13 +17,13 @@ public final class WallpaperNetworkCallback extends ConnectivityManager.NetworkC
     public final ThreadGuard settings;
     public final boolean flag;
     public final Long lastUpdate;
-    public final d9.a_2 onComplete;
+    public final Function0 onComplete;
 
     public WallpaperNetworkCallback(final SetWallpaperController controller,
                                final ThreadGuard settings,
                                final boolean flag,
                                final Long lastUpdate,
-                               final d9.a_2 onComplete) {
+                               final Function0 onComplete) {
         this.controller = controller;
         this.settings = settings;
         this.flag = flag;

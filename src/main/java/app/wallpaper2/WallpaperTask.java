@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import it.galremex.changercloud.service.SetWallpaperController;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 only hands millis to a callback. Mode 1 waits millis, then picks wallpapers and posts
@@ -15,7 +16,7 @@ public final class WallpaperTask implements Runnable {
     public final Object target;
     public final long millis;
 
-    public WallpaperTask(long millis, d9.c_2 target) {
+    public WallpaperTask(long millis, Function1 target) {
         this.mode = 0;
         this.target = target;
         this.millis = millis;
@@ -29,7 +30,7 @@ public final class WallpaperTask implements Runnable {
             Object target = this.target;
             switch (mode) {
                 case 0: {
-                    d9.c_2 callback = (d9.c_2) target;
+                    Function1 callback = (Function1) target;
                     // A null callback is skipped without error.
                     if (callback != null) {
                         callback.invoke(millis);

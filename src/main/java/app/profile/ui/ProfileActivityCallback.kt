@@ -14,7 +14,7 @@ import app.profile.ui.WallpaperCountUpdater as ProfileIndexCallback
 class ProfileActivityCallback(
     val activity: ManageProfileActivity,
     val tag: Int
-) : d9.c_2<Any?, Unit> {
+) : Function1<Any?, Unit> {
 
     /**
      * The tag picks the branch; each branch casts arg to its own type and throws on a mismatch.
