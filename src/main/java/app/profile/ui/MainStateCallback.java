@@ -8,7 +8,7 @@ import events.StateCollector;
 
 import it.galremex.changercloud.MainActivity;
 
-import types.Empty;
+import kotlin.Unit;
 
 /**
  * Hands each collected value to MainActivity, with {@code true} for id 0 and {@code false} otherwise.
@@ -31,7 +31,7 @@ public final class MainStateCallback
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        Object obj3 = Empty.INSTANCE;
+        Object obj3 = Unit.INSTANCE;
         switch ($r8$classId) {
             case 0:
                 Wallpaper wallpaper = (Wallpaper) obj;
