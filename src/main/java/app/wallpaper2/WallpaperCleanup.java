@@ -11,7 +11,7 @@ import collections.ListUtils;
 import db.DbQueries;
 import androidx.room.RoomDatabase;
 import room.RoomStatement;
-import app.settings.ResultKt;
+import androidx.room.util.StringUtil;
 import app.settings.WallpaperFiles;
 import sqlite.SqlStatement;
 import androidx.room.RoomSQLiteQuery;
@@ -55,7 +55,7 @@ public final class WallpaperCleanup implements Runnable {
         ((RoomDatabase) wallpaperDao.transportName).assertNotSuspendingTransaction();
         StringBuilder builder = new StringBuilder();
         builder.append("DELETE FROM wallpaper_table WHERE _id IN (");
-        ResultKt.appendPlaceholders(ids.size(), builder);
+        StringUtil.appendPlaceholders(builder, ids.size());
         String sql = builder.append(")").toString();
         RoomDatabase database = (RoomDatabase) wallpaperDao.transportName;
         database.assertNotMainThread();
@@ -96,7 +96,7 @@ public final class WallpaperCleanup implements Runnable {
             StringBuilder builder2 = new StringBuilder();
             builder2.append("SELECT fileName FROM wallpaper_table WHERE fileName IN (");
             int size = fileNames.size();
-            ResultKt.appendPlaceholders(size, builder2);
+            StringUtil.appendPlaceholders(builder2, size);
             // One placeholder is bound per file name in the folder.
             RoomSQLiteQuery statement2 = RoomStatement.acquire(size,
                     builder2.append(")").toString());

@@ -64,7 +64,7 @@ import queries.QueryUtils
 import data.ProfileRepository as Repository
 import settings.AppPreferences
 import app.settings.WallpaperFiles
-import utils.appendPlaceholders
+import androidx.room.util.StringUtil.appendPlaceholders
 import app.settings.DialogUtils.hasMediaPermission as isConnected
 import app.settings.DialogUtils.canScheduleExactAlarms as isDeviceIdle
 import utils.isLocal
@@ -162,7 +162,7 @@ class SetWallpaperController(
         val size = idRemoteList.size
         // Binding below uses indexes 1 to size, so this must write exactly one placeholder per id.
         // Null ids are bound as NULL.
-        appendPlaceholders(size, builder)
+        appendPlaceholders(builder, size)
         val query = BoundQuery.acquire(size, builder.append(")").toString())
         var argIndex = 1
         for (id in idRemoteList) {
