@@ -1,11 +1,13 @@
 package app.cloud;
 
 import it.galremex.changercloud.service.SetWallpaperController;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of a suspended changeWallpaper call so it can resume where it stopped.
  */
-public final class ChangeWallpaperContinuation extends z8.c_2
+public final class ChangeWallpaperContinuation extends ContinuationImpl
 {
     public Object result;
     public SetWallpaperController controller;
@@ -13,7 +15,7 @@ public final class ChangeWallpaperContinuation extends z8.c_2
     public int state;
     public final SetWallpaperController owner;
 
-    public ChangeWallpaperContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
+    public ChangeWallpaperContinuation(final SetWallpaperController owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

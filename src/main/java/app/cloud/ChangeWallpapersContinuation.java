@@ -1,11 +1,13 @@
 package app.cloud;
 
 import it.galremex.changercloud.service.SetWallpaperController;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of a suspended changeWallpapers call so it can resume where it stopped.
  */
-public final class ChangeWallpapersContinuation extends z8.c_2
+public final class ChangeWallpapersContinuation extends ContinuationImpl
 {
     public boolean flagA;
     public Object result;
@@ -14,7 +16,7 @@ public final class ChangeWallpapersContinuation extends z8.c_2
     public int state;
     public final SetWallpaperController owner;
 
-    public ChangeWallpapersContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
+    public ChangeWallpapersContinuation(final SetWallpaperController owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -4,12 +4,14 @@ import app.wallpaper2.ProfileEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for ImageSearchRepository.searchImages. Its fields keep the locals that must
  * survive a suspension.
  */
-public final class CoroutineContinuation extends z8.c_2 {
+public final class CoroutineContinuation extends ContinuationImpl {
     public ImageSearchRepository repository;
     public ProfileEntity profile;
     public List items;
@@ -21,7 +23,7 @@ public final class CoroutineContinuation extends z8.c_2 {
     public int label;
     public final ImageSearchRepository owner;
 
-    public CoroutineContinuation(ImageSearchRepository imageSearchRepository, x8.e_2 continuation) {
+    public CoroutineContinuation(ImageSearchRepository imageSearchRepository, Continuation continuation) {
         super(continuation);
         this.owner = imageSearchRepository;
     }

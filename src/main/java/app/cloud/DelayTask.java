@@ -2,26 +2,28 @@ package app.cloud;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Blocks the running thread for the given number of seconds. It sleeps rather than suspends.
  */
-public final class DelayTask extends z8.i_2 implements Function2<Object, Object, Object> {
+public final class DelayTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long seconds;
 
-    public DelayTask(final long seconds, final x8.e_2 continuation) {
+    public DelayTask(final long seconds, final Continuation continuation) {
         super(2, continuation);
         this.seconds = seconds;
     }
 
     @Override
-    public final x8.e_2 create(final Object o, final x8.e_2 continuation) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new DelayTask(this.seconds, continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        ((DelayTask)this.create((m9.c0)o, (x8.e_2)o2)).invokeSuspend(Unit.INSTANCE);
+        ((DelayTask)this.create((m9.c0)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
         // The result of the inner call is dropped; the unit value is always returned.
         return Unit.INSTANCE;
     }

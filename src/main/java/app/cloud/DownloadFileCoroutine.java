@@ -11,19 +11,21 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Downloads one Drive file by id into the sync directory under fileName and returns its file Uri.
  * It returns null when there is no drive service, the name escapes the directory, or any step
  * fails.
  */
-public final class DownloadFileCoroutine extends z8.i_2 implements Function2<Object, Object, Object> {
+public final class DownloadFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GoogleDriveClient helper;
     public final String accountName;
     public final String fileId;
     public final String fileName;
 
-    public DownloadFileCoroutine(GoogleDriveClient helper, String accountName, String fileName, String fileId, x8.e_2 continuation) {
+    public DownloadFileCoroutine(GoogleDriveClient helper, String accountName, String fileName, String fileId, Continuation continuation) {
         super(2, continuation);
         this.helper = helper;
         this.accountName = accountName;
@@ -32,13 +34,13 @@ public final class DownloadFileCoroutine extends z8.i_2 implements Function2<Obj
     }
 
     @Override
-    public final x8.e_2 create(Object obj, x8.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DownloadFileCoroutine(this.helper, this.accountName, this.fileName, this.fileId, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((DownloadFileCoroutine) create(coroutineScope, (x8.e_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DownloadFileCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,18 +5,20 @@ import android.graphics.Bitmap;
 import app.settings.WallpaperFiles;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Downloads a Dropbox file as a bitmap and saves it under cacheKey. The result is whatever
  * saveBitmapToSync returns, or null on any failure.
  */
-public final class DropboxBitmapTask extends z8.i_2 implements Function2<Object, Object, Object> {
+public final class DropboxBitmapTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DropboxSession session;
     public final String path;
     public final String fileName;
     public final String cacheKey;
 
-    public DropboxBitmapTask(final DropboxSession dropboxSession, final String s, final String s2, final String s3, final x8.e_2 continuation) {
+    public DropboxBitmapTask(final DropboxSession dropboxSession, final String s, final String s2, final String s3, final Continuation continuation) {
         super(2, continuation);
         this.session = dropboxSession;
         this.path = s;
@@ -25,13 +27,13 @@ public final class DropboxBitmapTask extends z8.i_2 implements Function2<Object,
     }
 
     @Override
-    public final x8.e_2 create(final Object o, final x8.e_2 continuation) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new DropboxBitmapTask(this.session, this.path, this.fileName, this.cacheKey, continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((DropboxBitmapTask)this.create((m9.c0)o, (x8.e_2)o2)).invokeSuspend(Unit.INSTANCE);
+        return ((DropboxBitmapTask)this.create((m9.c0)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

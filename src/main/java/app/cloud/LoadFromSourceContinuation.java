@@ -3,11 +3,13 @@ package app.cloud;
 import it.galremex.changercloud.service.SetWallpaperController;
 
 import app.model.SourceInfo;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of a suspended loadFromSource call so it can resume where it stopped.
  */
-public final class LoadFromSourceContinuation extends z8.c_2
+public final class LoadFromSourceContinuation extends ContinuationImpl
 {
     public Object first;
     public int count;
@@ -21,7 +23,7 @@ public final class LoadFromSourceContinuation extends z8.c_2
     public Object second;
     public SourceInfo item;
 
-    public LoadFromSourceContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
+    public LoadFromSourceContinuation(final SetWallpaperController owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

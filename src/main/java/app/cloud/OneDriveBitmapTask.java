@@ -5,18 +5,20 @@ import android.graphics.Bitmap;
 import app.settings.WallpaperFiles;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Downloads a OneDrive item's content as a bitmap and saves it under cacheKey. Returns null on any
  * failure.
  */
-public final class OneDriveBitmapTask extends z8.i_2 implements Function2<Object, Object, Object> {
+public final class OneDriveBitmapTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OneDriveClient client;
     public final String itemId;
     public final String fileName;
     public final String cacheKey;
 
-    public OneDriveBitmapTask(final OneDriveClient client, final String itemId, final String fileName, final String cacheKey, final x8.e_2 continuation) {
+    public OneDriveBitmapTask(final OneDriveClient client, final String itemId, final String fileName, final String cacheKey, final Continuation continuation) {
         super(2, continuation);
         this.client = client;
         this.itemId = itemId;
@@ -25,13 +27,13 @@ public final class OneDriveBitmapTask extends z8.i_2 implements Function2<Object
     }
 
     @Override
-    public final x8.e_2 create(final Object o, final x8.e_2 continuation) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new OneDriveBitmapTask(this.client, this.itemId, this.fileName, this.cacheKey, continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((OneDriveBitmapTask)this.create((m9.c0)o, (x8.e_2)o2)).invokeSuspend(Unit.INSTANCE);
+        return ((OneDriveBitmapTask)this.create((m9.c0)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,11 +3,13 @@ package app.cloud;
 import it.galremex.changercloud.service.SetWallpaperController;
 
 import app.wallpaper2.Wallpaper;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of a suspended setBothWallpapers call so it can resume where it stopped.
  */
-public final class SetBothWallpapersContinuation extends z8.c_2
+public final class SetBothWallpapersContinuation extends ContinuationImpl
 {
     public Wallpaper first;
     public Wallpaper second;
@@ -16,7 +18,7 @@ public final class SetBothWallpapersContinuation extends z8.c_2
     public SetWallpaperController controller;
     public final SetWallpaperController owner;
 
-    public SetBothWallpapersContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
+    public SetBothWallpapersContinuation(final SetWallpaperController owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

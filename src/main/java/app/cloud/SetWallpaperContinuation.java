@@ -1,12 +1,14 @@
 package app.cloud;
 
 import it.galremex.changercloud.service.SetWallpaperController;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for SetWallpaperController.setWallpaper. Its fields keep the locals that must
  * survive a suspension.
  */
-public final class SetWallpaperContinuation extends z8.c_2 {
+public final class SetWallpaperContinuation extends ContinuationImpl {
     public SetWallpaperController controller;
     public int index;
     public int count;
@@ -16,7 +18,7 @@ public final class SetWallpaperContinuation extends z8.c_2 {
     public int label;
     public final SetWallpaperController owner;
 
-    public SetWallpaperContinuation(SetWallpaperController owner, x8.e_2 continuation) {
+    public SetWallpaperContinuation(SetWallpaperController owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

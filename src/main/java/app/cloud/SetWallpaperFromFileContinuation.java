@@ -5,11 +5,13 @@ import it.galremex.changercloud.service.SetWallpaperController;
 import java.io.FileNotFoundException;
 
 import app.wallpaper2.Wallpaper;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of a suspended setWallpaperFromFile call so it can resume where it stopped.
  */
-public final class SetWallpaperFromFileContinuation extends z8.c_2
+public final class SetWallpaperFromFileContinuation extends ContinuationImpl
 {
     public Wallpaper first;
     public boolean flag;
@@ -18,7 +20,7 @@ public final class SetWallpaperFromFileContinuation extends z8.c_2
     public int state;
     public final SetWallpaperController owner;
 
-    public SetWallpaperFromFileContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
+    public SetWallpaperFromFileContinuation(final SetWallpaperController owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

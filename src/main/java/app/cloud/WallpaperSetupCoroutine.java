@@ -3,12 +3,13 @@ package app.cloud;
 import it.galremex.changercloud.service.SetWallpaperController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend lambda taking two arguments. It starts SetupSyncCoroutine and SetupStoreCoroutine from
  * the scope it receives.
  */
-public final class WallpaperSetupCoroutine extends z8.i_2 implements Function2<Object, Object, Object> {
+public final class WallpaperSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ChangeEventType config;
     public final SetWallpaperController controller;
