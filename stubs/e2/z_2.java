@@ -1,5 +1,5 @@
-// Stand-in for e2.z_2: androidx.room.RoomDatabase (through persistence.RoomDatabase, another name of it; see
-// there). R8 renamed the members the generated database overrides; each real callback hands on to them:
+// Stand-in for e2.z_2: androidx.room.RoomDatabase, which it extends (the app's ChangerDatabase extends this). R8
+// renamed the members the generated database overrides; each real callback hands on to them:
 // d createInvalidationTracker, e createOpenHelper (f_2 is the configuration), g getAutoMigrations,
 // i getRequiredAutoMigrationSpecs, j getRequiredTypeConverters. b is assertNotSuspendingTransaction.
 package e2;
@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class z_2 extends persistence.RoomDatabase {
+public abstract class z_2 extends androidx.room.RoomDatabase {
     public abstract o_2 d();
 
     public abstract h2.e_2 e(f_2 config);

@@ -20,7 +20,7 @@ import app.lambda.NavInflater
 import app.navigation.DialogFragmentNavigator
 import app.navigation.FragmentNavigator
 import app.query.QueryHolder
-import app.room.RoomDatabase
+import androidx.room.RoomDatabase
 import app.tasks.ModelProvider
 import app.tasks.OpenHelperCallback
 import app.profile.ui.ProfileInitTask as ActivityRunnable

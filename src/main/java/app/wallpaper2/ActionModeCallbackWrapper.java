@@ -52,7 +52,7 @@ import menu.MenuWrapper;
 
 import menusupport.CompatMenuItem;
 
-import persistence.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import remote.ClientCall;
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.emoji2.text.y_2;
 
 import db.DbQueries;
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 import room.RoomStatement;
 import text.Strings;
 

@@ -9,7 +9,7 @@ import app.model.SourceInfo;
 import com.google.gson.Gson;
 
 import persistence.DeletionOrUpdateAdapter;
-import persistence.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import sqlite.Statement;
 

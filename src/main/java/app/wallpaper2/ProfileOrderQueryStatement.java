@@ -2,7 +2,7 @@ package app.wallpaper2;
 
 import menu.SharedStatement;
 
-import persistence.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * operation 0 deletes a row by id; any other value binds order first, then id.

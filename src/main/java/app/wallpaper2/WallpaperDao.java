@@ -7,7 +7,7 @@ import androidx.activity.h_2;
 import androidx.emoji2.text.y_2;
 
 import db.DbQueries;
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 import room.RoomStatement;
 import text.Strings;
 import transport.EventPayload;
@@ -20,6 +20,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
+import e2.z_2;
 
 // The fields hold either the wallpaper DAO parts (database and statements)
 // or the values of a transport event under construction.
@@ -36,7 +37,7 @@ public final class WallpaperDao {
      * and statements created on it with the kind numbers given. In this form, the event-building
      * methods' casts do not match these field types.
      */
-    public WallpaperDao(RoomDatabase transportName) {
+    public WallpaperDao(z_2 transportName) {
         this.transportName = transportName;
         this.code = new WallpaperEntityAdapter(this, transportName, 2);
         this.encodedPayload = new WallpaperDeleteUpdateAdapter(transportName, 0);

@@ -12,12 +12,10 @@ import app.wallpaper2.WallpaperDao;
 
 import e2.z_2;
 
-import room.RoomDatabase;
-
 /**
  * Room database that gives access to the profile, history and wallpaper DAOs.
  */
-public abstract class ChangerDatabase extends RoomDatabase
+public abstract class ChangerDatabase extends z_2
 {
     /**
      * Shared holder for the database, assigned by getInstance.
