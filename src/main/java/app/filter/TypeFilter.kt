@@ -1,10 +1,11 @@
 package app.filter
 
-import app.callback.Callback
-import app.element.Holder
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
 // Narrows an element to the type chosen by kind, or null when it is of another type
-class TypeFilter(val kind: Int) : Callback<Holder, Any?> {
+class TypeFilter(val kind: Int) : Function1<CoroutineContext.Element, Any?> {
 
     companion object {
         @JvmField
@@ -15,10 +16,10 @@ class TypeFilter(val kind: Int) : Callback<Holder, Any?> {
     }
 
     /**
-     * Kind 0 casts to RoomDatabase and any other kind to ItemDatabase; a failed cast returns null.
+     * Kind 0 casts to CoroutineDispatcher and any other kind to ExecutorCoroutineDispatcher; a failed cast returns null.
      */
-    override fun invoke(id: Holder): Any? = when (kind) {
-        0 -> id as? RoomDatabase
-        else -> id as? ItemDatabase
+    override fun invoke(id: CoroutineContext.Element): Any? = when (kind) {
+        0 -> id as? CoroutineDispatcher
+        else -> id as? ExecutorCoroutineDispatcher
     }
 }
