@@ -9,17 +9,17 @@ class TypeFilter(val kind: Int) : Function1<CoroutineContext.Element, Any?> {
 
     companion object {
         @JvmField
-        val roomFilter = TypeFilter(0)
+        val dispatcherFilter = TypeFilter(0)
 
         @JvmField
-        val itemFilter = TypeFilter(1)
+        val executorFilter = TypeFilter(1)
     }
 
     /**
      * Kind 0 casts to CoroutineDispatcher and any other kind to ExecutorCoroutineDispatcher; a failed cast returns null.
      */
-    override fun invoke(id: CoroutineContext.Element): Any? = when (kind) {
-        0 -> id as? CoroutineDispatcher
-        else -> id as? ExecutorCoroutineDispatcher
+    override fun invoke(element: CoroutineContext.Element): Any? = when (kind) {
+        0 -> element as? CoroutineDispatcher
+        else -> element as? ExecutorCoroutineDispatcher
     }
 }
