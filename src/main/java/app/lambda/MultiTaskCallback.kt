@@ -19,7 +19,7 @@ import entries.BackStackEntryFactory
 import fragments.ListBackStackOperator
 import it.galremex.changercloud.fragment.PurchaseCardFragment
 import it.galremex.changercloud.service.SetWallpaperController
-import jobs.JobRef
+import kotlin.coroutines.CoroutineContext
 import app.prefs.PrefsHelper
 import app.model.ImageSearchRequest
 import app.tasks.GestureService as BillingHelper
@@ -50,7 +50,7 @@ class MultiTaskCallback(
             }
             else -> {
                 val callback = payload as (Any?) -> Unit
-                val job = extra as JobRef
+                val job = extra as CoroutineContext
                 // Passes owner to the callback. Anything it throws is returned here and reported
                 // against the job instead of propagating.
                 val exception = DeliveryHelper.deliverCatching(callback, owner, null)
