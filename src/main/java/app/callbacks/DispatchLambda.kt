@@ -17,8 +17,8 @@ import app.lambda.NavController
 import app.lambda.NavControllerViewModel
 import app.lambda.NavHostController
 import app.lambda.NavInflater
-import app.navigation.DialogFragmentNavigator
-import app.navigation.FragmentNavigator
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import app.query.QueryHolder
 import androidx.room.RoomDatabase
 import app.tasks.ModelProvider
