@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
 
-import sqlite.QueryCallback
+import androidx.sqlite.db.SupportSQLiteQuery
 import statement.QueryProgram
 
 /**
  * Matches the shape of SQLiteDatabase.CursorFactory.newCursor; the database argument is not used,
  * only driver, table and query.
  */
-class CursorFactory(val callback: QueryCallback) :
+class CursorFactory(val callback: SupportSQLiteQuery) :
     Function4<SQLiteDatabase, SQLiteCursorDriver, String, SQLiteQuery, Cursor> {
 
     override fun invoke(
