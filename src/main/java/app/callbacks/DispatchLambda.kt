@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.f_2
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.w0_2
 import androidx.navigation.fragment.NavHostFragment
 import app.cloud.ChangeEventType
@@ -44,7 +44,7 @@ class DispatchLambda (
             Unit
         }
         2 -> {
-            val t = target as h1_2
+            val t = target as ViewModelStoreOwner
             w0_2.e(t)
         }
         3 -> {
