@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import collections.CollectionOps;
 import collections.MutableCollectionOps;
@@ -120,7 +120,7 @@ public abstract class DialogUtils {
 					: ContextHelper.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
 	}
 
-	public static final void openUrl(BaseActivity activity, String url) {
+	public static final void openUrl(AppCompatActivity activity, String url) {
 		try {
 			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
 		} catch (ActivityNotFoundException e) {

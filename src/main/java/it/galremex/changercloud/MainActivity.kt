@@ -25,7 +25,7 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import app.animation.AnimatorUpdater
 
-import base.AppActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.ui.NavigationUI
 
 import app.ui.ClickDispatcher as PrefsClickListener
@@ -77,7 +77,7 @@ import views.ProfileBinding
  * Main screen: shows the home and lockscreen profiles, the current wallpapers and bottom
  * navigation, and resizes its info panel to fit one or two profiles.
  */
-class MainActivity : AppActivity() {
+class MainActivity : AppCompatActivity() {
 
     val expandedHeight = 680
     val collapsedHeight = 460

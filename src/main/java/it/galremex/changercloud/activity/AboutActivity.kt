@@ -3,14 +3,14 @@ package it.galremex.changercloud.activity
 import android.os.Bundle
 import android.view.View
 import app.about.AboutClickListener
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import it.galremex.changercloud.R
 
 /**
  * About screen, opened from the about card of the settings: links to the developer's LinkedIn
  * page, website, e-mail address and privacy policy.
  */
-class AboutActivity : BaseActivity() {
+class AboutActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_about)
