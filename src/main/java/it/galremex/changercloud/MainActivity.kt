@@ -55,8 +55,8 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 import playservices.MediaDownloader
-import playservices.PlayServicesNotAvailableException
-import playservices.PlayServicesRepairableException
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException
 import playservices.ServiceAvailability
 
 import app.prefs.PrefsHelper
@@ -198,7 +198,7 @@ class MainActivity : AppCompatActivity() {
             // Any failure here is handled and onCreate continues. A repairable error also raises a
             // notification and a dialog; a non-repairable one is only printed.
             SecurityProviderInstaller.install(this)
-        } catch (e: PlayServicesRepairableException) {
+        } catch (e: GooglePlayServicesRepairableException) {
             e.printStackTrace()
             val availability = MediaDownloader.instance
             val code: Int = e.connectionStatusCode
@@ -218,7 +218,7 @@ class MainActivity : AppCompatActivity() {
             dialogBuilder.setCancelable(false)
             dialogBuilder.j(R.string.go_to_play_store, DialogClickListener(1, this))
             dialogBuilder.n()
-        } catch (e: PlayServicesNotAvailableException) {
+        } catch (e: GooglePlayServicesNotAvailableException) {
             e.printStackTrace()
         }
 
