@@ -63,7 +63,7 @@ import app.prefs.PrefsHelper
 
 import prefwatch.PreferenceKeyListener
 
-import security.SecurityProviderInstaller
+import com.google.android.gms.security.ProviderInstaller
 
 import app.settings.DialogActions as DialogClickListener
 import app.settings.DialogUtils
@@ -197,7 +197,7 @@ class MainActivity : AppCompatActivity() {
         try {
             // Any failure here is handled and onCreate continues. A repairable error also raises a
             // notification and a dialog; a non-repairable one is only printed.
-            SecurityProviderInstaller.install(this)
+            ProviderInstaller.installIfNeeded(this)
         } catch (e: GooglePlayServicesRepairableException) {
             e.printStackTrace()
             val availability = MediaDownloader.instance
