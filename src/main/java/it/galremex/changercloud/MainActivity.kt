@@ -54,10 +54,11 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
-import playservices.MediaDownloader
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
-import playservices.ServiceAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 
 import app.prefs.PrefsHelper
 
@@ -200,16 +201,16 @@ class MainActivity : AppCompatActivity() {
             ProviderInstaller.installIfNeeded(this)
         } catch (e: GooglePlayServicesRepairableException) {
             e.printStackTrace()
-            val availability = MediaDownloader.instance
+            val availability = GoogleApiAvailability.getInstance()
             val code: Int = e.connectionStatusCode
-            val intent: Intent? = availability.getErrorResolutionIntent(code, this, "n")
+            val intent: Intent? = availability.getErrorResolutionIntent(this, code, "n")
             // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
             val pendingIntent: PendingIntent? =
                 if (intent == null) null else PendingIntent.getActivity(this, 0, intent, 201326592)
 
             // pendingIntent is null when no resolution intent exists; the notification is still
             // shown.
-            availability.showErrorNotification(this, code, pendingIntent)
+            availability.showErrorNotification(this, ConnectionResult(code, pendingIntent))
 
             val message = R.string.error_play_services
 
@@ -337,8 +338,8 @@ class MainActivity : AppCompatActivity() {
 
         (binding.privacyPolicy as MaterialButton).setOnClickListener(ActionClickListener(this, 1))
 
-        val playServices = MediaDownloader.instance
-        val availability: Int = playServices.isAvailable(this, ServiceAvailability.versionCode)
+        val playServices = GoogleApiAvailability.getInstance()
+        val availability: Int = playServices.isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
 
         // Any non-zero result dims the set-wallpaper button and leaves it without a click
         // listener. Only the listed codes show a dialog, and !! throws if none is returned.
