@@ -12,8 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.tasks.TaskRunnable
 import argchecks.ArgumentChecks
-import availability.DefaultServiceAvailability
-import availability.ServiceAvailability
+import com.google.android.gms.common.GoogleApiAvailability
 import bounds.Bound
 import okio.ByteString as ByteSeq
 import bytes.ByteSeqOptions
@@ -75,7 +74,7 @@ class PrefsHelper(
         Checks.checkNotNull(target)
     }
 
-    constructor() : this(SparseIntArray(), 1, DefaultServiceAvailability.instance)
+    constructor() : this(SparseIntArray(), 1, GoogleApiAvailability.getInstance())
 
     constructor(itemName: String, cancellationSignal: TaskToken) : this(itemName, 13, cancellationSignal)
 
@@ -437,7 +436,7 @@ class PrefsHelper(
                 ++i
             }
             if (found == -1) {
-                found = (secondary as ServiceAvailability).availabilityCode(context, id)
+                found = (secondary as GoogleApiAvailability).isGooglePlayServicesAvailable(context, id)
             }
             // Both a derived 0 and a service result are cached under this id.
             sparse.put(id, found)
