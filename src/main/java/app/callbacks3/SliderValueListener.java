@@ -7,13 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import it.galremex.changercloud.fragment.EffectsFragment;
 
-import slider.SliderListener;
-
 /**
  * Saves a slider value as an int preference. Variant 0 saves blur, 1 saves dim, and any other
  * variant saves grey.
  */
-public final class SliderValueListener implements SliderListener {
+public final class SliderValueListener implements Slider.OnSliderTouchListener {
    public final int variant;
    public final PrefsHelper prefService;
    public final EffectsFragment fragment;
@@ -24,7 +22,12 @@ public final class SliderValueListener implements SliderListener {
       this.fragment = fragment;
    }
 
-   public final void onValueChange(Slider slider) {
+   @Override
+   public final void onStartTrackingTouch(Slider slider) {
+   }
+
+   @Override
+   public final void onStopTrackingTouch(Slider slider) {
       String key;
       PrefsHelper service;
       switch (this.variant) {
