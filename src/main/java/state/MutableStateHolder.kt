@@ -2,6 +2,7 @@
 
 package state
 
+import androidx.compose.runtime.SnapshotMutationPolicy
 import snapshots.current
 import snapshots.currentSnapshot
 import snapshots.lock
@@ -15,7 +16,7 @@ import snapshots.readable
  */
 abstract class MutableStateHolder<T> constructor(
     value: T,
-    @JvmField val policy: SnapshotPolicy
+    @JvmField val policy: SnapshotMutationPolicy<T>
 ) {
 
     @JvmField
