@@ -4,6 +4,7 @@
 package app.lambda
 
 import android.os.Bundle
+import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 
 abstract class SyncContinuation : Navigator<RoomStatement>() {

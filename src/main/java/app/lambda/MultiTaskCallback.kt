@@ -5,6 +5,8 @@ import android.content.Intent
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavOptions
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException as RecoverableAuthException
 import app.callbacks2.TaggedCallback as ResultCallback
 import channel.ChannelCallback
@@ -98,7 +100,7 @@ class MultiTaskCallback(
     override fun invoke(p0: Any?): Any? {
         when(kind) {
             // Only kind 0 returns something other than Unit: the entry to keep, or null.
-            0 -> return invoke(p0 as BackStackEntry)
+            0 -> return invoke(p0 as NavBackStackEntry)
             1 -> {
                 invoke(p0 as androidx.lifecycle.LifecycleOwner?)
             }
@@ -161,13 +163,13 @@ class MultiTaskCallback(
             // This keeps a DESTROYED or INITIALIZED view lifecycle from receiving the observer.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                 lifecycle.addObserver(
-                    observer.viewObserverFactory.invoke(extra as BackStackEntry) as androidx.lifecycle.LifecycleObserver
+                    observer.viewObserverFactory.invoke(extra as NavBackStackEntry) as androidx.lifecycle.LifecycleObserver
                 )
             }
         }
 
     }
-    private fun invoke(backStackEntry: BackStackEntry): BackStackEntry? {
+    private fun invoke(backStackEntry: NavBackStackEntry): NavBackStackEntry? {
         // Entries whose destination is not a RoomStatement are dropped by returning null.
         val destination = backStackEntry.destination as? RoomStatement ?: return null
         val navigator = payload as SyncContinuation
