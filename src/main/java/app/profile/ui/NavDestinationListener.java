@@ -1,6 +1,5 @@
 package app.profile.ui;
 
-import app.lambda.DestinationChangedListener;
 import android.os.Bundle;
 
 import androidx.navigation.NavController;
@@ -9,7 +8,7 @@ import androidx.navigation.NavDestination;
 import it.galremex.changercloud.MainActivity;
 import it.galremex.changercloud.R;
 
-public final class NavDestinationListener implements DestinationChangedListener {
+public final class NavDestinationListener implements NavController.OnDestinationChangedListener {
     public final MainActivity activity;
     public final NavController navController;
 
