@@ -23,8 +23,7 @@ import d2.p0_2;
 
 import app.viewtree.a0_2;
 import app.viewtree.f1_2;
-import app.viewtree.n0_2;
-import app.viewtree.o0_2;
+import androidx.core.view.ViewCompat;
 import app.viewtree.o2_2;
 
 import g1.b0_2;
@@ -144,7 +143,7 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2,
             return false;
         }
         WeakHashMap weakHashMap = f1_2.a;
-        boolean isRtl = o0_2.d(view) == 1;
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
         int swipeDirection = (Integer) readField(SwipeDismissBehavior.class, this.value, "swipeDirection");
         // The view slides left for direction 0 in RTL or direction 1 in LTR, and right in every
         // other case.
@@ -164,8 +163,8 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2,
         appBarLayout.getClass();
         WeakHashMap weakHashMap = f1_2.a;
         o2_2 appliedInsets;
-        // Insets are kept only when n0_2.b accepts the bar, otherwise null is stored.
-        if (n0_2.b(appBarLayout)) {
+        // Insets are kept only when the bar fits system windows, otherwise null is stored.
+        if (ViewCompat.getFitsSystemWindows(appBarLayout)) {
             appliedInsets = insets;
         } else {
             appliedInsets = null;
@@ -187,14 +186,14 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2,
         int bottom = initialPadding.d;
         initialPadding.d = insets.a() + bottom;
         WeakHashMap weakHashMap = f1_2.a;
-        boolean isRtl = o0_2.d(view) == 1;
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
         int left = insets.b();
         int right = insets.c();
         // The start edge takes the left inset in LTR and the right inset in RTL. For example,
         // padding 16 with a left inset of 24 in LTR gives a start of 40.
         int start = initialPadding.a += isRtl ? right : left;
         int end = initialPadding.c += isRtl ? left : right;
-        o0_2.k(view, start, initialPadding.b, end, initialPadding.d);
+        ViewCompat.setPaddingRelative(view, start, initialPadding.b, end, initialPadding.d);
         return insets;
     }
 

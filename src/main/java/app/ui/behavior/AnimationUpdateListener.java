@@ -5,7 +5,7 @@ import android.animation.ValueAnimator;
 import animation.AnimationUtils;
 
 import app.viewtree.ViewTreeCompat;
-import app.viewtree.ViewTreeHelper;
+import androidx.core.view.ViewCompat;
 
 import bottomsheet.BottomSheetBehavior;
 import textfield.TextInputLayout;
@@ -63,7 +63,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
             }
 
             WeakHashMap viewMap = ViewTreeCompat.viewMap;
-            ViewTreeHelper.postInvalidateOnAnimation(downloader);
+            ViewCompat.postInvalidateOnAnimation(downloader);
             break;
          default:
             // Every variant other than 0 and 1 lands here.
