@@ -17,7 +17,7 @@ import shape.MaterialShapeDrawable;
 import shape.WallpaperStore;
 import theme.ThemeColors;
 import tint.DrawableTint;
-import viewtree.ViewPadding;
+import androidx.core.view.ViewCompat;
 
 public final class MaterialButtonHelper {
     public int insetLeft;
@@ -96,9 +96,9 @@ public final class MaterialButtonHelper {
      */
     public final void updatePadding(int newInsetTop, int newInsetBottom) {
         MaterialButton materialButton = this.button;
-        int paddingStart = ViewPadding.getPaddingStart(materialButton);
+        int paddingStart = ViewCompat.getPaddingStart(materialButton);
         int paddingTop = materialButton.getPaddingTop();
-        int paddingEnd = ViewPadding.getPaddingEnd(materialButton);
+        int paddingEnd = ViewCompat.getPaddingEnd(materialButton);
         int paddingBottom = materialButton.getPaddingBottom();
         int oldInsetTop = this.insetTop;
         int oldInsetBottom = this.insetBottom;
@@ -109,7 +109,7 @@ public final class MaterialButtonHelper {
         if (!this.initialized) {
             setupBackground();
         }
-        ViewPadding.setRelative(materialButton, paddingStart, paddingTop + (newInsetTop - oldInsetTop), paddingEnd, paddingBottom + (newInsetBottom - oldInsetBottom));
+        ViewCompat.setPaddingRelative(materialButton, paddingStart, paddingTop + (newInsetTop - oldInsetTop), paddingEnd, paddingBottom + (newInsetBottom - oldInsetBottom));
     }
 
     /**
