@@ -5,8 +5,8 @@ import android.view.WindowInsets;
 
 import animation.AnimationUtils;
 
-import app.viewtree.InsetsAnimation;
-import app.viewtree.WindowInsetsAnimCompat;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.Iterator;
 import java.util.List;
@@ -26,16 +26,16 @@ public final class InsetsAnimationHelper {
       this.view = view;
    }
 
-   public final void applyInsets(WindowInsetsAnimCompat insets, List runningAnimations) {
+   public final void applyInsets(WindowInsetsCompat insets, List runningAnimations) {
       Iterator iterator = runningAnimations.iterator();
 
       while(iterator.hasNext()) {
-         InsetsAnimation running = (InsetsAnimation)iterator.next();
+         WindowInsetsAnimationCompat running = (WindowInsetsAnimationCompat)iterator.next();
          // Only the first running animation with bit 8 set in its type mask is used; the rest are
          // ignored.
-         if ((running.animation.getTypeMask() & 8) != 0) {
+         if ((running.getTypeMask() & 8) != 0) {
             // Interpolates between insetBottom and 0 using the animation's interpolated fraction.
-            float translationY = AnimationUtils.lerp(this.insetBottom, 0, running.animation.getInterpolatedFraction());
+            float translationY = AnimationUtils.lerp(this.insetBottom, 0, running.getInterpolatedFraction());
             this.view.setTranslationY(translationY);
             return;
          }
