@@ -1,5 +1,5 @@
 // Stand-in for w5.q_2: Material's ViewUtils.OnApplyWindowInsetsListener, which it extends; R8 named its method e,
-// and the real callback hands on to it (with the padding copied into the stand-in type).
+// and the real callback hands on to it (with copies of the insets and of the padding, the latter in the stand-in type).
 package w5;
 
 import android.view.View;
@@ -8,12 +8,11 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.internal.ViewUtils;
 
-import app.viewtree.o2_2;
 import d2.p0_2;
 
 public interface q_2 extends ViewUtils.OnApplyWindowInsetsListener {
-    o2_2 e(View view, o2_2 insets, p0_2 initialPadding);
+    WindowInsetsCompat e(View view, WindowInsetsCompat insets, p0_2 initialPadding);
 
     @Override
-    default WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) { return e(view, new o2_2(insets), new p0_2(padding.start, padding.top, padding.end, padding.bottom)); }
+    default WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) { return e(view, new WindowInsetsCompat(insets), new p0_2(padding.start, padding.top, padding.end, padding.bottom)); }
 }

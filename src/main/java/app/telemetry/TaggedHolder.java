@@ -21,10 +21,10 @@ import com.google.gson.u_2;
 
 import d2.p0_2;
 
-import app.viewtree.a0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import app.viewtree.f1_2;
 import androidx.core.view.ViewCompat;
-import app.viewtree.o2_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import g1.b0_2;
 
@@ -67,7 +67,7 @@ import x5.k_2;
  * The meaning of value depends on tag, and each method casts value to the type it expects, so
  * calling a method meant for another tag throws ClassCastException.
  */
-public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2, m5.a_2, m_2, o_2, u_2, com.google.gson.m_2, w9.b_2 {
+public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, OnApplyWindowInsetsListener, b0_2, q_2, m5.a_2, m_2, o_2, u_2, com.google.gson.m_2, w9.b_2 {
     public int tag;
     public Object value;
 
@@ -158,11 +158,11 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2,
     }
 
     @Override
-    public final o2_2 d(View view, o2_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         AppBarLayout appBarLayout = (AppBarLayout) this.value;
         appBarLayout.getClass();
         WeakHashMap weakHashMap = f1_2.a;
-        o2_2 appliedInsets;
+        WindowInsetsCompat appliedInsets;
         // Insets are kept only when the bar fits system windows, otherwise null is stored.
         if (ViewCompat.getFitsSystemWindows(appBarLayout)) {
             appliedInsets = insets;
@@ -180,15 +180,15 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2,
     }
 
     @Override
-    public final o2_2 e(View view, o2_2 insets, p0_2 initialPadding) {
+    public final WindowInsetsCompat e(View view, WindowInsetsCompat insets, p0_2 initialPadding) {
         // initialPadding is updated in place, so a second call with the same object adds the
         // insets again.
         int bottom = initialPadding.d;
-        initialPadding.d = insets.a() + bottom;
+        initialPadding.d = insets.getSystemWindowInsetBottom() + bottom;
         WeakHashMap weakHashMap = f1_2.a;
         boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
-        int left = insets.b();
-        int right = insets.c();
+        int left = insets.getSystemWindowInsetLeft();
+        int right = insets.getSystemWindowInsetRight();
         // The start edge takes the left inset in LTR and the right inset in RTL. For example,
         // padding 16 with a left inset of 24 in LTR gives a start of 40.
         int start = initialPadding.a += isRtl ? right : left;
