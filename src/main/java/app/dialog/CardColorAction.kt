@@ -1,13 +1,12 @@
 package app.dialog
 
-import kotlin.jvm.functions.Function2 as BiCallback
 import com.google.android.material.card.MaterialCardView
 
 /**
  * Kind 0 paints the card with the color passed as cell; every other kind always throws
  * NullPointerException.
  */
-class CardColorAction(val kind: Int, val target: Any) : BiCallback<Any?, Any?, Unit> {
+class CardColorAction(val kind: Int, val target: Any) : Function2<Any?, Any?, Unit> {
 
     override fun invoke(cell: Any?, field: Any?) {
         when (kind) {

@@ -3,7 +3,6 @@ package app.dialog
 import android.content.DialogInterface
 import android.graphics.Color
 import android.widget.EditText
-import kotlin.jvm.functions.Function1 as Callback
 import app.convert.Converters
 import app.model.FolderItem
 import app.model.ItemData
@@ -69,7 +68,7 @@ class DialogClickListener(
             1 -> {
                 val service = primary as GestureService
                 val id = secondary as ItemData
-                val refresh = extra as Callback<Any?, Any?>
+                val refresh = extra as Function1<Any?, Any?>
 
                 // which is the tapped row index and selects the entry whose value is stored under
                 // the item's key.
@@ -80,7 +79,7 @@ class DialogClickListener(
             2 -> {
                 val refreshed = primary as BooleanRef
                 val picker = secondary as FolderPicker
-                val callback = extra as Callback<Any?, Any?>
+                val callback = extra as Function1<Any?, Any?>
 
                 // Set before the callback runs, so the callback already sees it as true.
                 refreshed.element = true
