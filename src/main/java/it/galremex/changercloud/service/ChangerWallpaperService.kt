@@ -12,7 +12,6 @@ import android.util.Log
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.SurfaceHolder
-import kotlin.NoWhenBranchMatchedException as a0_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -44,7 +43,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.Job as b1_2
 import mapping.ActionIndex
 import app.prefs.PrefsHelper
 import app.wallpaper.RenderLambda as RenderControllerAction
@@ -112,7 +110,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
         var awaitingTap = false
 
         @JvmField
-        var ioJob: b1_2? = null
+        var ioJob: Job? = null
         var blurJob: Job? = null
 
         override fun onStart(owner: LifecycleOwner) {
@@ -184,7 +182,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             val setting = when (gesture) {
                 1 -> (gestureService.prefService as PrefsHelper).getStringPref("gesture_tap", "disabled")
                 2 -> (gestureService.prefService as PrefsHelper).getStringPref("gesture_double_tap", "no_effects")
-                else -> throw a0_2()
+                else -> throw NoWhenBranchMatchedException()
             }
             // Any other action index does nothing.
             when (ActionIndex.of(GestureService.parseAction(setting))) {
