@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavOptions
-import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException as RecoverableAuthException
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException
 import app.callbacks2.TaggedCallback as ResultCallback
 import channel.ChannelCallback
 import app.channel.ChannelSegments
@@ -211,7 +211,7 @@ class MultiTaskCallback(
                         // On a recoverable auth failure, the consent intent is launched and a kind
                         // 6 callback is registered to handle the result. Other exceptions give
                         // owner false.
-                        if (e is RecoverableAuthException) {
+                        if (e is UserRecoverableAuthIOException) {
                             val helper = extra as PrefsHelper
                             val intent = Intent(e.intent)
                             helper.resultCallback = ResultCallback(payload, 6, owner)
