@@ -56,7 +56,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import com.dropbox.core.v2.files.FileMetadata as DropboxFileEntry
+import com.dropbox.core.v2.files.FileMetadata
 import app.model.ImageSource
 import model.WallpaperStore
 import app.prefs.PrefsHelper
@@ -460,7 +460,7 @@ class SetWallpaperController(
                             // entries are skipped. A failed request gives null, like a lost
                             // connection, so the listing is tried again.
                             for (entry in client.files().listFolder(folder).entries) {
-                                if (entry is DropboxFileEntry && WallpaperFiles.isImageFile(entry.name)) {
+                                if (entry is FileMetadata && WallpaperFiles.isImageFile(entry.name)) {
                                     list.add(Wallpaper(fileName = entry.name, profileId = profile.id,
                                         remoteId = entry.id, title = entry.name))
                                 }
