@@ -14,9 +14,9 @@ import app.tasks.TaskRunnable
 import argchecks.ArgumentChecks
 import com.google.android.gms.common.GoogleApiAvailability
 import bounds.Bound
-import okio.ByteString as ByteSeq
+import okio.ByteString
 import bytes.ByteSeqOptions
-import okio.Buffer as ByteSink
+import okio.Buffer
 import checks.Checks
 import com.google.gson.internal.ObjectConstructor
 import enumdata.EnumCodes
@@ -40,7 +40,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 import json.JsonFactoryBase
-import com.google.api.client.json.JsonString as JsonStringField
+import com.google.api.client.json.JsonString
 import local.LocalStore
 import app.events.ChangePreferenceEvent
 import model.ViewPadding
@@ -50,9 +50,9 @@ import settings.ErrorTypeMapping
 import settings.PrefsProvider
 import app.settings.LoadingState
 import app.settings.WallpaperFiles
-import com.dropbox.core.v2.users.FullAccount as TaskToken
-import androidx.core.view.WindowInsetsCompat as InsetsCompat
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import com.dropbox.core.v2.users.FullAccount
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 
 class PrefsHelper(
     @JvmField
@@ -61,7 +61,7 @@ class PrefsHelper(
     var kind: Int,
     @JvmField
     var secondary: Any?,
-) : InsetsListener, ObjectConstructor<Any> {
+) : OnApplyWindowInsetsListener, ObjectConstructor<Any> {
 
     constructor(variant: Int) : this(Rect(), 3, Rect())
 
@@ -76,7 +76,7 @@ class PrefsHelper(
 
     constructor() : this(SparseIntArray(), 1, GoogleApiAvailability.getInstance())
 
-    constructor(itemName: String, cancellationSignal: TaskToken) : this(itemName, 13, cancellationSignal)
+    constructor(itemName: String, cancellationSignal: FullAccount) : this(itemName, 13, cancellationSignal)
 
     /**
      * Kinds 14 and 15 keep the given variant as kind, while any other variant becomes kind 12
@@ -250,8 +250,8 @@ class PrefsHelper(
 
     override fun onApplyWindowInsets(
         view: View,
-        insets: InsetsCompat,
-    ): InsetsCompat {
+        insets: WindowInsetsCompat,
+    ): WindowInsetsCompat {
         val callback = primary as InsetsPaddingCallback
         val source = secondary as ViewPadding
         // The callback gets a fresh copy, so changes it makes to the padding never reach the
@@ -282,8 +282,8 @@ class PrefsHelper(
             // The array is cloned so later writes to the caller's array do not change this
             // instance.
             return try {
-                val tokens: Array<ByteSeq?> = arrayOfNulls<ByteSeq>(strings.size)
-                val jsonReader = ByteSink()
+                val tokens: Array<ByteString?> = arrayOfNulls<ByteString>(strings.size)
+                val jsonReader = Buffer()
                 for (i in strings.indices) {
                     JsonStrings.writeJsonString(jsonReader, strings[i])
                     jsonReader.readByte()
@@ -537,9 +537,9 @@ class PrefsHelper(
                 // map.
                 val fieldInfo = typeInfo!!.getFieldInfo(key)
                 val field: Field? = fieldInfo?.field
-                // Only fields carrying JsonStringField have their numbers written as strings.
+                // Only fields carrying JsonString have their numbers written as strings.
                 // Unknown keys fall back to false.
-                asString = field != null && field.getAnnotation(JsonStringField::class.java) != null
+                asString = field != null && field.getAnnotation(JsonString::class.java) != null
             }
             (primary as JsonStreamWriter).writeFieldName(key)
             writeValue(value, asString)
