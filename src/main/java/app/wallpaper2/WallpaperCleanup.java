@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import data.ProfileRepository;
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import collections.CollectionUtils;
 import collections.ListUtils;
 import db.DbQueries;
@@ -90,7 +90,7 @@ public final class WallpaperCleanup implements Runnable {
         File syncDir = WallpaperFiles.getSyncDir(context);
         String[] list = syncDir.list();
         // list() returns null for a missing or unreadable folder; the sweep is then skipped.
-        List fileNames = list != null ? ArrayUtils.asList(list) : null;
+        List fileNames = list != null ? ArraysKt.asList(list) : null;
         if (syncDir.exists() && fileNames != null) {
             WallpaperDao dao = (WallpaperDao) owner.dao;
             StringBuilder builder2 = new StringBuilder();
