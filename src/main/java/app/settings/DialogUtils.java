@@ -20,7 +20,7 @@ import content.ServiceHelper;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import ranges.CharRange;
+import kotlin.ranges.CharRange;
 
 import sequences.ConstrainedOnceSequence;
 import sequences.DerivedSequence;
