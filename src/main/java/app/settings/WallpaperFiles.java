@@ -15,8 +15,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import collections.IterableOps;
 
-import ranges.IntProgression;
-import ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import text.StringOps;
 
@@ -176,7 +176,7 @@ public abstract class WallpaperFiles {
 		int stringLength = 8;
 
 		// Random indexes into the alphanumeric characters
-		IntProgression range = new IntRange(1, stringLength, 1);
+		IntProgression range = new IntRange(1, stringLength);
 		ArrayList indexes = new ArrayList<>(IterableOps.collectionSizeOrDefault(range));
 		Iterator iterator = range.iterator();
 		ArrayList alphabet;
