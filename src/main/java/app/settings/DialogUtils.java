@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import collections.CollectionOps;
-import collections.MutableCollectionOps;
+import kotlin.collections.CollectionsKt;
 
 import content.ContextHelper;
 import content.ServiceHelper;
@@ -53,8 +53,8 @@ public abstract class DialogUtils {
 			letters = CollectionOps.plus(uppercase, (Collection) (Object) lowercase);
 		} else {
 			letters = new ArrayList<>();
-			MutableCollectionOps.addAll(lowercase, letters);
-			MutableCollectionOps.addAll(uppercase, letters);
+			CollectionsKt.addAll(letters, lowercase);
+			CollectionsKt.addAll(letters, uppercase);
 		}
 		alphanumericChars = CollectionOps.plus(new CharRange('0', '9'), letters);
 	}
