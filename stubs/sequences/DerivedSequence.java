@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.sequences.SequencesKt;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class DerivedSequence<T> implements Sequence<T> {
+public final class DerivedSequence<T> implements kotlin.sequences.Sequence<T> {
     private final kotlin.sequences.Sequence<T> sequence;
 
     /** GeneratorSequence(getInitialValue, getNextValue), i.e. generateSequence(seed, next). */

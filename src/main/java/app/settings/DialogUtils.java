@@ -22,14 +22,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.ranges.CharRange;
 
-import sequences.ConstrainedOnceSequence;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.DropTakeSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.TakeSequence;
+
 import sequences.DerivedSequence;
-import sequences.DropTakeSequence;
 import sequences.ElementMapper;
 import sequences.EmptySequence;
-import sequences.Sequence;
-import sequences.SequenceOps;
-import sequences.TakeSequence;
 
 import it.galremex.changercloud.R;
 
@@ -97,7 +98,7 @@ public abstract class DialogUtils {
 			throw new IllegalArgumentException(errorMessage.toString());
 		}
 
-		return SequenceOps.toList(limit == 0 ? EmptySequence.INSTANCE
+		return SequencesKt.toList(limit == 0 ? EmptySequence.INSTANCE
 				: (Object) kids instanceof DropTakeSequence ? ((DropTakeSequence) (Object) kids).take(limit)
 				: new TakeSequence(kids, limit));
 	}
