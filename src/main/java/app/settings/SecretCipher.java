@@ -4,7 +4,7 @@ import android.security.keystore.KeyGenParameterSpec;
 
 import app.prefs.PrefsHelper;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import java.nio.charset.Charset;
 import java.security.InvalidAlgorithmParameterException;
