@@ -8,7 +8,7 @@ import androidx.emoji2.text.y_2;
 import db.DbQueries;
 import androidx.room.RoomDatabase;
 import room.RoomStatement;
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import androidx.room.RoomSQLiteQuery;
 
@@ -84,7 +84,7 @@ public final class DefaultCallbacks implements Callable {
                         // Size text without an "x", such as "1080", leaves size null; "1080x1920"
                         // is passed on.
                         if (sizeText != null) {
-                            if (Strings.contains(sizeText, "x", false)) {
+                            if (StringsKt.contains(sizeText, "x", false)) {
                                 size = new y_2(sizeText);
                             }
                         }

@@ -9,7 +9,7 @@ import androidx.emoji2.text.y_2;
 import db.DbQueries;
 import androidx.room.RoomDatabase;
 import room.RoomStatement;
-import text.Strings;
+import kotlin.text.StringsKt;
 import transport.EventPayload;
 import transport.TransportEvent;
 
@@ -137,7 +137,7 @@ public final class WallpaperDao {
                 String sizeText = cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6);
                 y_2 size = null;
                 if (sizeText != null) {
-                    if (Strings.contains(sizeText, "x", false)) {
+                    if (StringsKt.contains(sizeText, "x", false)) {
                         size = new y_2(sizeText);
                     }
                 }
