@@ -22,6 +22,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Builds Microsoft Graph URLs and gets OneDrive access tokens through MSAL. The MSAL application
@@ -105,7 +106,7 @@ public final class OneDriveClient {
             return oneDriveClient.rootChildrenUrl;
         }
         // For example, "abc!12" gives .../drives/abc/items/abc!12/children.
-        List parts = k9.j_2.O(itemId, new String[]{"!"});
+        List parts = StringsKt.split(itemId, new String[]{"!"}, false, 0);
         return androidx.activity.h_2.o(new StringBuilder().append(oneDriveClient.graphBaseUrl).append("drives/").append(parts.get(0)).append("/items/"),
                 itemId, "/children");
     }

@@ -35,6 +35,7 @@ import app.settings.Helpers;
 import app.settings.Checks;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import connection.Channel;
 import databinding.ManageProfileBinding;
 import databinding.PurchaseCardBinding;
@@ -494,7 +495,7 @@ public final class TaskRunnable implements Runnable {
                     // The subscription info is shown only when this check on productId and "_sub"
                     // passes, and hidden otherwise. Both states are set, so a reused card does not
                     // keep the old one.
-                    if (k9.j_2.z(optString, "_sub", false)) {
+                    if (StringsKt.contains(optString, "_sub", false)) {
                         final PurchaseCardBinding binding7 = fragment.binding;
                         if (binding7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

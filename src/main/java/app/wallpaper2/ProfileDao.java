@@ -36,6 +36,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
+import kotlin.text.StringsKt;
 
 /**
  * Depending on the constructor, the fields hold either the profile table's database with its
@@ -190,9 +191,9 @@ public final class ProfileDao {
                 } else {
                     _tmp_4 = _cursor.getString(_cursorIndexOfWallpaperSize);
                 }
-                // A string that fails the k9.j_2.z check against "x" becomes null instead of
+                // A string that does not contain "x" becomes null instead of
                 // reaching the y_2 constructor.
-                _tmpWallpaperSize = _tmp_4 != null && k9.j_2.z(_tmp_4, "x", false) ? new y_2(_tmp_4) : null;
+                _tmpWallpaperSize = _tmp_4 != null && StringsKt.contains(_tmp_4, "x", false) ? new y_2(_tmp_4) : null;
                 final SourceInfo _tmpFolderSettings;
                 final String _tmp_5;
                 if (_cursor.isNull(_cursorIndexOfFolderSettings)) {
