@@ -7,7 +7,7 @@ import android.net.Uri;
 import data.ProfileRepository;
 import kotlin.collections.ArraysKt;
 import collections.CollectionUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import db.DbQueries;
 import androidx.room.RoomDatabase;
 import room.RoomStatement;
@@ -42,7 +42,7 @@ public final class WallpaperCleanup implements Runnable {
         Context context = this.context;
         // Each call returns up to 10 rows not of that profile. A row of a third profile can appear
         // in both lists, so ids may repeat; a repeated id in IN deletes the same row once.
-        ArrayList wallpapers = ListUtils.toMutableList(((WallpaperDao) owner.dao)
+        ArrayList wallpapers = (ArrayList) CollectionsKt.toMutableList(((WallpaperDao) owner.dao)
                 .getOldWallpapers(firstProfileId));
         wallpapers.addAll(((WallpaperDao) owner.dao)
                 .getOldWallpapers(secondProfileId));

@@ -28,7 +28,7 @@ import app.callbacks3.SettingsClickListener;
 import app.callbacks3.EnumSwitchMap3;
 import app.callbacks3.TimeToggleListener;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import colors.ManufacturerEntry;
 import colors.ManufacturerRegistry;
@@ -61,7 +61,7 @@ import app.settings.ColorPickerHelper;
 import settings.SupportUtils;
 import app.settings.TimetableSettings;
 
-import text.StringSplitter;
+import kotlin.text.StringsKt;
 
 import app.ui.list.SettingsAdapter;
 
@@ -252,8 +252,8 @@ public final class SettingsFragment extends Fragment {
                                                                   // IndexOutOfBoundsException, and a malformed one
                                                                   // throws IllegalArgumentException. Without a stored
                                                                   // value the three defaults shown are used.
-                                                                  ArrayList colors = ListUtils.toArrayList(StringSplitter.split(prefService.getStringPref(
-                                                                          "custom_computed_colors", "#1058C6,#6D4EA1,#4DB6AC"), new String[]{","}));
+                                                                  ArrayList colors = (ArrayList) CollectionsKt.toCollection(StringsKt.split(prefService.getStringPref(
+                                                                          "custom_computed_colors", "#1058C6,#6D4EA1,#4DB6AC"), new String[]{","}, false, 0), new ArrayList());
                                                                   ((ImageView) customColorsBinding.colorPrimary)
                                                                           .setColorFilter(Color.parseColor((String) colors.get(0)));
                                                                   ((ImageView) customColorsBinding.colorSecondary)
