@@ -13,7 +13,6 @@ import collections.CollectionOps;
 import kotlin.collections.IntIterator;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import collections.IterableOps;
 
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
@@ -177,7 +176,7 @@ public abstract class WallpaperFiles {
 
 		// Random indexes into the alphanumeric characters
 		IntProgression range = new IntRange(1, stringLength);
-		ArrayList indexes = new ArrayList<>(IterableOps.collectionSizeOrDefault(range));
+		ArrayList indexes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
 		Iterator iterator = range.iterator();
 		ArrayList alphabet;
 		while (true) {
@@ -192,7 +191,7 @@ public abstract class WallpaperFiles {
 			indexes.add(Integer.valueOf(new SecureRandom().nextInt(alphabet.size())));
 		}
 
-		ArrayList randomKey = new ArrayList<>(IterableOps.collectionSizeOrDefault(indexes));
+		ArrayList randomKey = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indexes, 10));
 		for (Number randomIndex : (ArrayList<Number>) indexes) {
 			randomKey.add(Character.valueOf(((Character) alphabet.get(randomIndex.intValue())).charValue()));
 		}

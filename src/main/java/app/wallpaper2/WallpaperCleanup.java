@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import data.ProfileRepository;
 import kotlin.collections.ArraysKt;
-import collections.CollectionUtils;
 import kotlin.collections.CollectionsKt;
 import db.DbQueries;
 import androidx.room.RoomDatabase;
@@ -47,7 +46,7 @@ public final class WallpaperCleanup implements Runnable {
         wallpapers.addAll(((WallpaperDao) owner.dao)
                 .getOldWallpapers(secondProfileId));
         WallpaperDao wallpaperDao = (WallpaperDao) owner.dao;
-        ArrayList ids = new ArrayList(CollectionUtils.sizeOrDefault(wallpapers));
+        ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(wallpapers, 10));
         for (Wallpaper wallpaper : (ArrayList<Wallpaper>) wallpapers) {
             ids.add(Long.valueOf(wallpaper.id));
         }

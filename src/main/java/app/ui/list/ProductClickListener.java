@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.android.billingclient.api.ProductDetails;
-import app.common.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import app.wallpaper2.ProfileEntity;
 import app.model.ImageSource;
 import app.model.ItemData;
@@ -66,7 +66,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 androidx.compose.ui.platform.n_2 builder = new androidx.compose.ui.platform.n_2((Context) gestureService.context);
                 builder.l(itemData.label);
                 Iterable options = (List) gestureService.options;
-                ArrayList arrayList = new ArrayList(CollectionSizes.orDefault(options));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                 for (ItemEntry entry : (Iterable<ItemEntry>) options) {
                     arrayList.add(entry.label);
                 }
