@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import app.cloud.ChangeEventType;
 
-import collections.CollectionOps;
+import kotlin.collections.CollectionsKt;
 
 import app.events.ChangePreferenceEvent;
 
@@ -42,7 +42,7 @@ public final class DialogActions implements DialogInterface.OnClickListener {
 				Intrinsics.checkNotNullParameter(timetableSettings, "this$0");
 				// Entries are joined with "," into one preference string. An empty list stores an
 				// empty string.
-				String timetablesString = CollectionOps.joinToString(timetableSettings.timetables, ",", null, null, null, 62);
+				String timetablesString = CollectionsKt.joinToString(timetableSettings.timetables, ",", "", "", -1, "...", null);
 				timetableSettings.secondaryPrefs.setStringPref("setting_timetables", timetablesString);
 				// The event is sent only after the new value is written, so it never comes before
 				// the stored list.

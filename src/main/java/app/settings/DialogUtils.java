@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import collections.CollectionOps;
 import kotlin.collections.CollectionsKt;
 
 import content.ContextHelper;
@@ -51,13 +50,13 @@ public abstract class DialogUtils {
 		ArrayList letters;
 		// Both branches collect the same letters. The check only chooses how they are joined.
 		if ((Object) lowercase instanceof Collection) {
-			letters = CollectionOps.plus(uppercase, (Collection) (Object) lowercase);
+			letters = (ArrayList) CollectionsKt.plus((Collection) (Object) lowercase, uppercase);
 		} else {
 			letters = new ArrayList<>();
 			CollectionsKt.addAll(letters, lowercase);
 			CollectionsKt.addAll(letters, uppercase);
 		}
-		alphanumericChars = CollectionOps.plus(new CharRange('0', '9'), letters);
+		alphanumericChars = (ArrayList) CollectionsKt.plus(letters, new CharRange('0', '9'));
 	}
 
 	/**

@@ -9,7 +9,6 @@ import android.util.Log;
 
 import app.prefs.PrefsHelper;
 
-import collections.CollectionOps;
 import kotlin.collections.IntIterator;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -196,7 +195,7 @@ public abstract class WallpaperFiles {
 			randomKey.add(Character.valueOf(((Character) alphabet.get(randomIndex.intValue())).charValue()));
 		}
 
-		return "sync_" + ts + "_" + CollectionOps.joinToString(randomKey, "", null, null, null, 62) + ".jpg";
+		return "sync_" + ts + "_" + CollectionsKt.joinToString(randomKey, "", "", "", -1, "...", null) + ".jpg";
 	}
 
 	public static File getSyncDir(Context context) {
