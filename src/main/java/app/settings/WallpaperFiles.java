@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 
-import text.StringOps;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -166,7 +166,7 @@ public abstract class WallpaperFiles {
 		if (ts != null) {
 			String oldChar = "/";
 			String newChar = "-";
-			ts = StringOps.replace(StringOps.replace(ts, oldChar, newChar), ":", newChar);
+			ts = StringsKt.replace(StringsKt.replace(ts, oldChar, newChar, false), ":", newChar, false);
 		}
 
 		ArrayList chars = DialogUtils.alphanumericChars;
@@ -214,7 +214,7 @@ public abstract class WallpaperFiles {
 		boolean isImage = false;
 
 		if (url_ != null) {
-			String file_extension = StringOps.extensionOf(url_);
+			String file_extension = StringsKt.substringAfterLast(url_, '.', "");
 
 			isImage = allowedExtensions.contains(file_extension);
 		}

@@ -16,7 +16,8 @@ import it.galremex.changercloud.service.ChangerWallpaperService;
 
 import java.io.File;
 
-import text.StringExt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -61,13 +62,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     String extension;
                     if (fileName != null) {
-                        extension = StringExt.extension(fileName);
+                        extension = FilesKt.getExtension(new File(fileName));
                     } else {
                         extension = "jpg";
                     }
                     String baseName;
                     if (fileName != null) {
-                        int dot = StringExt.lastIndexOf(fileName, ".", 6);
+                        int dot = StringsKt.lastIndexOf(fileName, ".", StringsKt.getLastIndex(fileName), false);
                         // A name with no dot is its own base name.
                         if (dot == -1) {
                             baseName = fileName;
