@@ -11,7 +11,6 @@ import app.settings.isEmpty
 import app.settings.updateSelection
 import app.storage.PrefsHolder
 import app.tasks.GestureService
-import app.text.isBlank
 import com.github.dhaval2404.colorpicker.ColorPickerView
 import it.galremex.changercloud.R
 import kotlin.jvm.internal.Ref.BooleanRef
@@ -41,8 +40,8 @@ class DialogClickListener(
                 val recentColors = prefs.recentColors().toMutableList()
                 // A recent color counts as the same when every channel is within 50 of the picked one
                 val existingIndex = recentColors.indexOfFirst { existing ->
-                    val pc = if (isBlank(hex)) 0 else Color.parseColor(hex)
-                    val ec = if (isBlank(existing)) 0 else Color.parseColor(existing)
+                    val pc = if (hex.isBlank()) 0 else Color.parseColor(hex)
+                    val ec = if (existing.isBlank()) 0 else Color.parseColor(existing)
                     Color.red(pc) >= Color.red(ec) - 50 && Color.red(pc) <= Color.red(ec) + 50 &&
                             Color.green(pc) >= Color.green(ec) - 50 && Color.green(pc) <= Color.green(ec) + 50 &&
                             Color.blue(pc) >= Color.blue(ec) - 50 && Color.blue(pc) <= Color.blue(ec) + 50
