@@ -21,15 +21,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.ranges.CharRange;
 
-import kotlin.sequences.ConstrainedOnceSequence;
-import kotlin.sequences.DropTakeSequence;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
-import kotlin.sequences.TakeSequence;
 
+import sequences.ConstrainedOnceSequence;
 import sequences.DerivedSequence;
+import sequences.DropTakeSequence;
 import sequences.ElementMapper;
 import sequences.EmptySequence;
+import sequences.TakeSequence;
 
 import it.galremex.changercloud.R;
 
