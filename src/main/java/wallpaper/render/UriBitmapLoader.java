@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import io.Closeables;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import util.Size;
 
@@ -40,10 +40,10 @@ public final class UriBitmapLoader {
                 rawW = opts.outWidth;
                 rawH = opts.outHeight;
             } catch (Throwable e) {
-                Closeables.closeFinally(bounds, e);
+                CloseableKt.closeFinally(bounds, e);
                 throw e;
             }
-            Closeables.closeFinally(bounds, null);
+            CloseableKt.closeFinally(bounds, null);
 
             int rotation = readExifRotation();
             // Sides are swapped for 90 and 270 so the limits apply to the image as it will be
@@ -69,10 +69,10 @@ public final class UriBitmapLoader {
                 }
                 raw = BitmapFactory.decodeStream(in2, null, opts);
             } catch (Throwable e) {
-                Closeables.closeFinally(in2, e);
+                CloseableKt.closeFinally(in2, e);
                 throw e;
             }
-            Closeables.closeFinally(in2, null);
+            CloseableKt.closeFinally(in2, null);
             if (raw == null) return null;
             if (rotation == 0) return raw;
             Matrix m = new Matrix();
@@ -107,10 +107,10 @@ public final class UriBitmapLoader {
                 else
                     deg = 0;
             } catch (Throwable e) {
-                Closeables.closeFinally(source, e);
+                CloseableKt.closeFinally(source, e);
                 throw e;
             }
-            Closeables.closeFinally(source, null);
+            CloseableKt.closeFinally(source, null);
             return deg;
         } catch (Exception ignored) {
             return 0;
@@ -133,10 +133,10 @@ public final class UriBitmapLoader {
                 rawW = opts.outWidth;
                 rawH = opts.outHeight;
             } catch (Throwable e) {
-                Closeables.closeFinally(source, e);
+                CloseableKt.closeFinally(source, e);
                 throw e;
             }
-            Closeables.closeFinally(source, null);
+            CloseableKt.closeFinally(source, null);
 
             int rotation = readExifRotation();
             boolean swap = rotation == 90 || rotation == 270;
