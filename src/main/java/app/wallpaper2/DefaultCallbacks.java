@@ -11,6 +11,7 @@ import room.RoomStatement;
 import kotlin.text.StringsKt;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -44,21 +45,21 @@ public final class DefaultCallbacks implements Callable {
                 try {
                     // Columns are looked up by name once, before any row is read. A missing column
                     // throws here, and the column order of the query does not matter.
-                    int columnIndexOrThrow = CursorColumns.getColumnIndexOrThrow(cursor, "_id");
-                    int columnIndexOrThrow2 = CursorColumns.getColumnIndexOrThrow(cursor, "fullPath");
-                    int columnIndexOrThrow3 = CursorColumns.getColumnIndexOrThrow(cursor, "uri");
-                    int columnIndexOrThrow4 = CursorColumns.getColumnIndexOrThrow(cursor, "fileName");
-                    int columnIndexOrThrow5 = CursorColumns.getColumnIndexOrThrow(cursor, "syncDate");
-                    int columnIndexOrThrow6 = CursorColumns.getColumnIndexOrThrow(cursor, "wallpaperSize");
-                    int columnIndexOrThrow7 = CursorColumns.getColumnIndexOrThrow(cursor, "idProfile");
-                    int columnIndexOrThrow8 = CursorColumns.getColumnIndexOrThrow(cursor, "info");
-                    int columnIndexOrThrow9 = CursorColumns.getColumnIndexOrThrow(cursor, "idRemote");
-                    int columnIndexOrThrow10 = CursorColumns.getColumnIndexOrThrow(cursor, "urlFull");
-                    int columnIndexOrThrow11 = CursorColumns.getColumnIndexOrThrow(cursor, "urlRegular");
-                    int columnIndexOrThrow12 = CursorColumns.getColumnIndexOrThrow(cursor, "urlSmall");
-                    int columnIndexOrThrow13 = CursorColumns.getColumnIndexOrThrow(cursor, "randomGroup");
-                    int columnIndexOrThrow14 = CursorColumns.getColumnIndexOrThrow(cursor, "originalFileName");
-                    int columnIndexOrThrow15 = CursorColumns.getColumnIndexOrThrow(cursor, "authorName");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "fullPath");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "syncDate");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "wallpaperSize");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "idProfile");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "info");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "idRemote");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "urlFull");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "urlRegular");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "urlSmall");
+                    int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "randomGroup");
+                    int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "originalFileName");
+                    int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "authorName");
                     // Sized from the row count; the result is an empty list when nothing matches.
                     arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {

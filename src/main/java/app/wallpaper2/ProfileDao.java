@@ -32,6 +32,7 @@ import i.w_2;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -103,17 +104,17 @@ public final class ProfileDao {
         try {
             // Columns are looked up by name, so the column order returned by SELECT * does not
             // matter.
-            final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "_id");
-            final int _cursorIndexOfName = CursorColumns.columnIndex(_cursor, "name");
-            final int _cursorIndexOfType = CursorColumns.columnIndex(_cursor, "type");
-            final int _cursorIndexOfCreationDate = CursorColumns.columnIndex(_cursor, "creation_date");
-            final int _cursorIndexOfOrder = CursorColumns.columnIndex(_cursor, "order");
-            final int _cursorIndexOfAuthInfoId = CursorColumns.columnIndex(_cursor, "authInfoId");
-            final int _cursorIndexOfLastModified = CursorColumns.columnIndex(_cursor, "last_modified");
-            final int _cursorIndexOfSettings = CursorColumns.columnIndex(_cursor, "settings");
-            final int _cursorIndexOfOnlineCollectionSettings = CursorColumns.columnIndex(_cursor, "onlineCollectionSettings");
-            final int _cursorIndexOfWallpaperSize = CursorColumns.columnIndex(_cursor, "wallpaperSize");
-            final int _cursorIndexOfFolderSettings = CursorColumns.columnIndex(_cursor, "folderSettings");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+            final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+            final int _cursorIndexOfAuthInfoId = CursorUtil.getColumnIndexOrThrow(_cursor, "authInfoId");
+            final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
+            final int _cursorIndexOfSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "settings");
+            final int _cursorIndexOfOnlineCollectionSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "onlineCollectionSettings");
+            final int _cursorIndexOfWallpaperSize = CursorUtil.getColumnIndexOrThrow(_cursor, "wallpaperSize");
+            final int _cursorIndexOfFolderSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "folderSettings");
             final ProfileEntity _result;
             // Only the first row is read.
             if (_cursor.moveToFirst()) {

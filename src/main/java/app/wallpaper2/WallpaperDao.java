@@ -15,6 +15,7 @@ import transport.TransportEvent;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -101,21 +102,21 @@ public final class WallpaperDao {
         Cursor cursor = DbQueries.query((RoomDatabase) this.transportName, statement1);
         ArrayList arrayList;
         try {
-            int columnIndexOrThrow = CursorColumns.getColumnIndexOrThrow(cursor, "_id");
-            int columnIndexOrThrow2 = CursorColumns.getColumnIndexOrThrow(cursor, "fullPath");
-            int columnIndexOrThrow3 = CursorColumns.getColumnIndexOrThrow(cursor, "uri");
-            int columnIndexOrThrow4 = CursorColumns.getColumnIndexOrThrow(cursor, "fileName");
-            int columnIndexOrThrow5 = CursorColumns.getColumnIndexOrThrow(cursor, "syncDate");
-            int columnIndexOrThrow6 = CursorColumns.getColumnIndexOrThrow(cursor, "wallpaperSize");
-            int columnIndexOrThrow7 = CursorColumns.getColumnIndexOrThrow(cursor, "idProfile");
-            int columnIndexOrThrow8 = CursorColumns.getColumnIndexOrThrow(cursor, "info");
-            int columnIndexOrThrow9 = CursorColumns.getColumnIndexOrThrow(cursor, "idRemote");
-            int columnIndexOrThrow10 = CursorColumns.getColumnIndexOrThrow(cursor, "urlFull");
-            int columnIndexOrThrow11 = CursorColumns.getColumnIndexOrThrow(cursor, "urlRegular");
-            int columnIndexOrThrow12 = CursorColumns.getColumnIndexOrThrow(cursor, "urlSmall");
-            int columnIndexOrThrow13 = CursorColumns.getColumnIndexOrThrow(cursor, "randomGroup");
-            int columnIndexOrThrow14 = CursorColumns.getColumnIndexOrThrow(cursor, "originalFileName");
-            int columnIndexOrThrow15 = CursorColumns.getColumnIndexOrThrow(cursor, "authorName");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "fullPath");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "syncDate");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "wallpaperSize");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "idProfile");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "info");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "idRemote");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "urlFull");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "urlRegular");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "urlSmall");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "randomGroup");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "originalFileName");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "authorName");
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(columnIndexOrThrow);
