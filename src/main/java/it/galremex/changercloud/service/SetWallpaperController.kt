@@ -30,7 +30,7 @@ import app.cloud.ThreadGuard
 import app.cloud.WallpaperNetworkCallback
 import database.BoundQuery
 import database.QueryRunner
-import entities.CursorColumns
+import androidx.room.util.CursorUtil
 import app.wallpaper2.WallpaperTask as DelayTask
 import app.wallpaper2.ActionModeCallbackWrapper as HistoryDao
 import entities.HistoryEntry
@@ -205,11 +205,11 @@ class SetWallpaperController(
                 val cursor = QueryUtils.query(historyDao.database, query)
                 val historyList: ArrayList<HistoryEntry>
                 try {
-                    val idIndex = CursorColumns.indexOrThrow(cursor, "_id")
-                    val dateIndex = CursorColumns.indexOrThrow(cursor, "date")
-                    val profileIndex = CursorColumns.indexOrThrow(cursor, "idProfile")
-                    val refIndex = CursorColumns.indexOrThrow(cursor, "ref")
-                    val groupIndex = CursorColumns.indexOrThrow(cursor, "randomGroup")
+                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id")
+                    val dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date")
+                    val profileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "idProfile")
+                    val refIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ref")
+                    val groupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "randomGroup")
                     historyList = ArrayList(cursor.count)
                     while (cursor.moveToNext()) {
                         val id = cursor.getLong(idIndex)
