@@ -37,7 +37,8 @@ import coroutines.ScopeJob;
 
 import databinding.PurchaseCardBinding;
 
-import dispatch.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import dispatch.MainDispatcherSource;
 
 import app.events.ChangePreferenceEvent;
@@ -55,7 +56,7 @@ import app.tasks.GestureService;
 import app.tasks.TaskRunnable;
 
 import settings.CoroutineUtils;
-import settings.SupportUtils;
+import androidx.viewbinding.ViewBindings;
 
 import telemetry.BillingEvents;
 
@@ -75,7 +76,7 @@ public final class PurchaseCardFragment extends Fragment implements PurchaseCall
     public boolean expanded;
     public PurchaseCardBinding binding;
     public final ScopeJob job = new ScopeJob(null);
-    public final LaunchScope scope;
+    public final CoroutineScope scope;
 
     static {
         DEFAULT_STATE = 0;
@@ -86,7 +87,7 @@ public final class PurchaseCardFragment extends Fragment implements PurchaseCall
         // scope is built on job, and onDestroy cancels job, so coroutines launched through scope,
         // such as the purchase sync, live until the fragment is destroyed, not only while its view
         // exists.
-        scope = SupportUtils.createScope(CoroutineUtils.plus(mainDispatcher, job));
+        scope = CoroutineScopeKt.CoroutineScope(CoroutineUtils.plus(mainDispatcher, job));
     }
 
     /**
@@ -182,41 +183,41 @@ public final class PurchaseCardFragment extends Fragment implements PurchaseCall
         // names the first missing view.
         View itemView = getLayoutInflater().inflate(R.layout.fragment_purchase_card, null, false);
         int missingId = R.id.manage_sub_button;
-        MaterialButton manageSubButton = (MaterialButton) SupportUtils.findChildViewById(itemView, R.id.manage_sub_button);
+        MaterialButton manageSubButton = (MaterialButton) ViewBindings.findChildViewById(itemView, R.id.manage_sub_button);
         if (manageSubButton != null) {
             missingId = R.id.plan_from_price;
-            TextView planFromPrice = (TextView) SupportUtils.findChildViewById(itemView, R.id.plan_from_price);
+            TextView planFromPrice = (TextView) ViewBindings.findChildViewById(itemView, R.id.plan_from_price);
             if (planFromPrice != null) {
                 missingId = R.id.purchase_done_layout;
-                LinearLayoutCompat purchaseDoneLayout = (LinearLayoutCompat) SupportUtils.findChildViewById(itemView, R.id.purchase_done_layout);
+                LinearLayoutCompat purchaseDoneLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(itemView, R.id.purchase_done_layout);
                 if (purchaseDoneLayout != null) {
                     missingId = R.id.purchase_done_scroll;
-                    ScrollView purchaseDoneScroll = (ScrollView) SupportUtils.findChildViewById(itemView, R.id.purchase_done_scroll);
+                    ScrollView purchaseDoneScroll = (ScrollView) ViewBindings.findChildViewById(itemView, R.id.purchase_done_scroll);
                     if (purchaseDoneScroll != null) {
                         missingId = R.id.purchase_icon;
-                        ImageView purchaseIcon = (ImageView) SupportUtils.findChildViewById(itemView, R.id.purchase_icon);
+                        ImageView purchaseIcon = (ImageView) ViewBindings.findChildViewById(itemView, R.id.purchase_icon);
                         if (purchaseIcon != null) {
                             // The layout root must be a LinearLayoutCompat, otherwise this cast
                             // throws ClassCastException.
                             LinearLayoutCompat root = (LinearLayoutCompat) itemView;
                             missingId = R.id.purchase_list_layout;
-                            LinearLayoutCompat purchaseListLayout = (LinearLayoutCompat) SupportUtils.findChildViewById(itemView, R.id.purchase_list_layout);
+                            LinearLayoutCompat purchaseListLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(itemView, R.id.purchase_list_layout);
                             if (purchaseListLayout != null) {
                                 missingId = R.id.purchase_list_scroll;
-                                ScrollView purchaseListScroll = (ScrollView) SupportUtils.findChildViewById(itemView, R.id.purchase_list_scroll);
+                                ScrollView purchaseListScroll = (ScrollView) ViewBindings.findChildViewById(itemView, R.id.purchase_list_scroll);
                                 if (purchaseListScroll != null) {
                                     missingId = R.id.purchase_title;
-                                    TextView purchaseTitle = (TextView) SupportUtils.findChildViewById(itemView, R.id.purchase_title);
+                                    TextView purchaseTitle = (TextView) ViewBindings.findChildViewById(itemView, R.id.purchase_title);
                                     if (purchaseTitle != null) {
                                         missingId = R.id.purchase_toggle;
-                                        LinearLayoutCompat purchaseToggle = (LinearLayoutCompat) SupportUtils.findChildViewById(itemView,
+                                        LinearLayoutCompat purchaseToggle = (LinearLayoutCompat) ViewBindings.findChildViewById(itemView,
                                                 R.id.purchase_toggle);
                                         if (purchaseToggle != null) {
                                             missingId = R.id.purchase_toggle_icon;
-                                            ImageView purchaseToggleIcon = (ImageView) SupportUtils.findChildViewById(itemView, R.id.purchase_toggle_icon);
+                                            ImageView purchaseToggleIcon = (ImageView) ViewBindings.findChildViewById(itemView, R.id.purchase_toggle_icon);
                                             if (purchaseToggleIcon != null) {
                                                 missingId = R.id.same_features_text;
-                                                TextView sameFeaturesText = (TextView) SupportUtils.findChildViewById(itemView, R.id.same_features_text);
+                                                TextView sameFeaturesText = (TextView) ViewBindings.findChildViewById(itemView, R.id.same_features_text);
                                                 if (sameFeaturesText != null) {
                                                     this.binding = new PurchaseCardBinding(root, manageSubButton, planFromPrice, purchaseDoneLayout,
                                                             purchaseDoneScroll, purchaseIcon, purchaseListLayout, purchaseListScroll, purchaseTitle,

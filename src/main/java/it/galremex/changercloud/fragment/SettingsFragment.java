@@ -58,7 +58,7 @@ import app.prefs.PrefsHelper;
 import app.tasks.GestureService;
 
 import app.settings.ColorPickerHelper;
-import settings.SupportUtils;
+import androidx.viewbinding.ViewBindings;
 import app.settings.TimetableSettings;
 
 import kotlin.text.StringsKt;
@@ -108,44 +108,44 @@ public final class SettingsFragment extends Fragment {
       // missing.
       View view = getLayoutInflater().inflate(R.layout.fragment_settings, null, false);
       int missingId = R.id.about_card;
-      MaterialCardView aboutCardView = (MaterialCardView) SupportUtils.findChildViewById(view, R.id.about_card);
+      MaterialCardView aboutCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.about_card);
       bindingFailed: {
          if (aboutCardView != null) {
             missingId = R.id.choose_time;
-            MaterialButton chooseTime = (MaterialButton) SupportUtils.findChildViewById(view, R.id.choose_time);
+            MaterialButton chooseTime = (MaterialButton) ViewBindings.findChildViewById(view, R.id.choose_time);
             if (chooseTime != null) {
                missingId = R.id.contentCustomColors;
-               View customColorsView = SupportUtils.findChildViewById(view, R.id.contentCustomColors);
+               View customColorsView = ViewBindings.findChildViewById(view, R.id.contentCustomColors);
                if (customColorsView != null) {
                   // IDs inside contentCustomColors are resolved against that view, so they keep
                   // their own tracker and their own exception below.
                   int missingColorsId = R.id.color_primary;
-                  ImageView colorPrimary = (ImageView) SupportUtils.findChildViewById(customColorsView, R.id.color_primary);
+                  ImageView colorPrimary = (ImageView) ViewBindings.findChildViewById(customColorsView, R.id.color_primary);
                   if (colorPrimary != null) {
                      missingColorsId = R.id.color_primary_layout;
-                     LinearLayoutCompat colorPrimaryLayout = (LinearLayoutCompat) SupportUtils.findChildViewById(customColorsView,
+                     LinearLayoutCompat colorPrimaryLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(customColorsView,
                              R.id.color_primary_layout);
                      if (colorPrimaryLayout != null) {
                         missingColorsId = R.id.color_secondary;
-                        ImageView colorSecondary = (ImageView) SupportUtils.findChildViewById(customColorsView, R.id.color_secondary);
+                        ImageView colorSecondary = (ImageView) ViewBindings.findChildViewById(customColorsView, R.id.color_secondary);
                         if (colorSecondary != null) {
                            missingColorsId = R.id.color_secondary_layout;
-                           LinearLayoutCompat colorSecondaryLayout = (LinearLayoutCompat) SupportUtils.findChildViewById(customColorsView,
+                           LinearLayoutCompat colorSecondaryLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(customColorsView,
                                    R.id.color_secondary_layout);
                            if (colorSecondaryLayout != null) {
                               missingColorsId = R.id.color_tertiary;
-                              ImageView colorTertiary = (ImageView) SupportUtils.findChildViewById(customColorsView, R.id.color_tertiary);
+                              ImageView colorTertiary = (ImageView) ViewBindings.findChildViewById(customColorsView, R.id.color_tertiary);
                               if (colorTertiary != null) {
                                  missingColorsId = R.id.color_tertiary_layout;
-                                 View colorTertiaryLayout = (LinearLayoutCompat) SupportUtils.findChildViewById(customColorsView,
+                                 View colorTertiaryLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(customColorsView,
                                          R.id.color_tertiary_layout);
                                  if (colorTertiaryLayout != null) {
                                     missingColorsId = R.id.custom_colors_choose_layout;
-                                    View customColorsChooseLayout = (LinearLayoutCompat) SupportUtils.findChildViewById(customColorsView,
+                                    View customColorsChooseLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(customColorsView,
                                             R.id.custom_colors_choose_layout);
                                     if (customColorsChooseLayout != null) {
                                        missingColorsId = R.id.custom_colors_enabled;
-                                       CompoundButton customColorsEnabled = (CheckBox) SupportUtils.findChildViewById(customColorsView,
+                                       CompoundButton customColorsEnabled = (CheckBox) ViewBindings.findChildViewById(customColorsView,
                                                R.id.custom_colors_enabled);
                                        if (customColorsEnabled != null) {
                                           LinearLayoutCompat customColorsRoot = (LinearLayoutCompat) customColorsView;
@@ -153,26 +153,26 @@ public final class SettingsFragment extends Fragment {
                                                   colorSecondary, colorSecondaryLayout, colorTertiary, colorTertiaryLayout,
                                                   customColorsChooseLayout, customColorsEnabled);
                                           missingId = R.id.custom_colors_card;
-                                          MaterialCardView customColorsCard = (MaterialCardView) SupportUtils.findChildViewById(view,
+                                          MaterialCardView customColorsCard = (MaterialCardView) ViewBindings.findChildViewById(view,
                                                   R.id.custom_colors_card);
                                           if (customColorsCard != null) {
                                              missingId = R.id.gesture_recycler;
-                                             RecyclerView gestureRecycler = (RecyclerView) SupportUtils.findChildViewById(view,
+                                             RecyclerView gestureRecycler = (RecyclerView) ViewBindings.findChildViewById(view,
                                                      R.id.gesture_recycler);
                                              if (gestureRecycler != null) {
                                                 missingId = R.id.purchase_fragment;
-                                                if ((FragmentContainerView) SupportUtils.findChildViewById(view,
+                                                if ((FragmentContainerView) ViewBindings.findChildViewById(view,
                                                         R.id.purchase_fragment) != null) {
                                                    // The two time buttons are only checked for
                                                    // presence. They are not passed to the binding.
-                                                   if ((Button) SupportUtils.findChildViewById(view, R.id.time_frequency) == null) {
+                                                   if ((Button) ViewBindings.findChildViewById(view, R.id.time_frequency) == null) {
                                                       missingId = R.id.time_frequency;
-                                                   } else if ((Button) SupportUtils.findChildViewById(view,
+                                                   } else if ((Button) ViewBindings.findChildViewById(view,
                                                            R.id.time_timetables) == null) {
                                                       missingId = R.id.time_timetables;
                                                    } else {
                                                       missingId = R.id.time_type;
-                                                      MaterialButtonToggleGroup timeType = (MaterialButtonToggleGroup) SupportUtils.findChildViewById(view,
+                                                      MaterialButtonToggleGroup timeType = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(view,
                                                               R.id.time_type);
                                                       if (timeType != null) {
                                                          // The layout root must be a ScrollView, and it is
