@@ -39,7 +39,7 @@ import databinding.PurchaseCardBinding;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import dispatch.MainDispatcherSource;
+import kotlinx.coroutines.Dispatchers;
 
 import app.events.ChangePreferenceEvent;
 
@@ -83,7 +83,7 @@ public final class PurchaseCardFragment extends Fragment implements PurchaseCall
     }
 
     public PurchaseCardFragment() {
-        MainCoroutineDispatcher mainDispatcher = MainDispatcherSource.dispatcher;
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         // scope is built on job, and onDestroy cancels job, so coroutines launched through scope,
         // such as the purchase sync, live until the fragment is destroyed, not only while its view
         // exists.

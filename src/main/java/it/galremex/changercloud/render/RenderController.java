@@ -17,7 +17,7 @@ import app.wallpaper.WallpaperStore;
 
 import it.galremex.changercloud.service.ChangerWallpaperService;
 
-import app.filter.l0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import s7.d_2;
 
@@ -96,11 +96,9 @@ public abstract class RenderController implements f_2
             throw null;
         }
 
-        kotlinx.coroutines.CoroutineDispatcher dispatcher = l0_2.a;
-
         // Applies the wallpaper as a coroutine in the lifecycle scope, so the work stops with the
         // owner.
-        s8.v.z(coroutineScope, r9.p_2.a, 0, new ApplyWallpaperJob(this, reloadType, null), 2);
+        s8.v.z(coroutineScope, Dispatchers.getMain(), 0, new ApplyWallpaperJob(this, reloadType, null), 2);
     }
 
     public final void applyEffects(boolean lockMode)
