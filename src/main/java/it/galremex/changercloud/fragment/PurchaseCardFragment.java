@@ -33,7 +33,8 @@ import com.google.android.gms.internal.play_billing.s_2;
 import com.google.android.material.button.MaterialButton;
 
 import kotlinx.coroutines.MainCoroutineDispatcher;
-import coroutines.ScopeJob;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.JobKt;
 
 import databinding.PurchaseCardBinding;
 
@@ -75,7 +76,7 @@ public final class PurchaseCardFragment extends Fragment implements PurchaseCall
     public int doneHeight;
     public boolean expanded;
     public PurchaseCardBinding binding;
-    public final ScopeJob job = new ScopeJob(null);
+    public final CompletableJob job = JobKt.Job(null);
     public final CoroutineScope scope;
 
     static {
