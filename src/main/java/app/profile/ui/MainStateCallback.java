@@ -4,7 +4,7 @@ import app.wallpaper2.Wallpaper;
 
 import kotlin.coroutines.Continuation;
 
-import events.StateCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import it.galremex.changercloud.MainActivity;
 
@@ -14,7 +14,7 @@ import kotlin.Unit;
  * Hands each collected value to MainActivity, with {@code true} for id 0 and {@code false} otherwise.
  */
 public final class MainStateCallback
-        implements StateCollector {
+        implements FlowCollector {
 
     /**
      * Selects the flag passed to applyProfile: true for 0, false for any other value.
