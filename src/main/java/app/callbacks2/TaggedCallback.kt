@@ -40,7 +40,7 @@ class TaggedCallback(
             4 -> {
                 val cancellationSignal = first as CancellationSignal?
                 cancellationSignal?.cancel()
-                (second as m9.b1_2).x(null)
+                (second as kotlinx.coroutines.Job).cancel(null)
             }
             8 -> (first as n9.c_2).h.removeCallbacks(second as Runnable)
             else -> (first as t9.d_2).e(second)

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Blocks the running thread for the given number of seconds. It sleeps rather than suspends.
@@ -23,7 +24,7 @@ public final class DelayTask extends SuspendLambda implements Function2<Object, 
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        ((DelayTask)this.create((m9.c0)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
+        ((DelayTask)this.create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
         // The result of the inner call is dropped; the unit value is always returned.
         return Unit.INSTANCE;
     }

@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Downloads a OneDrive item's content as a bitmap and saves it under cacheKey. Returns null on any
@@ -33,7 +34,7 @@ public final class OneDriveBitmapTask extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((OneDriveBitmapTask)this.create((m9.c0)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
+        return ((OneDriveBitmapTask)this.create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
