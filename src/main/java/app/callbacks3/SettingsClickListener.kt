@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.TimePicker
-import androidx.compose.ui.platform.n_2
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.slider.Slider
@@ -43,10 +43,10 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
                     // The value is stored in seconds, and 3600 is used when the key is absent.
                     val seconds = ((helper.secondaryPrefs.secondary as SharedPreferences).getInt("setting_frequency",3600))
                     helper.context.let { ctx ->
-                        n_2(ctx).run {
-                            k(R.string.choose_frequency)
+                        AlertDialog.Builder(ctx).run {
+                            setTitle(R.string.choose_frequency)
                             LayoutInflater.from(ctx).inflate(R.layout.layout_choose_frequency, null).let {
-                                m(it)
+                                setView(it)
                                 (it.findViewById<View>(com.microsoft.identity.msal.R.id.text) as TextView).let { text ->
                                     (it.findViewById<View>(R.id.negative_alert_text) as TextView).let { negative_alert_text ->
                                         (it.findViewById<View>(R.id.min_time) as TextView).run {
@@ -95,9 +95,9 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
                                                     sld_hours.addOnChangeListener(MinuteSliderListener(hours, days, minutes, sld_minutes, negative_alert_text, text, helper))
                                                     sld_minutes.value = minutes.element.toFloat()
                                                     sld_minutes.addOnChangeListener(SliderInfoListener(minutes, negative_alert_text, hours, days, text, helper, 1))
-                                                    j(R.string.confirm, FrequencyConfirmListener(helper, minutes, hours, days))
-                                                    i(R.string.cancel, DismissListener(2))
-                                                    n()
+                                                    setPositiveButton(R.string.confirm, FrequencyConfirmListener(helper, minutes, hours, days))
+                                                    setNegativeButton(R.string.cancel, DismissListener(2))
+                                                    show()
                                                 }
                                             }
                                         }
@@ -110,10 +110,10 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
                     fragment.deviceHelper.let { helper ->
                         var stringtt = helper.secondaryPrefs.getStringPref("setting_timetables","0,720")
                         helper.context.let { ctx ->
-                            n_2(ctx).run {
-                                k(R.string.manage_timetables)
+                            AlertDialog.Builder(ctx).run {
+                                setTitle(R.string.manage_timetables)
                                 LayoutInflater.from(ctx).inflate(R.layout.layout_choose_timetables, null).let {
-                                    m(it)
+                                    setView(it)
                                     (it.findViewById<View>(R.id.min_time) as TextView).run {
                                         this.text = ctx.getString(R.string.pref_manage_frequency_min_n_minutes_timetables, 10)
                                     }
@@ -131,9 +131,9 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
                                         recycler.adapter = helper.timetableStore
                                         var picker = it.findViewById<TimePicker>(R.id.timepicker)
                                         it.findViewById<ImageView>(com.microsoft.identity.msal.R.id.add).setOnClickListener(ActionClickListener(picker, 3, helper))
-                                    j(R.string.confirm, DialogActions(0,helper))
-                                    i(R.string.cancel, DismissListener(3))
-                                    n()
+                                    setPositiveButton(R.string.confirm, DialogActions(0,helper))
+                                    setNegativeButton(R.string.cancel, DismissListener(3))
+                                    show()
                                 }
                             }
                         }

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.collections.CollectionsKt;
 
@@ -69,13 +70,13 @@ public abstract class DialogUtils {
 		String messageStr = context.getString(message);
 		Intrinsics.checkNotNullExpressionValue(messageStr, "context.getString(message)");
 
-		androidx.compose.ui.platform.n_2 dialog = new androidx.compose.ui.platform.n_2(context);
-		dialog.l("Confirm");
+		AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+		dialog.setTitle("Confirm");
 		dialog.setMessage(messageStr);
 		DialogActions positiveListener = new DialogActions(2, callback);
 		dialog.setPositiveButton("Yes", positiveListener);
 		dialog.setNegativeButton("No", null);
-		dialog.n();
+		dialog.show();
 	}
 
 	/**

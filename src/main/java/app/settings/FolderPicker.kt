@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.compose.ui.platform.n_2
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cloud.DriveImageQueryTask
@@ -183,10 +183,10 @@ class FolderPicker(@JvmField val profile: ProfileEntity, @JvmField val activity:
       cloudPath = rootPath
       // Shared by the dismiss and choose listeners, letting DismissCallback skip its null result.
       val called = Ref.BooleanRef()
-      val builder = n_2(activity)
-      builder.l("Choose folder")
+      val builder = AlertDialog.Builder(activity)
+      builder.setTitle("Choose folder")
       val content = LayoutInflater.from(activity).inflate(R.layout.layout_choose_cloud_folder, null)
-      builder.m(content)
+      builder.setView(content)
 
       val account = content.findViewById<TextView>(R.id.account)
       account.text = accountName
@@ -202,10 +202,10 @@ class FolderPicker(@JvmField val profile: ProfileEntity, @JvmField val activity:
 
       val callback = DismissCallback(called, p)
       builder.setOnDismissListener(callback)
-      builder.j(R.string.choose, DialogClickListener(called, this, p, 2))
-      builder.i(R.string.cancel, CancelClickListener(1))
+      builder.setPositiveButton(R.string.choose, DialogClickListener(called, this, p, 2))
+      builder.setNegativeButton(R.string.cancel, CancelClickListener(1))
 
-      builder.n()
+      builder.show()
       // Must follow the view binding above, because loadFolder touches those views.
       loadFolder(null)
    }

@@ -14,6 +14,7 @@ import model.ChoiceItem;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Opens a multi-choice dialog over choices, with labels shown in the same order.
@@ -67,8 +68,8 @@ public final class ItemSelectionDialog implements View.OnClickListener {
 			checkedItems[i] = selected.contains(((ChoiceItem) items.get(i)).value);
 		}
 
-		androidx.compose.ui.platform.n_2 dialog = new androidx.compose.ui.platform.n_2(context);
-		dialog.l("Select");
+		AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+		dialog.setTitle("Select");
 		// This cast works because a String array is also a CharSequence array.
 		CharSequence[] choiceLabels = (CharSequence[]) labels;
 		// Ticking a box edits selected at once. The OK and Clear listeners work on that same list.
@@ -81,6 +82,6 @@ public final class ItemSelectionDialog implements View.OnClickListener {
 		// Also receives checkedItems so that clearing can reset the ticks.
 		DialogClickListener clearListener = new DialogClickListener(selected, checkedItems, editText, 4);
 		dialog.setNeutralButton("Clear all", clearListener);
-		dialog.n();
+		dialog.show();
 	}
 }

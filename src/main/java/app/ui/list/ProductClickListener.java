@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One click listener class for four kinds of rows. Kind picks the handler and fixes the types of
@@ -63,8 +64,8 @@ public final class ProductClickListener implements View.OnClickListener {
                 GestureService gestureService = (GestureService) settingsAdapter.service;
                 androidx.compose.ui.platform.f_2 onChanged = new androidx.compose.ui.platform.f_2(7, gestureHolder);
                 gestureService.getClass();
-                androidx.compose.ui.platform.n_2 builder = new androidx.compose.ui.platform.n_2((Context) gestureService.context);
-                builder.l(itemData.label);
+                AlertDialog.Builder builder = new AlertDialog.Builder((Context) gestureService.context);
+                builder.setTitle(itemData.label);
                 Iterable options = (List) gestureService.options;
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
                 for (ItemEntry entry : (Iterable<ItemEntry>) options) {
@@ -74,7 +75,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 CharSequence[] charSequenceArr = (CharSequence[]) arrayList.toArray(new String[0]);
                 DialogClickListener dialogClickListener = new DialogClickListener(gestureService, itemData, onChanged, 1);
                 builder.setItems(charSequenceArr, dialogClickListener);
-                builder.n();
+                builder.show();
                 return;
             // Profile row toggle. Tapping the expanded row collapses it. Tapping another row
             // expands it and collapses the previous one, so at most one row shows its actions.

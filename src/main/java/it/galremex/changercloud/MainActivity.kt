@@ -25,6 +25,7 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import app.animation.AnimatorUpdater
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.ui.NavigationUI
 
@@ -214,11 +215,11 @@ class MainActivity : AppCompatActivity() {
 
             val message = R.string.error_play_services
 
-            val dialogBuilder = androidx.compose.ui.platform.n_2(this)
-            dialogBuilder.h(message)
+            val dialogBuilder = AlertDialog.Builder(this)
+            dialogBuilder.setMessage(message)
             dialogBuilder.setCancelable(false)
-            dialogBuilder.j(R.string.go_to_play_store, DialogClickListener(1, this))
-            dialogBuilder.n()
+            dialogBuilder.setPositiveButton(R.string.go_to_play_store, DialogClickListener(1, this))
+            dialogBuilder.show()
         } catch (e: GooglePlayServicesNotAvailableException) {
             e.printStackTrace()
         }

@@ -2,7 +2,6 @@ package it.galremex.changercloud.room;
 
 import android.content.Context;
 
-import androidx.compose.ui.platform.n_2;
 import androidx.fragment.app.b1_2;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
