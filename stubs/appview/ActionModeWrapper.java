@@ -7,9 +7,9 @@ import android.content.Context;
 import androidx.appcompat.view.SupportActionModeWrapper;
 
 public class ActionModeWrapper extends SupportActionModeWrapper {
-    public final CompatActionMode wrappedMode;
+    public final androidx.appcompat.view.ActionMode wrappedMode;
 
-    public ActionModeWrapper(Context context, CompatActionMode mode) {
+    public ActionModeWrapper(Context context, androidx.appcompat.view.ActionMode mode) {
         super(context, mode);
         this.wrappedMode = mode;
     }

@@ -18,7 +18,6 @@ import androidx.emoji2.text.z_2;
 import app.tasks.GestureService;
 
 import appview.ActionModeWrapper;
-import appview.CompatActionMode;
 import appview.ModeCallback;
 
 import arraycollection.ArrayBackedMap;
@@ -46,11 +45,11 @@ import http.HeaderData;
 import layoutsolver.ObjectPool;
 import layoutsolver.Variable;
 
-import menu.MenuItemWrapper;
-import menu.MenuModel;
-import menu.MenuWrapper;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.core.internal.view.SupportMenu;
 
-import menusupport.CompatMenuItem;
+import androidx.core.internal.view.SupportMenuItem;
 
 import androidx.room.RoomDatabase;
 
@@ -95,7 +94,7 @@ public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
 
 	/**
 	 * Kind 1 adapts a framework ActionMode.Callback. The third slot caches one ActionModeWrapper
-	 * per mode and the fourth one Menu per MenuModel, so repeated callbacks for the same object
+	 * per mode and the fourth one Menu per SupportMenu, so repeated callbacks for the same object
 	 * get the same wrapper.
 	 */
 	public ActionModeCallbackWrapper(Context context, ActionMode.Callback callback) {
@@ -194,15 +193,15 @@ public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
 	}
 
 	@Override // ModeCallback
-	public final boolean prepareActionMode(CompatActionMode mode, MenuModel menu) {
+	public final boolean prepareActionMode(androidx.appcompat.view.ActionMode mode, SupportMenu menu) {
 		final Menu nativeMenu = this.getOrCreateMenu(menu);
 		return ((ActionMode.Callback) first).onPrepareActionMode(getNativeActionMode(mode), nativeMenu);
 	}
 	@Override // ModeCallback
-	public final boolean clickActionItem(CompatActionMode mode, MenuItem menuItem) {
-		MenuItemWrapper itemWrapper;
+	public final boolean clickActionItem(androidx.appcompat.view.ActionMode mode, MenuItem menuItem) {
+		MenuItemWrapperICS itemWrapper;
 		// A new item wrapper is made on every click; unlike menus and modes it is not cached.
-		itemWrapper = new MenuItemWrapper((Context) second, (CompatMenuItem) menuItem);
+		itemWrapper = new MenuItemWrapperICS((Context) second, (SupportMenuItem) menuItem);
 		return ((ActionMode.Callback) this.first).onActionItemClicked(getNativeActionMode(mode), itemWrapper);
 	}
 
@@ -242,11 +241,11 @@ public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
 	}
 
 	@Override // ModeCallback
-	public final void destroyActionMode(CompatActionMode mode) {
+	public final void destroyActionMode(androidx.appcompat.view.ActionMode mode) {
 		((ActionMode.Callback) this.first).onDestroyActionMode(getNativeActionMode(mode));
 	}
 	@Override // ModeCallback
-	public final boolean createActionMode(CompatActionMode mode, MenuModel menu) {
+	public final boolean createActionMode(androidx.appcompat.view.ActionMode mode, SupportMenu menu) {
 		final Menu nativeMenu = this.getOrCreateMenu(menu);
 		return ((ActionMode.Callback) first).onCreateActionMode(this.getNativeActionMode(mode), nativeMenu);
 	}
@@ -280,7 +279,7 @@ public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
 	 * Matches by identity; an unseen mode gets a new wrapper that is appended and reused
 	 * afterwards.
 	 */
-	public final ActionModeWrapper getNativeActionMode(final CompatActionMode mode) {
+	public final ActionModeWrapper getNativeActionMode(final androidx.appcompat.view.ActionMode mode) {
 		int i = 0;
 		for (int size = ((ArrayList)third).size(); i < size; ++i) {
 			final ActionModeWrapper actionMode = (ActionModeWrapper)((ArrayList)third).get(i);
@@ -293,10 +292,10 @@ public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
 		return wrapper;
 	}
 
-	public final Menu getOrCreateMenu(final MenuModel key) {
+	public final Menu getOrCreateMenu(final SupportMenu key) {
 		Menu nativeMenu = (Menu)((ArrayBackedSimpleMap)fourth).getOrDefault(key, null);
 		if (nativeMenu == null) {
-			nativeMenu = new MenuWrapper((Context)second, key);
+			nativeMenu = new MenuWrapperICS((Context)second, key);
 			((ArrayBackedSimpleMap)fourth).put(key, nativeMenu);
 		}
 		return nativeMenu;
