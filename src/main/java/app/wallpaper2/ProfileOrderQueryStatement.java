@@ -1,13 +1,13 @@
 package app.wallpaper2;
 
-import menu.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import androidx.room.RoomDatabase;
 
 /**
  * operation 0 deletes a row by id; any other value binds order first, then id.
  */
-public final class ProfileOrderQueryStatement extends SharedStatement {
+public final class ProfileOrderQueryStatement extends SharedSQLiteStatement {
 	public final int operation;
 
 	public ProfileOrderQueryStatement(final RoomDatabase roomDatabase, int operation) {
