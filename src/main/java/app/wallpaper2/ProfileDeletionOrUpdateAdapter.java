@@ -8,21 +8,21 @@ import app.model.SourceInfo;
 
 import com.google.gson.Gson;
 
-import persistence.DeletionOrUpdateAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 
-import sqlite.Statement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Date;
 
 /**
  * operation 0 deletes by id; any other value rewrites every column of the row.
  */
-public final class ProfileDeletionOrUpdateAdapter extends DeletionOrUpdateAdapter {
+public final class ProfileDeletionOrUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 	public final int operation;
 
 	public ProfileDeletionOrUpdateAdapter(final RoomDatabase roomDatabase, int operation) {
-		super(roomDatabase, 0);
+		super(roomDatabase);
 		this.operation = operation;
 	}
 
@@ -39,7 +39,7 @@ public final class ProfileDeletionOrUpdateAdapter extends DeletionOrUpdateAdapte
 	}
 
 	@Override
-	public final void bind(Statement statement, final Object o) {
+	public final void bind(SupportSQLiteStatement statement, final Object o) {
 		switch (operation) {
 			case 0: {
 				final ProfileEntity profileEntity = (ProfileEntity)o;
@@ -54,7 +54,7 @@ public final class ProfileDeletionOrUpdateAdapter extends DeletionOrUpdateAdapte
 		}
 	}
 
-	public final void bindValues(Statement statement, final ProfileEntity profileEntity) {
+	public final void bindValues(SupportSQLiteStatement statement, final ProfileEntity profileEntity) {
 		switch (this.operation) {
 			case 0: {
 				// A delete binds only the id as parameter 1.
