@@ -12,7 +12,6 @@ import androidx.room.RoomDatabase;
 import room.RoomStatement;
 import androidx.room.util.StringUtil;
 import app.settings.WallpaperFiles;
-import sqlite.SqlStatement;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
