@@ -1,11 +1,13 @@
 package app.wallpaper2;
 
+import androidx.room.SharedSQLiteStatement;
+
 import e2.z_2;
 
 /**
  * Mode 0 deletes one wallpaper by _id. Any other mode deletes all wallpapers of one profile.
  */
-public final class WallpaperDeleteStatement extends h.d_2 {
+public final class WallpaperDeleteStatement extends SharedSQLiteStatement {
     public final int mode;
 
     public WallpaperDeleteStatement(z_2 roomDatabase, int mode) {
@@ -14,7 +16,7 @@ public final class WallpaperDeleteStatement extends h.d_2 {
     }
 
     @Override
-    public final String m() {
+    public final String createQuery() {
         switch (this.mode) {
             case 0:
                 return "DELETE FROM wallpaper_table WHERE _id=?";

@@ -3,6 +3,8 @@ package app.wallpaper2;
 import android.net.Uri;
 
 import androidx.emoji2.text.y_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import e2.z_2;
 
@@ -12,16 +14,16 @@ import java.util.Date;
  * Mode 0 deletes a wallpaper by _id. Any other mode rewrites every column of the row with that
  * _id.
  */
-public final class WallpaperDeleteUpdateAdapter extends e2.h_2 {
+public final class WallpaperDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final int mode;
 
     public WallpaperDeleteUpdateAdapter(z_2 roomDatabase, int mode) {
-        super(roomDatabase, 0);
+        super(roomDatabase);
         this.mode = mode;
     }
 
     @Override
-    public final String m() {
+    public final String createQuery() {
         // Placeholder positions here must stay in step with the indices bound in bind().
         switch (this.mode) {
             case 0:
@@ -35,7 +37,7 @@ public final class WallpaperDeleteUpdateAdapter extends e2.h_2 {
     }
 
     @Override
-    public final void s(h2.h_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         // Both branches call bind(), which switches on mode again.
         Wallpaper wallpaper = (Wallpaper) obj;
         switch (this.mode) {
@@ -48,32 +50,32 @@ public final class WallpaperDeleteUpdateAdapter extends e2.h_2 {
         }
     }
 
-    public final void bind(h2.h_2 supportSQLiteStatement, Wallpaper wallpaper) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Wallpaper wallpaper) {
         Long l;
         switch (this.mode) {
             case 0:
                 // DELETE has a single placeholder.
-                supportSQLiteStatement.s(1, wallpaper.id);
+                supportSQLiteStatement.bindLong(1, wallpaper.id);
                 return;
             default:
-                supportSQLiteStatement.s(1, wallpaper.id);
+                supportSQLiteStatement.bindLong(1, wallpaper.id);
                 if (wallpaper.fullPath == null) {
-                    supportSQLiteStatement.m(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.h(2, wallpaper.fullPath);
+                    supportSQLiteStatement.bindString(2, wallpaper.fullPath);
                 }
                 Uri uri = wallpaper.uri;
                 String str = null;
                 String uri2 = uri != null ? uri.toString() : null;
                 if (uri2 == null) {
-                    supportSQLiteStatement.m(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.h(3, uri2);
+                    supportSQLiteStatement.bindString(3, uri2);
                 }
                 if (wallpaper.fileName == null) {
-                    supportSQLiteStatement.m(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.h(4, wallpaper.fileName);
+                    supportSQLiteStatement.bindString(4, wallpaper.fileName);
                 }
                 Date syncDate = wallpaper.syncDate;
                 // A time of 0 is stored as NULL, the same value a null syncDate gets.
@@ -83,9 +85,9 @@ public final class WallpaperDeleteUpdateAdapter extends e2.h_2 {
                     l = time == 0 ? null : Long.valueOf(syncDate.getTime());
                 }
                 if (l == null) {
-                    supportSQLiteStatement.m(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.s(5, l.longValue());
+                    supportSQLiteStatement.bindLong(5, l.longValue());
                 }
                 y_2 wallpaperSize = wallpaper.wallpaperSize;
                 if (wallpaperSize != null) {
@@ -94,50 +96,50 @@ public final class WallpaperDeleteUpdateAdapter extends e2.h_2 {
                     str = wallpaperSize.a + "x" + wallpaperSize.b;
                 }
                 if (str == null) {
-                    supportSQLiteStatement.m(6);
+                    supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.h(6, str);
+                    supportSQLiteStatement.bindString(6, str);
                 }
-                supportSQLiteStatement.s(7, wallpaper.idProfile);
+                supportSQLiteStatement.bindLong(7, wallpaper.idProfile);
                 if (wallpaper.info == null) {
-                    supportSQLiteStatement.m(8);
+                    supportSQLiteStatement.bindNull(8);
                 } else {
-                    supportSQLiteStatement.h(8, wallpaper.info);
+                    supportSQLiteStatement.bindString(8, wallpaper.info);
                 }
                 if (wallpaper.idRemote == null) {
-                    supportSQLiteStatement.m(9);
+                    supportSQLiteStatement.bindNull(9);
                 } else {
-                    supportSQLiteStatement.h(9, wallpaper.idRemote);
+                    supportSQLiteStatement.bindString(9, wallpaper.idRemote);
                 }
                 if (wallpaper.urlFull == null) {
-                    supportSQLiteStatement.m(10);
+                    supportSQLiteStatement.bindNull(10);
                 } else {
-                    supportSQLiteStatement.h(10, wallpaper.urlFull);
+                    supportSQLiteStatement.bindString(10, wallpaper.urlFull);
                 }
                 if (wallpaper.urlRegular == null) {
-                    supportSQLiteStatement.m(11);
+                    supportSQLiteStatement.bindNull(11);
                 } else {
-                    supportSQLiteStatement.h(11, wallpaper.urlRegular);
+                    supportSQLiteStatement.bindString(11, wallpaper.urlRegular);
                 }
                 if (wallpaper.urlSmall == null) {
-                    supportSQLiteStatement.m(12);
+                    supportSQLiteStatement.bindNull(12);
                 } else {
-                    supportSQLiteStatement.h(12, wallpaper.urlSmall);
+                    supportSQLiteStatement.bindString(12, wallpaper.urlSmall);
                 }
                 // The int is widened to long for binding.
-                supportSQLiteStatement.s(13, (long) wallpaper.randomGroup);
+                supportSQLiteStatement.bindLong(13, (long) wallpaper.randomGroup);
                 if (wallpaper.originalFileName == null) {
-                    supportSQLiteStatement.m(14);
+                    supportSQLiteStatement.bindNull(14);
                 } else {
-                    supportSQLiteStatement.h(14, wallpaper.originalFileName);
+                    supportSQLiteStatement.bindString(14, wallpaper.originalFileName);
                 }
                 if (wallpaper.authorName == null) {
-                    supportSQLiteStatement.m(15);
+                    supportSQLiteStatement.bindNull(15);
                 } else {
-                    supportSQLiteStatement.h(15, wallpaper.authorName);
+                    supportSQLiteStatement.bindString(15, wallpaper.authorName);
                 }
                 // This is the WHERE key, the same id bound at position 1.
-                supportSQLiteStatement.s(16, wallpaper.id);
+                supportSQLiteStatement.bindLong(16, wallpaper.id);
                 return;
         }
     }
