@@ -28,8 +28,8 @@ import cloud.OneDriveListTask
 import cloud.ProfileLoadedCallback
 import app.cloud.ThreadGuard
 import app.cloud.WallpaperNetworkCallback
-import database.BoundQuery
-import database.QueryRunner
+import androidx.room.RoomSQLiteQuery
+import androidx.room.CoroutinesRoom
 import androidx.room.util.CursorUtil
 import app.wallpaper2.WallpaperTask as DelayTask
 import app.wallpaper2.ActionModeCallbackWrapper as HistoryDao
@@ -60,7 +60,7 @@ import com.dropbox.core.v2.files.FileMetadata
 import app.model.ImageSource
 import model.WallpaperStore
 import app.prefs.PrefsHelper
-import queries.QueryUtils
+import androidx.room.util.DBUtil
 import data.ProfileRepository as Repository
 import settings.AppPreferences
 import app.settings.WallpaperFiles
@@ -128,20 +128,20 @@ class SetWallpaperController(
             val profileId = wpData.data(isHome).profileId
             val historyDao = historyRepository.dao as HistoryDao
             // Only the 1000 most recent refs are read, so older ones are no longer filtered out.
-            val query = BoundQuery.acquire(1,
-                "SELECT ref FROM history_table WHERE idProfile=? ORDER BY date DESC LIMIT 0,1000")
+            val query = RoomSQLiteQuery.acquire(
+                "SELECT ref FROM history_table WHERE idProfile=? ORDER BY date DESC LIMIT 0,1000", 1)
             query.bindLong(1, profileId)
-            history = QueryRunner.execute(historyDao.database, CancellationSignal(),
+            history = CoroutinesRoom.execute(historyDao.database, false, CancellationSignal(),
                 HistoryRefsCallable(historyDao, query, 1)) as List<*>
         } else {
             val profileId = wpData.data(isHome).profileId
             val group = wpData.randomState(isHome).group
             val historyDao = historyRepository.dao as HistoryDao
-            val query = BoundQuery.acquire(2,
-                "SELECT ref FROM history_table WHERE idProfile=? AND randomGroup=? ORDER BY date DESC LIMIT 0,1000")
+            val query = RoomSQLiteQuery.acquire(
+                "SELECT ref FROM history_table WHERE idProfile=? AND randomGroup=? ORDER BY date DESC LIMIT 0,1000", 2)
             query.bindLong(1, profileId)
             query.bindLong(2, group.toLong())
-            history = QueryRunner.execute(historyDao.database, CancellationSignal(),
+            history = CoroutinesRoom.execute(historyDao.database, false, CancellationSignal(),
                 HistoryRefsCallable(historyDao, query, 0)) as List<*>
         }
         Log.d("HISTORY", history.toString())
@@ -163,13 +163,13 @@ class SetWallpaperController(
         // Binding below uses indexes 1 to size, so this must write exactly one placeholder per id.
         // Null ids are bound as NULL.
         appendPlaceholders(builder, size)
-        val query = BoundQuery.acquire(size, builder.append(")").toString())
+        val query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size)
         var argIndex = 1
         for (id in idRemoteList) {
             if (id == null) query.bindNull(argIndex) else query.bindString(argIndex, id)
             argIndex++
         }
-        val idList = QueryRunner.execute(dao.database, CancellationSignal(),
+        val idList = CoroutinesRoom.execute(dao.database, false, CancellationSignal(),
             WallpaperIdsCallable(dao, query, 1)) as List<*>
 
         Log.d("SYNC LIST", idList.toString())
@@ -198,11 +198,11 @@ class SetWallpaperController(
                 val folders = listOf(profile.source?.folder)
                 var wallpapers = ArrayList<Wallpaper>()
                 val historyDao = ChangerDatabase.getInstance(context).historyDao()
-                val query = BoundQuery.acquire(1,
-                    "SELECT * FROM history_table WHERE idProfile=? AND randomGroup=(SELECT max(randomGroup) FROM history_table) ORDER BY date DESC LIMIT 0,1000")
+                val query = RoomSQLiteQuery.acquire(
+                    "SELECT * FROM history_table WHERE idProfile=? AND randomGroup=(SELECT max(randomGroup) FROM history_table) ORDER BY date DESC LIMIT 0,1000", 1)
                 query.bindLong(1, profile.id)
                 historyDao.database.assertNotSuspendingTransaction()
-                val cursor = QueryUtils.query(historyDao.database, query)
+                val cursor = DBUtil.query(historyDao.database, query, false, null)
                 val historyList: ArrayList<HistoryEntry>
                 try {
                     val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id")
