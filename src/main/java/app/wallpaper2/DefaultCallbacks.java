@@ -5,9 +5,8 @@ import android.net.Uri;
 
 import androidx.emoji2.text.y_2;
 
-import db.DbQueries;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
-import room.RoomStatement;
 import kotlin.text.StringsKt;
 
 import androidx.room.RoomSQLiteQuery;
@@ -40,7 +39,7 @@ public final class DefaultCallbacks implements Callable {
             case 0: {
                 // transportName holds the database only when the DAO was built with its database
                 // constructor; any other value makes this cast throw.
-                Cursor cursor = DbQueries.query((RoomDatabase) owner.transportName, statement);
+                Cursor cursor = DBUtil.query((RoomDatabase) owner.transportName, statement, false, null);
                 ArrayList arrayList;
                 try {
                     // Columns are looked up by name once, before any row is read. A missing column
@@ -111,7 +110,7 @@ public final class DefaultCallbacks implements Callable {
                 return arrayList;
             }
             default: {
-                Cursor cursor = DbQueries.query((RoomDatabase) owner.transportName, statement);
+                Cursor cursor = DBUtil.query((RoomDatabase) owner.transportName, statement, false, null);
                 ArrayList arrayList;
                 try {
                     arrayList = new ArrayList(cursor.getCount());

@@ -7,9 +7,8 @@ import android.net.Uri;
 import data.ProfileRepository;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import db.DbQueries;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
-import room.RoomStatement;
 import androidx.room.util.StringUtil;
 import app.settings.WallpaperFiles;
 import androidx.room.RoomSQLiteQuery;
@@ -96,8 +95,8 @@ public final class WallpaperCleanup implements Runnable {
             int size = fileNames.size();
             StringUtil.appendPlaceholders(builder2, size);
             // One placeholder is bound per file name in the folder.
-            RoomSQLiteQuery statement2 = RoomStatement.acquire(size,
-                    builder2.append(")").toString());
+            RoomSQLiteQuery statement2 = RoomSQLiteQuery.acquire(
+                    builder2.append(")").toString(), size);
             for (Object str : (List<String>) fileNames) {
                 if (str == null) {
                     statement2.bindNull(nameIndex);
@@ -108,7 +107,7 @@ public final class WallpaperCleanup implements Runnable {
             }
 
             ((RoomDatabase) dao.transportName).assertNotSuspendingTransaction();
-            final Cursor cursor = DbQueries.query((RoomDatabase) dao.transportName, statement2);
+            final Cursor cursor = DBUtil.query((RoomDatabase) dao.transportName, statement2, false, null);
             ArrayList result;
             try {
                 result = new ArrayList(cursor.getCount());

@@ -6,9 +6,8 @@ import android.net.Uri;
 import androidx.activity.h_2;
 import androidx.emoji2.text.y_2;
 
-import db.DbQueries;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
-import room.RoomStatement;
 import kotlin.text.StringsKt;
 import transport.EventPayload;
 import transport.TransportEvent;
@@ -99,7 +98,7 @@ public final class WallpaperDao {
         statement1.bindLong(1, profileId);
         ((RoomDatabase) this.transportName).assertNotSuspendingTransaction();
         // The statement is bound before the query runs; binding indexes start at 1.
-        Cursor cursor = DbQueries.query((RoomDatabase) this.transportName, statement1);
+        Cursor cursor = DBUtil.query((RoomDatabase) this.transportName, statement1, false, null);
         ArrayList arrayList;
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
