@@ -1,7 +1,7 @@
 // Stand-in for e2.z_2: androidx.room.RoomDatabase, which it extends (the app's ChangerDatabase extends this). R8
 // renamed the members the generated database overrides; each real callback hands on to them:
 // d createInvalidationTracker, e createOpenHelper (f_2 is the configuration), g getAutoMigrations,
-// i getRequiredAutoMigrationSpecs, j getRequiredTypeConverters. b is assertNotSuspendingTransaction.
+// i getRequiredAutoMigrationSpecs, j getRequiredTypeConverters.
 package e2;
 
 import androidx.room.DatabaseConfiguration;
@@ -24,8 +24,6 @@ public abstract class z_2 extends androidx.room.RoomDatabase {
     public abstract Set i();
 
     public abstract Map j();
-
-    public final void b() { assertNotSuspendingTransaction(); }
 
     @Override
     protected final InvalidationTracker createInvalidationTracker() { return d(); }

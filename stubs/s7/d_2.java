@@ -9,8 +9,5 @@ public final class d_2 {
     /** Billing 6's failure log event of an API call (reason, API type, result); 5.1.0 logs none (telemetry.BillingEvents). */
     public static telemetry.BillingEvents q(int reason, int apiType, com.android.billingclient.api.BillingResult result) { return telemetry.BillingEvents.create(apiType); }
 
-    /** androidx.room.util.DBUtil.query(db, query, false, null) (ProfileDao.getProfile). */
-    public static android.database.Cursor m(e2.z_2 db, e2.b0_2 query) { return androidx.room.util.DBUtil.query(db, query, false, null); }
-
     public static androidx.lifecycle.LifecycleCoroutineScopeImpl g(androidx.lifecycle.LifecycleOwner owner) { return (androidx.lifecycle.LifecycleCoroutineScopeImpl) androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner); }
 }

@@ -21,7 +21,6 @@ import app.model.SourceInfo;
 import com.google.gson.Gson;
 import com.microsoft.identity.msal.R;
 
-import e2.b0_2;
 import e2.z_2;
 
 import i.i3_2;
@@ -96,11 +95,11 @@ public final class ProfileDao {
      * are released in the finally block, even when reading or JSON parsing throws.
      */
     public final ProfileEntity getProfile(final long id) {
-        final b0_2 _statement = b0_2.e(1, "SELECT * from profile_table WHERE _id=?");
-        _statement.s(1, id);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from profile_table WHERE _id=?", 1);
+        _statement.bindLong(1, id);
         final z_2 __db = (z_2) databaseOrActionButtonTintIds;
-        __db.b();
-        final Cursor _cursor = s7.d_2.m(__db, _statement);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are looked up by name, so the column order returned by SELECT * does not
             // matter.
@@ -213,7 +212,7 @@ public final class ProfileDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.l();
+            _statement.release();
         }
     }
 
