@@ -21,7 +21,6 @@ import app.model.SourceInfo;
 import com.google.gson.Gson;
 import com.microsoft.identity.msal.R;
 
-import e2.z_2;
 
 import i.i3_2;
 import i.p1_2;
@@ -58,7 +57,7 @@ public final class ProfileDao {
      * Instances built here serve getProfile. getTintList would fail when casting these fields to
      * int[].
      */
-    public ProfileDao(z_2 __db) {
+    public ProfileDao(RoomDatabase __db) {
         this.databaseOrActionButtonTintIds = __db;
         this.insertAdapterOrControlTintIds = new ProfileInsertAdapter(this, __db, 1);
         this.deleteAdapterOrActionIconTintIds = new ProfileDeletionOrUpdateAdapter(__db, 0);
@@ -69,7 +68,7 @@ public final class ProfileDao {
 
     /**
      * Instances built here hold only drawable id arrays. getProfile would fail when casting the
-     * first field to z_2.
+     * first field to RoomDatabase.
      */
     public ProfileDao() {
         databaseOrActionButtonTintIds = new int[]{R.drawable.abc_textfield_search_default_mtrl_alpha,
@@ -97,7 +96,7 @@ public final class ProfileDao {
     public final ProfileEntity getProfile(final long id) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from profile_table WHERE _id=?", 1);
         _statement.bindLong(1, id);
-        final z_2 __db = (z_2) databaseOrActionButtonTintIds;
+        final RoomDatabase __db = (RoomDatabase) databaseOrActionButtonTintIds;
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {

@@ -20,7 +20,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
-import e2.z_2;
 
 // The fields hold either the wallpaper DAO parts (database and statements)
 // or the values of a transport event under construction.
@@ -37,7 +36,7 @@ public final class WallpaperDao {
      * and statements created on it with the kind numbers given. In this form, the event-building
      * methods' casts do not match these field types.
      */
-    public WallpaperDao(z_2 transportName) {
+    public WallpaperDao(RoomDatabase transportName) {
         this.transportName = transportName;
         this.code = new WallpaperEntityAdapter(this, transportName, 2);
         this.encodedPayload = new WallpaperDeleteUpdateAdapter(transportName, 0);

@@ -1,8 +1,7 @@
 package app.wallpaper2;
 
+import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-
-import e2.z_2;
 
 /**
  * Mode 0 deletes one wallpaper by _id. Any other mode deletes all wallpapers of one profile.
@@ -10,7 +9,7 @@ import e2.z_2;
 public final class WallpaperDeleteStatement extends SharedSQLiteStatement {
     public final int mode;
 
-    public WallpaperDeleteStatement(z_2 roomDatabase, int mode) {
+    public WallpaperDeleteStatement(RoomDatabase roomDatabase, int mode) {
         super(roomDatabase);
         this.mode = mode;
     }

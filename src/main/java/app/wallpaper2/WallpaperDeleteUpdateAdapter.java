@@ -4,9 +4,8 @@ import android.net.Uri;
 
 import androidx.emoji2.text.y_2;
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
-
-import e2.z_2;
 
 import java.util.Date;
 
@@ -17,7 +16,7 @@ import java.util.Date;
 public final class WallpaperDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final int mode;
 
-    public WallpaperDeleteUpdateAdapter(z_2 roomDatabase, int mode) {
+    public WallpaperDeleteUpdateAdapter(RoomDatabase roomDatabase, int mode) {
         super(roomDatabase);
         this.mode = mode;
     }

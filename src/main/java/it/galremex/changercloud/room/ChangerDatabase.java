@@ -10,12 +10,12 @@ import app.wallpaper2.ProfileDao;
 import app.wallpaper2.WallpaperStore;
 import app.wallpaper2.WallpaperDao;
 
-import e2.z_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database that gives access to the profile, history and wallpaper DAOs.
  */
-public abstract class ChangerDatabase extends z_2
+public abstract class ChangerDatabase extends RoomDatabase
 {
     /**
      * Shared holder for the database, assigned by getInstance.

@@ -2,9 +2,12 @@ package it.galremex.changercloud.room;
 
 import android.content.Context;
 
-import androidx.fragment.app.b1_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import app.wallpaper2.ActionModeCallbackWrapper;
 import app.wallpaper2.AuthInfoDao;
@@ -12,17 +15,10 @@ import app.wallpaper2.ProfileDao;
 import app.wallpaper2.WallpaperStore;
 import app.wallpaper2.WallpaperDao;
 
-import e2.a0_2;
-import e2.f_2;
-import e2.o_2;
-
-import h2.e_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -47,13 +43,13 @@ public final class ChangerDatabase_Impl extends ChangerDatabase
      * Names the four tables this database tracks. The empty maps add no extra table mappings.
      */
     @Override
-    public final o_2 d() {
-        return new o_2(this, new HashMap(0), new HashMap(0),
+    public final InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0),
                 "profile_table", "auth_info_table", "wallpaper_table", "history_table");
     }
 
     @Override
-    public final e_2 e(f_2 config) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         RoomOpenHelper.Delegate callback = new RoomOpenHelper.Delegate(2) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
@@ -96,29 +92,29 @@ public final class ChangerDatabase_Impl extends ChangerDatabase
             }
         };
 
-        a0_2 openHelper = new a0_2(config, callback);
-        Context context = config.a;
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, callback, "5d1c1e0a7f0b4c3e9a2d6b8f4e1c7a90", "5d1c1e0a7f0b4c3e9a2d6b8f4e1c7a90");
+        Context context = config.context;
         Intrinsics.checkNotNullParameter(context, "context");
 
-        String name = config.b;
-        ((b1_2) config.c).getClass();
+        String name = config.name;
+        ((FrameworkSQLiteOpenHelperFactory) config.sqliteOpenHelperFactory).getClass();
         // Opens the database file under the configured name, using the open helper built above.
         return new i2.g_2(context, name, openHelper, false, false);
     }
 
     @Override
-    public List g(LinkedHashMap autoMigrationSpecs) {
+    public List getAutoMigrations(Map autoMigrationSpecs) {
         // No automatic migrations are supplied.
         return new ArrayList();
     }
 
     @Override
-    public Set i() {
+    public Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public Map j() {
+    public Map getRequiredTypeConverters() {
         // All four DAOs are registered, each with an empty list.
         HashMap map = new HashMap();
         map.put(ProfileDao.class, Collections.emptyList());
