@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.lifecycle.v;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.prefs.PrefsHelper;
 import app.settings.WallpaperFiles;
@@ -85,9 +85,9 @@ public final class RealRenderController extends RenderController
     }
 
     @Override
-    public void c(v owner)
+    public void onCreate(LifecycleOwner owner)
     {
-        super.c(owner);
+        super.onCreate(owner);
         Context context = this.context;
         // Legacy mode clears the saved change time, the last error and the old-changer alert, then
         // does a full RESET reload. It never reads the session files.

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.v;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.preferences.Prefs;
 import app.wallpaper.ApplyWallpaperJob;
@@ -31,7 +31,7 @@ import wallpaper.render.UriBitmapLoader;
  * Lifecycle-bound base for the wallpaper renderers. The preference listener is registered in c and
  * removed in b. After b, reload does nothing.
  */
-public abstract class RenderController implements f_2
+public abstract class RenderController implements DefaultLifecycleObserver
 {
     public final Context context;
     public final MuzeiBlurRenderer renderer;
@@ -66,7 +66,7 @@ public abstract class RenderController implements f_2
     public abstract UriBitmapLoader getLockLoader();
 
     @Override
-    public void c(v lifecycleOwner)
+    public void onCreate(LifecycleOwner lifecycleOwner)
     {
         // The scope is set here, so a reload before c fails instead of launching a job.
         this.scope = d_2.g(lifecycleOwner);
@@ -74,7 +74,7 @@ public abstract class RenderController implements f_2
     }
 
     @Override
-    public void b(v lifecycleOwner)
+    public void onDestroy(LifecycleOwner lifecycleOwner)
     {
         this.source = null;
         Prefs.INSTANCE.getSharedPreferences(this.context).unregisterOnSharedPreferenceChangeListener(this.prefListener);

@@ -3,8 +3,8 @@ package it.galremex.changercloud.util;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.v;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.screen.ScreenState;
 import app.settings.ScreenReceiver;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Watches screen on, screen off and unlock broadcasts from c until b.
  */
-public final class LockscreenObserver implements f_2
+public final class LockscreenObserver implements DefaultLifecycleObserver
 {
     public final Context context;
     public final ChangerWallpaperService.MyWallpaperEngine engine;
@@ -36,14 +36,14 @@ public final class LockscreenObserver implements f_2
     }
 
     @Override
-    public void b(v lifecycleOwner)
+    public void onDestroy(LifecycleOwner lifecycleOwner)
     {
         // The platform throws if this receiver was never registered, so b must follow a c.
         this.context.unregisterReceiver(this.screenReceiver);
     }
 
     @Override
-    public void c(v lifecycleOwner)
+    public void onCreate(LifecycleOwner lifecycleOwner)
     {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.USER_PRESENT");

@@ -2,8 +2,8 @@ package it.galremex.changercloud.util;
 
 import android.util.Log;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.v;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.settings.LoadingState;
 
@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Mirrors resume and pause into LoadingState.loadingState. Both events mark it ready.
  */
-public final class WallpaperAnalytics implements f_2
+public final class WallpaperAnalytics implements DefaultLifecycleObserver
 {
     @Override
-    public void a(v lifecycleOwner)
+    public void onResume(LifecycleOwner lifecycleOwner)
     {
         MutableStateFlow flow = LoadingState.loadingState;
         flow.setValue(Boolean.TRUE);
@@ -25,7 +25,7 @@ public final class WallpaperAnalytics implements f_2
     }
 
     @Override
-    public void e(v lifecycleOwner)
+    public void onPause(LifecycleOwner lifecycleOwner)
     {
         MutableStateFlow flow = LoadingState.loadingState;
         flow.setValue(Boolean.FALSE);
@@ -34,7 +34,7 @@ public final class WallpaperAnalytics implements f_2
     }
 
     @Override
-    public void g(v lifecycleOwner)
+    public void onStart(LifecycleOwner lifecycleOwner)
     {
     }
 }
