@@ -19,10 +19,10 @@ import com.google.android.material.bottomsheet.BottomSheetAccess;
 
 import java.lang.ref.WeakReference;
 
-import shape.ShapedDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public class BottomSheetBehavior<V extends View> extends com.google.android.material.bottomsheet.BottomSheetBehavior<V> {
-    public ShapedDrawable i;
+    public MaterialShapeDrawable i;
     public boolean b;
     public float d;
     public int e;

@@ -6,10 +6,10 @@ package shape;
 
 import android.content.Context;
 
-public class MaterialShapeDrawable extends com.google.android.material.shape.MaterialShapeDrawable implements MaterialShape {
+public class MaterialShapeDrawable extends com.google.android.material.shape.MaterialShapeDrawable {
     public final State state = new State();
 
-    public MaterialShapeDrawable(WallpaperStore shapeAppearanceModel) {
+    public MaterialShapeDrawable(com.google.android.material.shape.ShapeAppearanceModel shapeAppearanceModel) {
         super(shapeAppearanceModel);
     }
 

@@ -12,9 +12,9 @@ import com.google.android.material.button.MaterialButton;
 import it.galremex.changercloud.R;
 
 import ripple.RippleColors;
-import shape.MaterialShape;
+import com.google.android.material.shape.Shapeable;
 import shape.MaterialShapeDrawable;
-import shape.WallpaperStore;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import theme.ThemeColors;
 import tint.DrawableTint;
 import androidx.core.view.ViewCompat;
@@ -30,7 +30,7 @@ public final class MaterialButtonHelper {
     public ColorStateList backgroundTint;
     public ColorStateList rippleColor;
     public ColorStateList strokeColor;
-    public WallpaperStore shapeAppearanceModel;
+    public ShapeAppearanceModel shapeAppearanceModel;
     public MaterialShapeDrawable rippleMask;
     public boolean checkable;
     public RippleDrawable rippleDrawable;
@@ -41,7 +41,7 @@ public final class MaterialButtonHelper {
     public boolean pendingTint = false;
     public boolean drawStroke = true;
 
-    public MaterialButtonHelper(MaterialButton materialButton, WallpaperStore shapeAppearanceModel) {
+    public MaterialButtonHelper(MaterialButton materialButton, ShapeAppearanceModel shapeAppearanceModel) {
         this.button = materialButton;
         this.shapeAppearanceModel = shapeAppearanceModel;
     }
@@ -50,14 +50,14 @@ public final class MaterialButtonHelper {
      * Returns null when the ripple is not built or has fewer than two layers. Otherwise it returns
      * layer 2 when there are more than two layers, else layer 1.
      */
-    public final MaterialShape getMaterialShape() {
+    public final Shapeable getMaterialShape() {
         LayerDrawable layerDrawable = this.rippleDrawable;
         if (layerDrawable == null || layerDrawable.getNumberOfLayers() <= 1) {
             return null;
         }
         return this.rippleDrawable.getNumberOfLayers() > 2
-                ? (MaterialShape) this.rippleDrawable.getDrawable(2)
-                : (MaterialShape) this.rippleDrawable.getDrawable(1);
+                ? (Shapeable) this.rippleDrawable.getDrawable(2)
+                : (Shapeable) this.rippleDrawable.getDrawable(1);
     }
 
     /**
@@ -77,7 +77,7 @@ public final class MaterialButtonHelper {
      * The model is stored first so a later setupBackground uses it. Layers that do not exist yet
      * are skipped.
      */
-    public final void setShapeAppearance(WallpaperStore shapeAppearanceModel) {
+    public final void setShapeAppearance(ShapeAppearanceModel shapeAppearanceModel) {
         this.shapeAppearanceModel = shapeAppearanceModel;
         if (getShapeDrawable(false) != null) {
             getShapeDrawable(false).setShapeAppearanceModel(shapeAppearanceModel);

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.WeakHashMap;
 
-import shape.ShapedDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import slider.MediaDownloader;
 
@@ -40,7 +40,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
          case 0:
             // The animator must produce Float values; any other type throws ClassCastException.
             value = (Float)animator.getAnimatedValue();
-            ShapedDrawable shapeDrawable = ((BottomSheetBehavior)this.target).i;
+            MaterialShapeDrawable shapeDrawable = ((BottomSheetBehavior)this.target).i;
             // Skipped while the sheet has no drawable, so the update is lost rather than failing.
             if (shapeDrawable != null) {
                shapeDrawable.setInterpolation(value);
