@@ -7,17 +7,18 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 import it.galremex.changercloud.R;
 
-import ripple.RippleColors;
-import com.google.android.material.shape.Shapeable;
 import shape.MaterialShapeDrawable;
-import com.google.android.material.shape.ShapeAppearanceModel;
-import theme.ThemeColors;
-import tint.DrawableTint;
-import androidx.core.view.ViewCompat;
 
 public final class MaterialButtonHelper {
     public int insetLeft;
@@ -120,10 +121,10 @@ public final class MaterialButtonHelper {
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
         MaterialButton materialButton = this.button;
         materialShapeDrawable.attachContext(materialButton.getContext());
-        DrawableTint.setTintList(materialShapeDrawable, this.backgroundTint);
+        DrawableCompat.setTintList(materialShapeDrawable, this.backgroundTint);
         PorterDuff.Mode mode = this.backgroundTintMode;
         if (mode != null) {
-            DrawableTint.setTintMode(materialShapeDrawable, mode);
+            DrawableCompat.setTintMode(materialShapeDrawable, mode);
         }
         float stroke = this.strokeWidth;
         ColorStateList colorStateList = this.rippleColor;
@@ -138,7 +139,7 @@ public final class MaterialButtonHelper {
         surfaceDrawable.setTint(0);
         float surfaceStroke = this.strokeWidth;
         // The surface stroke is colorSurface when useSurfaceColor is set, otherwise transparent.
-        int surfaceColor = this.useSurfaceColor ? ThemeColors.getColor(materialButton, R.attr.colorSurface) : 0;
+        int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : 0;
         surfaceDrawable.state.strokeWidth = surfaceStroke;
         surfaceDrawable.invalidateSelf();
         surfaceDrawable.setStrokeColor(ColorStateList.valueOf(surfaceColor));
@@ -146,8 +147,8 @@ public final class MaterialButtonHelper {
         this.rippleMask = maskDrawable;
         // -1 is opaque white; the ripple uses the mask's opaque pixels to keep the ripple inside
         // the shape.
-        DrawableTint.setTint(maskDrawable, -1);
-        ColorStateList rippleColors = RippleColors.toRippleColor(this.strokeColor);
+        DrawableCompat.setTint(maskDrawable, -1);
+        ColorStateList rippleColors = RippleUtils.sanitizeRippleDrawableColor(this.strokeColor);
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{surfaceDrawable, materialShapeDrawable});
         int left = this.insetLeft;
         int top = this.insetTop;
@@ -184,7 +185,7 @@ public final class MaterialButtonHelper {
             shapeDrawable.setStrokeColor(colorStateList);
             if (surfaceDrawable != null) {
                 float surfaceStroke = this.strokeWidth;
-                int surfaceColor = this.useSurfaceColor ? ThemeColors.getColor(this.button, R.attr.colorSurface) : 0;
+                int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
                 surfaceDrawable.state.strokeWidth = surfaceStroke;
                 surfaceDrawable.invalidateSelf();
                 surfaceDrawable.setStrokeColor(ColorStateList.valueOf(surfaceColor));

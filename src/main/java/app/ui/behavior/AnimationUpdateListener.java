@@ -2,7 +2,7 @@ package app.ui.behavior;
 
 import android.animation.ValueAnimator;
 
-import animation.AnimationUtils;
+import com.google.android.material.animation.AnimationUtils;
 
 import app.viewtree.ViewTreeCompat;
 import androidx.core.view.ViewCompat;
@@ -58,7 +58,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                label.overshoot = 1.2F;
                label.scaleX = value;
                label.scaleY = value;
-               label.alpha = AnimationUtils.bezier(0.0F, 1.0F, 0.19F, 1.0F, value);
+               label.alpha = AnimationUtils.lerp(0.0F, 1.0F, 0.19F, 1.0F, value);
                label.invalidateSelf();
             }
 

@@ -3,7 +3,7 @@ package app.ui.behavior;
 import android.view.View;
 import android.view.WindowInsets;
 
-import animation.AnimationUtils;
+import com.google.android.material.animation.AnimationUtils;
 
 import androidx.core.view.WindowInsetsAnimationCompat;
 import androidx.core.view.WindowInsetsCompat;

@@ -8,7 +8,7 @@ import draghelper.DragCallback;
 
 import java.lang.ref.Reference;
 
-import mathutil.MathUtil;
+import androidx.core.math.MathUtils;
 
 /**
  * Drag rules for a bottom sheet: the sheet moves only vertically, and the release speed and
@@ -31,7 +31,7 @@ public final class SheetDragCallback extends DragCallback {
    public final int clampViewPositionVertical(View view, int top) {
       // Keeps the top between the sheet's y() and the maximum drag range, so the sheet cannot
       // leave that band.
-      return MathUtil.clamp(top, this.sheet.y(), this.getMaxDragRange());
+      return MathUtils.clamp(top, this.sheet.y(), this.getMaxDragRange());
    }
 
    @Override
