@@ -9,14 +9,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import kotlin.collections.CollectionsKt;
-
-import content.ContextHelper;
-import content.ServiceHelper;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -107,7 +104,7 @@ public abstract class DialogUtils {
 		Intrinsics.checkNotNullParameter(context, "context");
 		// Before API 31 exact alarms need no permission, so no check is made.
 		if (Build.VERSION.SDK_INT < 31) return true;
-		AlarmManager alarmManager = (AlarmManager) ServiceHelper.getSystemService(context, AlarmManager.class);
+		AlarmManager alarmManager = (AlarmManager) ContextCompat.getSystemService(context, AlarmManager.class);
 		// A missing AlarmManager counts as allowed.
 		return alarmManager == null || alarmManager.canScheduleExactAlarms();
 	}
@@ -117,8 +114,8 @@ public abstract class DialogUtils {
 		// From API 33, images need READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE. A result of
 		// 0 is PERMISSION_GRANTED.
 		return Build.VERSION.SDK_INT >= 33
-					? ContextHelper.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") == 0
-					: ContextHelper.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+					? ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") == 0
+					: ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
 	}
 
 	public static final void openUrl(AppCompatActivity activity, String url) {
