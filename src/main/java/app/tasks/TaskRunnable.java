@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.u1_2;
 import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
@@ -353,7 +354,7 @@ public final class TaskRunnable implements Runnable {
                             final MaterialButton loginButton = binding9.loginButton;
                             Drawable drawable;
                             if (Checks.isDriveProfile(activity.profile)) {
-                                drawable = v0.b_2.b(activity, R.drawable.icon_google);
+                                drawable = ContextCompat.getDrawable(activity, R.drawable.icon_google);
                             }
                             else {
                                 drawable = null;

@@ -25,6 +25,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import app.viewtree.f1_2;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.core.util.ObjectsCompat;
 
 import g1.b0_2;
 
@@ -170,7 +171,7 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, OnApplyWindowIns
             appliedInsets = null;
         }
         // Layout is requested only when the stored insets change, not on every dispatch.
-        if (!e1.b_2.a(readField(AppBarLayout.class, appBarLayout, "lastInsets"), appliedInsets)) {
+        if (!ObjectsCompat.equals(readField(AppBarLayout.class, appBarLayout, "lastInsets"), appliedInsets)) {
             writeField(AppBarLayout.class, appBarLayout, "lastInsets", appliedInsets);
             appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && (Integer) callMethod(AppBarLayout.class, appBarLayout, "getTopInset") > 0));
             appBarLayout.requestLayout();

@@ -32,6 +32,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -335,9 +337,9 @@ public final class ProfileDao {
     public final ColorStateList getTintList(Context context, int drawableId) {
         ColorStateList tintList = (ColorStateList) null;
         if (drawableId == R.drawable.abc_edit_text_material) {
-            tintList = v0.e_2.b(context, R.color.abc_tint_edittext);
+            tintList = AppCompatResources.getColorStateList(context, R.color.abc_tint_edittext);
         } else if (drawableId == R.drawable.abc_switch_track_mtrl_alpha) {
-            tintList = v0.e_2.b(context, R.color.abc_tint_switch_track);
+            tintList = AppCompatResources.getColorStateList(context, R.color.abc_tint_switch_track);
         } else if (drawableId == R.drawable.abc_switch_thumb_material) {
             // ColorStateList uses the first entry whose state set matches, so the order of these
             // three entries decides which color wins.
@@ -372,15 +374,15 @@ public final class ProfileDao {
         } else if (drawableId == R.drawable.abc_btn_colored_material) {
             tintList = createButtonTint(context, i3_2.c(context, R.attr.colorAccent));
         } else if (drawableId == R.drawable.abc_spinner_mtrl_am_alpha || drawableId == R.drawable.abc_spinner_textfield_background_material) {
-            tintList = v0.e_2.b(context, R.color.abc_tint_spinner);
+            tintList = AppCompatResources.getColorStateList(context, R.color.abc_tint_spinner);
         } else if (contains((int[]) insertAdapterOrControlTintIds, drawableId)) {
             tintList = i3_2.d(context, R.attr.colorControlNormal);
         } else if (contains((int[]) clearStatementOrTabTintIds, drawableId)) {
-            tintList = v0.e_2.b(context, R.color.abc_tint_default);
+            tintList = AppCompatResources.getColorStateList(context, R.color.abc_tint_default);
         } else if (contains((int[]) deleteStatementOrCheckableTintIds, drawableId)) {
-            tintList = v0.e_2.b(context, R.color.abc_tint_btn_checkable);
+            tintList = AppCompatResources.getColorStateList(context, R.color.abc_tint_btn_checkable);
         } else if (drawableId == R.drawable.abc_seekbar_thumb_material) {
-            tintList = v0.e_2.b(context, R.color.abc_tint_seek_thumb);
+            tintList = AppCompatResources.getColorStateList(context, R.color.abc_tint_seek_thumb);
         }
         return tintList;
     }
@@ -401,10 +403,10 @@ public final class ProfileDao {
 
         states[1] = i3_2.d_3;
         // Entries 1 and 2 get the same blended color and differ only in their state set.
-        colors[1] = y0.a_2.b(colorPressedHighlight, tint);
+        colors[1] = ColorUtils.compositeColors(colorPressedHighlight, tint);
 
         states[2] = i3_2.c;
-        colors[2] = y0.a_2.b(colorPressedHighlight, tint);
+        colors[2] = ColorUtils.compositeColors(colorPressedHighlight, tint);
 
         // Default enabled state
         states[3] = i3_2.f;
