@@ -8,12 +8,11 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.settings.ThemeAttrs;
+import com.google.android.material.resources.MaterialAttributes;
+
 import app.theme.ThemeOverlays;
 
 import it.galremex.changercloud.R;
-
-import styles.TextStyleables;
 
 /**
  * A TextView that, when the theme enables {@code textAppearanceLineHeightEnabled}, applies the line
@@ -32,13 +31,13 @@ public final class LineHeightTextView extends AppCompatTextView {
 
         // If the theme does not set the flag, the default of true applies, so line height is
         // handled.
-        if (ThemeAttrs.resolveBoolean(
+        if (MaterialAttributes.resolveBoolean(
                 themedContext, R.attr.textAppearanceLineHeightEnabled, /* defaultValue= */ true)) {
             Resources.Theme theme = themedContext.getTheme();
 
             TypedArray textViewA =
                     theme.obtainStyledAttributes(
-                            attrs, TextStyleables.textView, android.R.attr.textViewStyle, /* defStyleRes= */ 0);
+                            attrs, com.google.android.material.R.styleable.MaterialTextView, android.R.attr.textViewStyle, /* defStyleRes= */ 0);
 
             // Indices 1 and 2 of the textView array are tried in that order, and the first one
             // that gives a non-negative size is used.
@@ -55,7 +54,7 @@ public final class LineHeightTextView extends AppCompatTextView {
 
                 TypedArray view =
                         theme.obtainStyledAttributes(
-                                attrs, TextStyleables.textView, android.R.attr.textViewStyle, /* defStyleRes= */ 0);
+                                attrs, com.google.android.material.R.styleable.MaterialTextView, android.R.attr.textViewStyle, /* defStyleRes= */ 0);
                 // Index 0 holds the text appearance resource id. The value is -1 when the view has
                 // none.
                 int ap = view.getResourceId(0, -1);
@@ -64,7 +63,7 @@ public final class LineHeightTextView extends AppCompatTextView {
                     TypedArray appearance =
                             theme.obtainStyledAttributes(
                                     ap,
-                                    TextStyleables.textAppearance);
+                                    com.google.android.material.R.styleable.MaterialTextAppearance);
                     lineHeight = resolveDimension(
                             this.getContext(),
                             appearance,
@@ -88,14 +87,14 @@ public final class LineHeightTextView extends AppCompatTextView {
 
         // The flag is resolved against the passed context, not against the view's own themed
         // context.
-        if (ThemeAttrs.resolveBoolean(
+        if (MaterialAttributes.resolveBoolean(
                 context, R.attr.textAppearanceLineHeightEnabled, /* defaultValue= */ true)) {
             TypedArray appearance =
                     context
                             .getTheme()
                             .obtainStyledAttributes(
                                     resourceId,
-                                    TextStyleables.textAppearance);
+                                    com.google.android.material.R.styleable.MaterialTextAppearance);
             int lineHeight = resolveDimension(
                     this.getContext(),
                     appearance,
