@@ -4,9 +4,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.ContextCompat;
 
 import app.settings.Helpers;
-import app.theme.IconLoader;
 import app.theme.IconTheme;
 import app.wallpaper2.ProfileEntity;
 import app.wallpaper2.WallpaperStore;
@@ -73,7 +73,7 @@ public final class MainRowUpdater
                 // the same icon.
                 int iconRes = Helpers.typeToIconIndex(profileEntity.type);
                 Object lock = IconTheme.lock;
-                imageView.setImageDrawable(IconLoader.getDrawable(mainActivity, iconRes));
+                imageView.setImageDrawable(ContextCompat.getDrawable(mainActivity, iconRes));
                 // A tap on the home row opens this profile; listener id 0 marks the home row.
                 WallpaperStore wallpaperStore3 = mainActivity.binding;
                 if (wallpaperStore3 == null) {
@@ -115,7 +115,7 @@ public final class MainRowUpdater
                 ImageView imageView2 = (ImageView) ((ProfileBinding) wallpaperStore7.contentMain.g).imageType;
                 int iconRes2 = Helpers.typeToIconIndex(profileEntity.type);
                 Object lock2 = IconTheme.lock;
-                imageView2.setImageDrawable(IconLoader.getDrawable(mainActivity2, iconRes2));
+                imageView2.setImageDrawable(ContextCompat.getDrawable(mainActivity2, iconRes2));
                 WallpaperStore wallpaperStore8 = mainActivity2.binding;
                 if (wallpaperStore8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -65,7 +65,6 @@ import kotlin.text.StringsKt;
 
 import app.ui.list.SettingsAdapter;
 
-import widget.WrapContentLayoutParams;
 
 /**
  * Settings screen with the time type selection, optional custom computed colors and the gesture
@@ -90,7 +89,7 @@ public final class SettingsFragment extends Fragment {
     * -2, WRAP_CONTENT, and a fresh params object replaces the button's current one.
     */
    public final void updateTimeButton(MaterialButton button) {
-      LinearLayout.LayoutParams params = new WrapContentLayoutParams(-2, -2);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
       if (prefService.getTimeType() == 1) {
          button.setText(getString(R.string.choose_frequency));
          params.gravity = GravityCompat.START;

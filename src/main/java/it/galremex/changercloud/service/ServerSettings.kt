@@ -1,7 +1,7 @@
 package it.galremex.changercloud.service
 
 import android.content.Context
-import settings.AppPreferences
+import android.preference.PreferenceManager
 
 /**
  * Settings that point the app's fixed server addresses at another server (a replacement running on
@@ -14,7 +14,7 @@ object ServerSettings {
     /** url with its scheme and host replaced by the base address stored under key, if one is set. */
     @JvmStatic
     fun local(context: Context, key: String, url: String): String {
-        val base = AppPreferences.get(context).getString(key, null) ?: return url
+        val base = PreferenceManager.getDefaultSharedPreferences(context).getString(key, null) ?: return url
         val hostStart = url.indexOf("://") + 3
         val pathStart = url.indexOf('/', hostStart)
         return base.trimEnd('/') + (if (pathStart < 0) "" else url.substring(pathStart))

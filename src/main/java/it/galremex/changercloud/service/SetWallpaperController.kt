@@ -62,7 +62,7 @@ import model.WallpaperStore
 import app.prefs.PrefsHelper
 import androidx.room.util.DBUtil
 import data.ProfileRepository as Repository
-import settings.AppPreferences
+import android.preference.PreferenceManager
 import app.settings.WallpaperFiles
 import androidx.room.util.StringUtil.appendPlaceholders
 import app.settings.DialogUtils.hasMediaPermission as isConnected
@@ -98,7 +98,7 @@ class SetWallpaperController(
     val gestureService = GestureService(context, 20)
     val prefsHelper = PrefsHelper(context, 15)
     val imageSearchRepository = ImageSearchRepository(context)
-    val prefs: SharedPreferences = AppPreferences.get(context)
+    val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     val wpData = WallpaperStore()
     val threads = ArrayList<ThreadGuard>()
     val maxThreadId = 256
