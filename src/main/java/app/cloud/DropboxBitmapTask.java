@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
+import com.dropbox.core.v2.DbxClientV2;
 
 /**
  * Downloads a Dropbox file as a bitmap and saves it under cacheKey. The result is whatever
@@ -44,7 +45,7 @@ public final class DropboxBitmapTask extends SuspendLambda implements Function2<
         try {
             // path is parsed as a stored credential. A null path gives no client, and the task
             // returns null.
-            final z2.b_2 client = DropboxSession.createClient(this.path);
+            final DbxClientV2 client = DropboxSession.createClient(this.path);
             if (client != null) {
                 final String fileName = this.fileName;
                 final String cacheKey = this.cacheKey;

@@ -10,6 +10,7 @@ import com.dropbox.core.json.JsonReadException;
 import com.dropbox.core.json.JsonReader;
 import com.dropbox.core.oauth.DbxCredential;
 import com.dropbox.core.v2.users.FullAccount;
+import com.dropbox.core.v2.DbxClientV2;
 import com.dropbox.core.util.LangUtil;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParseException;
@@ -40,13 +41,13 @@ public final class DropboxSession
      * Returns null only for a null s. An unparseable s still yields a client, built with the null
      * credential that parseStoredCredential returns.
      */
-    public static z2.b_2 createClient(final String s) {
-        z2.b_2 dropboxClient = null;
+    public static DbxClientV2 createClient(final String s) {
+        DbxClientV2 dropboxClient = null;
         if (s != null) {
             // Copies the default request config into a new one
             final r2.t_2 baseConfig = new r2.t_2("dropbox/changer-cloud", 0);
             final r2.t_2 config = new r2.t_2(baseConfig.a, baseConfig.b, baseConfig.c, baseConfig.d);
-            dropboxClient = new z2.b_2(config, parseStoredCredential(s));
+            dropboxClient = new DbxClientV2(config, parseStoredCredential(s));
         }
         return dropboxClient;
     }
@@ -66,7 +67,7 @@ public final class DropboxSession
      */
     public static String readAuthResult() {
         final Intent intent = AuthActivity.result;
-        w2.b_2 credential;
+        DbxCredential credential;
         if (intent != null) {
             final String stringExtra = intent.getStringExtra("ACCESS_TOKEN");
             final String stringExtra2 = intent.getStringExtra("ACCESS_SECRET");
@@ -78,7 +79,7 @@ public final class DropboxSession
                 // A missing EXPIRES_AT defaults to -1, so both missing and negative values become
                 // a null expiry.
                 final Long expiresAtValue = (expiresAt >= 0L) ? Long.valueOf(expiresAt) : null;
-                credential = new w2.b_2(stringExtra2, expiresAtValue, refreshToken, consumerKey, null);
+                credential = new DbxCredential(stringExtra2, expiresAtValue, refreshToken, consumerKey, null);
             }
             else {
                 credential = null;
@@ -88,7 +89,7 @@ public final class DropboxSession
             credential = null;
         }
         // loadAccount stores this string and later passes it to parseStoredCredential.
-        return (credential != null) ? w2.b_2.g.b(credential) : null;
+        return (credential != null) ? DbxCredential.Writer.writeToString(credential) : null;
     }
 
     /**
@@ -143,7 +144,7 @@ public final class DropboxSession
                 final r2.t_2 config = new r2.t_2(baseConfig.a, baseConfig.b, baseConfig.c, baseConfig.d);
                 // The 2/users/get_current_account call. An error response throws, and that exception is
                 // caught below, so it also ends as null.
-                final FullAccount account = new z2.b_2(config, parseStoredCredential(readAuthResult)).users().getCurrentAccount();
+                final FullAccount account = new DbxClientV2(config, parseStoredCredential(readAuthResult)).users().getCurrentAccount();
                 prefsHelper = new PrefsHelper(readAuthResult, account);
             }
             catch (Exception ex) {
