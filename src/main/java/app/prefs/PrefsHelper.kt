@@ -11,7 +11,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.tasks.TaskRunnable
-import argchecks.ArgumentChecks
+import com.google.api.client.util.Preconditions
 import com.google.android.gms.common.GoogleApiAvailability
 import bounds.Bound
 import okio.ByteString
@@ -22,7 +22,7 @@ import com.google.gson.internal.ObjectConstructor
 import enumdata.EnumCodes
 import enums.EnumOrdinals
 import errors.ErrorInfo
-import gsonjson.GsonJsonFactory
+import com.google.api.client.json.gson.GsonFactory
 import gsonstream.JsonStreamWriter
 import insetsutil.InsetsPaddingCallback
 import it.galremex.changercloud.MyApp
@@ -39,7 +39,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
-import json.JsonFactoryBase
+import com.google.api.client.json.JsonFactory
 import com.google.api.client.json.JsonString
 import local.LocalStore
 import app.events.ChangePreferenceEvent
@@ -67,7 +67,7 @@ class PrefsHelper(
 
     constructor(kind: Int, variant: Int) : this(null, kind, null)
 
-    constructor(factory: GsonJsonFactory, writer: JsonStreamWriter) : this(writer, 8, factory)
+    constructor(factory: GsonFactory, writer: JsonStreamWriter) : this(writer, 8, factory)
 
     // Collects "name=value" pairs describing the given object for toString().
     constructor(target: Any?) : this(ArrayList<String>(), 0, target) {
@@ -125,7 +125,7 @@ class PrefsHelper(
 
     constructor(first: ByteArray, second: ByteArray) : this(first, 16, second)
 
-    constructor(factory: JsonFactoryBase) : this(factory, 7, HashSet<Any?>())
+    constructor(factory: JsonFactory) : this(factory, 7, HashSet<Any?>())
 
     constructor(lookup: ConstructorLookup, type: Class<*>) : this(type, 10, lookup)
 
@@ -476,14 +476,14 @@ class PrefsHelper(
                 val floatValue = object_.toFloat()
                 // NaN and infinite floats are rejected, since JSON has no form for them. The
                 // double branch below applies the same rule.
-                ArgumentChecks.checkArgument(!java.lang.Float.isInfinite(floatValue) && !java.lang.Float.isNaN(floatValue))
+                Preconditions.checkArgument(!java.lang.Float.isInfinite(floatValue) && !java.lang.Float.isNaN(floatValue))
                 (primary as JsonStreamWriter).writeFloat(floatValue)
             } else if (object_ is Int || object_ is Short || object_ is Byte) {
                 (primary as JsonStreamWriter).writeInt(object_.toInt())
             } else {
                 // Any other Number subtype is written through its double value.
                 val doubleValue = object_.toDouble()
-                ArgumentChecks.checkArgument(!java.lang.Double.isInfinite(doubleValue) && !java.lang.Double.isNaN(doubleValue))
+                Preconditions.checkArgument(!java.lang.Double.isInfinite(doubleValue) && !java.lang.Double.isNaN(doubleValue))
                 (primary as JsonStreamWriter).writeDouble(doubleValue)
             }
             return

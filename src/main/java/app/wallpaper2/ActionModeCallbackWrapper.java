@@ -40,7 +40,7 @@ import emojimeta.MetadataTable;
 
 import handlers.MainThreadCallback;
 
-import http.HeaderData;
+import com.google.api.client.http.HttpHeaders;
 
 import layoutsolver.ObjectPool;
 import layoutsolver.Variable;
@@ -126,10 +126,10 @@ public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
 		}
 	}
 
-	public ActionModeCallbackWrapper(HeaderData headers, StringBuilder logBuilder) {
+	public ActionModeCallbackWrapper(HttpHeaders headers, StringBuilder logBuilder) {
 		this.kind = 11;
-		this.fourth = Arrays.asList(new Type[]{HeaderData.class});
-		this.third = com.google.api.client.util.i_2.b(HeaderData.class, true);
+		this.fourth = Arrays.asList(new Type[]{HttpHeaders.class});
+		this.third = com.google.api.client.util.i_2.b(HttpHeaders.class, true);
 		this.second = logBuilder;
 		this.first = new GestureService(headers);
 	}
