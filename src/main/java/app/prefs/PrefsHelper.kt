@@ -28,7 +28,7 @@ import insetsutil.InsetsPaddingCallback
 import it.galremex.changercloud.MyApp
 import it.galremex.changercloud.R
 import it.galremex.changercloud.service.ChangerWallpaperService
-import iteration.IterableAdapter
+import com.google.api.client.util.Types
 import java.io.IOException
 import java.lang.reflect.Field
 import java.math.BigDecimal
@@ -312,7 +312,7 @@ class PrefsHelper(
         // Any failure is wrapped, keeping the cause, with a message naming the type that could not
         // be built.
         return try {
-            com.google.gson.internal.x_2.a.a(primary as Class<*>)
+            com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(primary as Class<*>)
         } catch (e: Exception) {
             throw RuntimeException("Unable to create instance of $primary. Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args " +
                 "constructor may fix this problem.", e)
@@ -452,7 +452,7 @@ class PrefsHelper(
             return
         }
         val objectClass = object_.javaClass
-        if (com.google.api.client.util.j_2.c(object_)) {
+        if (com.google.api.client.util.Data.isNull(object_)) {
             (primary as JsonWriter).nullValue()
             return
         }
@@ -502,7 +502,7 @@ class PrefsHelper(
         // string rule.
         if (object_ is Iterable<*> || objectClass.isArray) {
             (primary as JsonWriter).beginArray()
-            IterableAdapter.iterableOf(object_).iterator().forEach {
+            Types.iterableOf<Any?>(object_).iterator().forEach {
                 writeValue(it, jsonAnnotation)
             }
             (primary as JsonWriter).endArray()
@@ -521,9 +521,9 @@ class PrefsHelper(
         // Plain maps keep the caller's flag; other objects use their field annotations.
         val isMap = object_ is Map<*, *> && object_ !is com.google.api.client.util.GenericData
         @Suppress("UNCHECKED_CAST")
-        val map = com.google.api.client.util.j_2.e(object_) as Map<String, *>
+        val map = com.google.api.client.util.Data.mapOf(object_) as Map<String, *>
         val typeInfo: com.google.api.client.util.ClassInfo? =
-            if (isMap) null else com.google.api.client.util.i_2.b(objectClass, false)
+            if (isMap) null else com.google.api.client.util.ClassInfo.of(objectClass, false)
         for ((key, value) in map) {
             // Entries with null values are left out entirely, key included.
             if (value == null) {

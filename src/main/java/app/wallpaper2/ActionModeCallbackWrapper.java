@@ -129,7 +129,7 @@ public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
 	public ActionModeCallbackWrapper(HttpHeaders headers, StringBuilder logBuilder) {
 		this.kind = 11;
 		this.fourth = Arrays.asList(new Type[]{HttpHeaders.class});
-		this.third = com.google.api.client.util.i_2.b(HttpHeaders.class, true);
+		this.third = com.google.api.client.util.ClassInfo.of(HttpHeaders.class, true);
 		this.second = logBuilder;
 		this.first = new GestureService(headers);
 	}
