@@ -1,5 +1,4 @@
-// Stand-in for q2.a_2: an R8 merged class with several library roles. TaggedHolder uses it only as the type of
-// Gson's ReflectionHelper.RECORD_HELPER (ReflectionHelper.RecordHelper, private there). Other roles add their members.
+// Stand-in for q2.a_2: an R8 merged class with several library roles; only the one below is used.
 package q2;
 
 public abstract class a_2 {
