@@ -1,9 +1,9 @@
-// Stand-in for kotlin.sequences.TakeSequence (final): builds the real one and hands iteration on to it.
+// Stand-in for kotlin.sequences.TakeSequence (internal in the stdlib): builds the real one and hands iteration on to it.
 package sequences;
 
 import java.util.Iterator;
 
-public final class TakeSequence<T> implements Sequence<T> {
+public final class TakeSequence<T> implements kotlin.sequences.Sequence<T> {
     private final kotlin.sequences.TakeSequence<T> sequence;
 
     public TakeSequence(kotlin.sequences.Sequence<T> source, int count) {

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.f_2
-import androidx.lifecycle.h1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.w0_2
 import androidx.navigation.fragment.NavHostFragment
 import app.cloud.ChangeEventType
@@ -17,10 +17,10 @@ import app.lambda.NavController
 import app.lambda.NavControllerViewModel
 import app.lambda.NavHostController
 import app.lambda.NavInflater
-import app.navigation.DialogFragmentNavigator
-import app.navigation.FragmentNavigator
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
 import app.query.QueryHolder
-import app.room.RoomDatabase
+import androidx.room.RoomDatabase
 import app.tasks.ModelProvider
 import app.tasks.OpenHelperCallback
 import app.profile.ui.ProfileInitTask as ActivityRunnable
@@ -44,7 +44,7 @@ class DispatchLambda (
             Unit
         }
         2 -> {
-            val t = target as h1_2
+            val t = target as ViewModelStoreOwner
             w0_2.e(t)
         }
         3 -> {

@@ -7,20 +7,23 @@ import java.util.concurrent.Executors;
 
 import org.chromium.net.CronetEngine;
 import org.chromium.net.UrlRequest;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 // Starts the request once the Cronet provider is installed, else runs the fallback
 public final class CronetInstallCallback implements e5.b_2
 {
     public final HttpService service;
     public final String url;
-    public final d9.c_2 callback;
-    public final d9.a_2 fallback;
+    public final Function1 callback;
+    public final Function0 fallback;
     public final String method;
     // One engine and one executor serve every request.
     private static CronetEngine engine;
     private static ExecutorService executor;
 
-    public CronetInstallCallback(final HttpService service, final String url, final d9.c_2 callback, final d9.a_2 fallback) {
+    public CronetInstallCallback(final HttpService service, final String url, final Function1 callback, final Function0 fallback) {
         this.service = service;
         this.url = url;
         this.callback = callback;
@@ -38,12 +41,12 @@ public final class CronetInstallCallback implements e5.b_2
         final HttpService owner = this.service;
         final String requestUrl = this.url;
         final String requestMethod = this.method;
-        s8.p_2.i(owner, "this$0");
-        s8.p_2.i(requestUrl, "$url");
-        s8.p_2.i(requestMethod, "$method");
-        s8.p_2.i(task, "it");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(requestUrl, "$url");
+        Intrinsics.checkNotNullParameter(requestMethod, "$method");
+        Intrinsics.checkNotNullParameter(task, "it");
         final boolean installed = task.c();
-        final d9.a_2 fallback = this.fallback;
+        final Function0 fallback = this.fallback;
         if (installed) {
             Log.i("HttpService", "Successfully installed Play Services provider: " + task);
             // The first request builds the CronetEngine and the single-thread executor that
@@ -53,12 +56,12 @@ public final class CronetInstallCallback implements e5.b_2
                 executor = Executors.newSingleThreadExecutor();
             }
             final CronetEngine build = engine;
-            s8.p_2.h((Object)build, "myBuilder.build()");
+            Intrinsics.checkNotNullExpressionValue((Object)build, "myBuilder.build()");
             final ExecutorService singleThreadExecutor = executor;
-            s8.p_2.h((Object)singleThreadExecutor, "newSingleThreadExecutor()");
+            Intrinsics.checkNotNullExpressionValue((Object)singleThreadExecutor, "newSingleThreadExecutor()");
             // The body callback also receives fallback, so request failures can reach it too.
             final UrlRequest urlRequest = build.newUrlRequestBuilder(requestUrl, new BodyCollectingCallback(fallback, this.callback), singleThreadExecutor).setHttpMethod(requestMethod).build();
-            s8.p_2.h((Object)urlRequest, "requestBuilder.build()");
+            Intrinsics.checkNotNullExpressionValue((Object)urlRequest, "requestBuilder.build()");
             urlRequest.start();
         }
         else {

@@ -3,18 +3,24 @@ package app.cloud;
 import android.graphics.Bitmap;
 
 import app.settings.WallpaperFiles;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import com.dropbox.core.v2.DbxClientV2;
 
 /**
  * Downloads a Dropbox file as a bitmap and saves it under fileName. The result is whatever
  * saveBitmapToSync returns, or null on any failure.
  */
-public final class DropboxBitmapTask extends z8.i_2 implements d9.e_2 {
+public final class DropboxBitmapTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DropboxSession session;
     public final String token;
     public final String id;
     public final String fileName;
 
-    public DropboxBitmapTask(final DropboxSession dropboxSession, final String token, final String id, final String fileName, final x8.e_2 continuation) {
+    public DropboxBitmapTask(final DropboxSession dropboxSession, final String token, final String id, final String fileName, final Continuation continuation) {
         super(2, continuation);
         this.session = dropboxSession;
         this.token = token;
@@ -23,13 +29,13 @@ public final class DropboxBitmapTask extends z8.i_2 implements d9.e_2 {
     }
 
     @Override
-    public final x8.e_2 create(final Object o, final x8.e_2 continuation) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new DropboxBitmapTask(this.session, this.token, this.id, this.fileName, continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((DropboxBitmapTask)this.create((m9.c0)o, (x8.e_2)o2)).invokeSuspend(u8.i_2.a);
+        return ((DropboxBitmapTask)this.create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,7 +45,7 @@ public final class DropboxBitmapTask extends z8.i_2 implements d9.e_2 {
         try {
             // token is parsed as a stored credential. A null token gives no client, and the task
             // returns null.
-            final z2.b_2 client = DropboxSession.createClient(this.token);
+            final DbxClientV2 client = DropboxSession.createClient(this.token);
             if (client != null) {
                 final String id = this.id;
                 final String fileName = this.fileName;

@@ -7,9 +7,11 @@ import com.dropbox.core.DbxException;
 import com.dropbox.core.v2.files.FileMetadata;
 import com.dropbox.core.v2.files.FolderMetadata;
 import com.dropbox.core.v2.files.Metadata;
+import com.dropbox.core.v2.DbxClientV2;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs Dropbox folder queries through DropboxSession. Action 0 counts image files and any other
@@ -21,9 +23,9 @@ public final class DropboxQueryTask implements Runnable {
     public final DropboxSession owner;
     public final String folderId;
 
-    public final d9.c_2 successCallback;
+    public final Function1 successCallback;
 
-    public DropboxQueryTask(DropboxSession owner, String token, d9.c_2 successCallback, String folderId, int action) {
+    public DropboxQueryTask(DropboxSession owner, String token, Function1 successCallback, String folderId, int action) {
         this.action = action;
         this.owner = owner;
         this.token = token;
@@ -46,13 +48,13 @@ public final class DropboxQueryTask implements Runnable {
     private void query() throws DbxException {
         DropboxSession dropboxSession = this.owner;
         String token = this.token;
-        d9.c_2 callback = this.successCallback;
+        Function1 callback = this.successCallback;
         String folder = this.folderId;
         switch (this.action) {
             case 0:
                 int imageCount = 0;
                 // A null client gives 0, the same value as an empty folder.
-                z2.b_2 createClient = DropboxSession.createClient(token);
+                DbxClientV2 createClient = DropboxSession.createClient(token);
                 if (createClient != null) {
                     // A null folder becomes "", the root path in the Dropbox API.
                     for (Metadata entry : createClient.files().listFolder(folder != null ? folder : "").getEntries()) {
@@ -67,7 +69,7 @@ public final class DropboxQueryTask implements Runnable {
                 return;
             default:
                 ArrayList arrayList = new ArrayList();
-                z2.b_2 createClient2 = DropboxSession.createClient(token);
+                DbxClientV2 createClient2 = DropboxSession.createClient(token);
                 // A null client gives an empty list. Only folder entries are added, using the same
                 // type 16 as the Google Drive listing.
                 if (createClient2 != null) {

@@ -10,6 +10,8 @@ import com.dropbox.core.json.JsonReadException;
 import com.dropbox.core.json.JsonReader;
 import com.dropbox.core.oauth.DbxCredential;
 import com.dropbox.core.v2.users.FullAccount;
+import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.util.LangUtil;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
@@ -18,6 +20,8 @@ import java.io.IOException;
 
 import app.prefs.PrefsHelper;
 import app.preferences.Prefs;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Builds Dropbox clients from a stored credential string and keeps the latest one in shared
@@ -28,7 +32,7 @@ public final class DropboxSession
     public final Context context;
 
     public DropboxSession(final Context context) {
-        s8.p_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         new PrefsHelper(context, 15);
     }
@@ -37,13 +41,13 @@ public final class DropboxSession
      * Returns null only for a null token. An unparseable token still yields a client, built with
      * the null credential that parseStoredCredential returns.
      */
-    public static z2.b_2 createClient(final String token) {
-        z2.b_2 dropboxClient = null;
+    public static DbxClientV2 createClient(final String token) {
+        DbxClientV2 dropboxClient = null;
         if (token != null) {
             // Copies the default request config into a new one
             final r2.t_2 baseConfig = new r2.t_2("dropbox/changer-cloud", 0);
             final r2.t_2 config = new r2.t_2(baseConfig.a, baseConfig.b, baseConfig.c, baseConfig.d);
-            dropboxClient = new z2.b_2(config, parseStoredCredential(token));
+            dropboxClient = new DbxClientV2(config, parseStoredCredential(token));
         }
         return dropboxClient;
     }
@@ -54,7 +58,7 @@ public final class DropboxSession
      * call it off the main thread. Returns the saved file's Uri, or null on any failure.
      */
     public final Uri download(final String token, final String id, final String fileName) {
-        return (Uri) new DropboxBitmapTask(this, token, id, fileName, null).invokeSuspend(u8.i_2.a);
+        return (Uri) new DropboxBitmapTask(this, token, id, fileName, null).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -63,19 +67,19 @@ public final class DropboxSession
      */
     public static String readAuthResult() {
         final Intent intent = AuthActivity.result;
-        w2.b_2 credential;
+        DbxCredential credential;
         if (intent != null) {
             final String accessToken = intent.getStringExtra("ACCESS_TOKEN");
             final String accessSecret = intent.getStringExtra("ACCESS_SECRET");
             final String uid = intent.getStringExtra("UID");
-            if (accessToken != null && !s8.p_2.b("", accessToken) && accessSecret != null && !s8.p_2.b("", accessSecret) && uid != null && !s8.p_2.b("", uid)) {
+            if (accessToken != null && !Intrinsics.areEqual("", accessToken) && accessSecret != null && !Intrinsics.areEqual("", accessSecret) && uid != null && !Intrinsics.areEqual("", uid)) {
                 final String consumerKey = intent.getStringExtra("CONSUMER_KEY");
                 final String refreshToken = intent.getStringExtra("REFRESH_TOKEN");
                 final long expiresAt = intent.getLongExtra("EXPIRES_AT", -1L);
                 // A missing EXPIRES_AT defaults to -1, so both missing and negative values become
                 // a null expiry.
                 final Long expiresAtValue = (expiresAt >= 0L) ? Long.valueOf(expiresAt) : null;
-                credential = new w2.b_2(accessSecret, expiresAtValue, refreshToken, consumerKey, null);
+                credential = new DbxCredential(accessSecret, expiresAtValue, refreshToken, consumerKey, null);
             }
             else {
                 credential = null;
@@ -85,7 +89,7 @@ public final class DropboxSession
             credential = null;
         }
         // loadAccount stores this string and later passes it to parseStoredCredential.
-        return (credential != null) ? w2.b_2.g.b(credential) : null;
+        return (credential != null) ? DbxCredential.Writer.writeToString(credential) : null;
     }
 
     /**
@@ -110,7 +114,7 @@ public final class DropboxSession
                 throw JsonReadException.fromJackson(ex);
             }
             catch (IOException ex) {
-                throw s8.p_2.N("IOException reading from String", ex);
+                throw LangUtil.mkAssert("IOException reading from String", ex);
             }
             credential = (DbxCredential) parsed;
         }
@@ -140,7 +144,7 @@ public final class DropboxSession
                 final r2.t_2 config = new r2.t_2(baseConfig.a, baseConfig.b, baseConfig.c, baseConfig.d);
                 // The 2/users/get_current_account call. An error response throws, and that exception is
                 // caught below, so it also ends as null.
-                final FullAccount account = new z2.b_2(config, parseStoredCredential(readAuthResult)).users().getCurrentAccount();
+                final FullAccount account = new DbxClientV2(config, parseStoredCredential(readAuthResult)).users().getCurrentAccount();
                 prefsHelper = new PrefsHelper(readAuthResult, account);
             }
             catch (Exception ex) {

@@ -1,11 +1,13 @@
 package app.cloud;
 
 import it.galremex.changercloud.service.SetWallpaperController;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of a suspended filterHistory call so it can resume where it stopped.
  */
-public final class FilterHistoryContinuation extends z8.c_2
+public final class FilterHistoryContinuation extends ContinuationImpl
 {
     public boolean flagA;
     public Object result;
@@ -14,7 +16,7 @@ public final class FilterHistoryContinuation extends z8.c_2
     public int state;
     public final SetWallpaperController owner;
 
-    public FilterHistoryContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
+    public FilterHistoryContinuation(final SetWallpaperController owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

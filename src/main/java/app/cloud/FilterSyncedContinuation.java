@@ -1,11 +1,13 @@
 package app.cloud;
 
 import it.galremex.changercloud.service.SetWallpaperController;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals of a suspended filterSynced call so it can resume where it stopped.
  */
-public final class FilterSyncedContinuation extends z8.c_2
+public final class FilterSyncedContinuation extends ContinuationImpl
 {
     public Object result;
     public SetWallpaperController controller;
@@ -13,7 +15,7 @@ public final class FilterSyncedContinuation extends z8.c_2
     public int state;
     public final SetWallpaperController owner;
 
-    public FilterSyncedContinuation(final SetWallpaperController owner, final x8.e_2 continuation) {
+    public FilterSyncedContinuation(final SetWallpaperController owner, final Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

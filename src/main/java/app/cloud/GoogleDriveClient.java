@@ -17,12 +17,16 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 
 import it.galremex.changercloud.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles Google sign-in and builds read-only Drive clients. Drive execute() calls are blocking
@@ -60,7 +64,7 @@ public final class GoogleDriveClient {
      * Drive consent was given). The sign-in client's getSignInIntent() gives the intent: Play
      * services picks the sign-in implementation behind it.
      */
-    public final void signIn(PrefsHelper activityLauncher, d9.c_2 callback) {
+    public final void signIn(PrefsHelper activityLauncher, Function1 callback) {
         GoogleSignInClient signInClient = this.signInClient;
         Intent intent;
         intent = signInClient.getSignInIntent();
@@ -77,7 +81,7 @@ public final class GoogleDriveClient {
      * or null on any failure.
      */
     public final Uri download(String accountName, String fileName, String id) {
-        return (Uri) new DownloadFileCoroutine(this, accountName, fileName, id, null).invokeSuspend(u8.i_2.a);
+        return (Uri) new DownloadFileCoroutine(this, accountName, fileName, id, null).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -99,7 +103,7 @@ public final class GoogleDriveClient {
             String[] scopes = {"https://www.googleapis.com/auth/drive.readonly", "https://www.googleapis.com/auth/drive.metadata.readonly"};
 
             Account account = null;
-            r6.a_2 credential = r6.a_2.b(context, s8.p_2.L(scopes));
+            r6.a_2 credential = r6.a_2.b(context, CollectionsKt.listOf(scopes));
             // The match is an exact, case-sensitive comparison against the device's "com.google"
             // accounts. When no account matches, i is set to null and a client is still returned.
             // (i is the credential's selected account name, set through setSelectedAccount.)
@@ -137,7 +141,7 @@ public final class GoogleDriveClient {
 
             NetHttpTransport transport = new NetHttpTransport();
             // The root URL is Drive's own unless the setting points Drive at this machine.
-            drive = new Drive.Builder(transport, z6.a_2.a, credential).setApplicationName(context.getString(R.string.app_name)).setRootUrl(localcloud.CloudHosts.url(localcloud.CloudHosts.DRIVE, Drive.DEFAULT_ROOT_URL)).build();
+            drive = new Drive.Builder(transport, GsonFactory.getDefaultInstance(), credential).setApplicationName(context.getString(R.string.app_name)).setRootUrl(localcloud.CloudHosts.url(localcloud.CloudHosts.DRIVE, Drive.DEFAULT_ROOT_URL)).build();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -3,18 +3,23 @@ package app.cloud;
 import android.graphics.Bitmap;
 
 import app.settings.WallpaperFiles;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Downloads a OneDrive item's content as a bitmap and saves it under fileName. Returns null on any
  * failure.
  */
-public final class OneDriveBitmapTask extends z8.i_2 implements d9.e_2 {
+public final class OneDriveBitmapTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OneDriveClient client;
     public final String accountId;
     public final String itemId;
     public final String fileName;
 
-    public OneDriveBitmapTask(final OneDriveClient client, final String accountId, final String itemId, final String fileName, final x8.e_2 continuation) {
+    public OneDriveBitmapTask(final OneDriveClient client, final String accountId, final String itemId, final String fileName, final Continuation continuation) {
         super(2, continuation);
         this.client = client;
         this.accountId = accountId;
@@ -23,13 +28,13 @@ public final class OneDriveBitmapTask extends z8.i_2 implements d9.e_2 {
     }
 
     @Override
-    public final x8.e_2 create(final Object o, final x8.e_2 continuation) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new OneDriveBitmapTask(this.client, this.accountId, this.itemId, this.fileName, continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((OneDriveBitmapTask)this.create((m9.c0)o, (x8.e_2)o2)).invokeSuspend(u8.i_2.a);
+        return ((OneDriveBitmapTask)this.create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -19,6 +19,10 @@ import it.galremex.changercloud.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Builds Microsoft Graph URLs and gets OneDrive access tokens through MSAL. The MSAL application
@@ -36,7 +40,7 @@ public final class OneDriveClient {
     public OneDriveClient(Context context) {
         this.context = context;
         // These scopes are requested for every silent token.
-        this.scopes = s8.p_2.L(new String[]{"user.read", "files.read.all"});
+        this.scopes = CollectionsKt.listOf(new String[]{"user.read", "files.read.all"});
         // Graph's own host unless the setting points Graph at this machine.
         this.graphBaseUrl = localcloud.CloudHosts.url(localcloud.CloudHosts.GRAPH, "https://graph.microsoft.com/v1.0/");
         this.rootChildrenUrl = androidx.activity.h_2.A(this.graphBaseUrl, "me/drive/root/children");
@@ -48,7 +52,7 @@ public final class OneDriveClient {
      * Queues a request that carries the access token. The same callback receives both the success
      * handler and the error handler.
      */
-    public static final void enqueueRequest(OneDriveClient oneDriveClient, String url, String accessToken, d9.c_2 callback) {
+    public static final void enqueueRequest(OneDriveClient oneDriveClient, String url, String accessToken, Function1 callback) {
         RequestQueue queue = Volley.newRequestQueue(oneDriveClient.context);
         JsonResponseHandler jsonResponseHandler = new JsonResponseHandler(callback);
         AuthorizedJsonRequest authorizedJsonRequest = new AuthorizedJsonRequest(url, accessToken, jsonResponseHandler, new JsonResponseHandler(callback));
@@ -87,7 +91,7 @@ public final class OneDriveClient {
      * Returns the saved file's Uri, or null on any failure.
      */
     public final Uri download(String accountId, String id, String fileName) {
-        return (Uri) new OneDriveBitmapTask(this, accountId, id, fileName, null).invokeSuspend(u8.i_2.a);
+        return (Uri) new OneDriveBitmapTask(this, accountId, id, fileName, null).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -99,7 +103,7 @@ public final class OneDriveClient {
             return oneDriveClient.rootChildrenUrl;
         }
         // For example, "abc!12" gives .../drives/abc/items/abc!12/children.
-        List parts = k9.j_2.O(itemId, new String[]{"!"});
+        List parts = StringsKt.split(itemId, new String[]{"!"}, false, 0);
         return androidx.activity.h_2.o(new StringBuilder().append(oneDriveClient.graphBaseUrl).append("drives/").append(parts.get(0)).append("/items/"),
                 itemId, "/children");
     }

@@ -1,13 +1,15 @@
 package app.cloud;
 
 import java.util.function.Predicate;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 public final class PredicateAdapter implements Predicate
 {
     public final int kind;
-    public final d9.c_2 function;
+    public final Function1 function;
 
-    public PredicateAdapter(final int kind, final d9.c_2 function) {
+    public PredicateAdapter(final int kind, final Function1 function) {
         this.kind = kind;
         this.function = function;
     }
@@ -19,18 +21,18 @@ public final class PredicateAdapter implements Predicate
     @Override
     public final boolean test(final Object o) {
         final int kind = this.kind;
-        final d9.c_2 function = this.function;
+        final Function1 function = this.function;
         switch (kind) {
             case 0: {
-                s8.p_2.i(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (boolean)function.invoke(o);
             }
             case 1: {
-                s8.p_2.i(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (boolean)function.invoke(o);
             }
             default: {
-                s8.p_2.i(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (boolean)function.invoke(o);
             }
         }

@@ -5,6 +5,8 @@ import android.util.Log;
 import com.microsoft.identity.client.IAuthenticationResult;
 import com.microsoft.identity.client.SilentAuthenticationCallback;
 import com.microsoft.identity.client.exception.MsalException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reports a silent-auth outcome to the callback: the access token, or null on error or when the
@@ -12,9 +14,9 @@ import com.microsoft.identity.client.exception.MsalException;
  */
 public final class TokenCallback implements SilentAuthenticationCallback
 {
-    public final d9.c_2 callback;
+    public final Function1 callback;
     
-    public TokenCallback(final d9.c_2 callback) {
+    public TokenCallback(final Function1 callback) {
         this.callback = callback;
     }
     
@@ -29,11 +31,11 @@ public final class TokenCallback implements SilentAuthenticationCallback
     
     @Override
     public final void onSuccess(final IAuthenticationResult authenticationResult) {
-        final d9.c_2 callback = this.callback;
+        final Function1 callback = this.callback;
         Object delivered;
         if (authenticationResult != null) {
             callback.invoke(authenticationResult.getAccessToken());
-            delivered = u8.i_2.a;
+            delivered = Unit.INSTANCE;
         }
         else {
             // A null result falls through to the null delivery below, so the callback still runs

@@ -6,6 +6,7 @@ import android.net.Network;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import it.galremex.changercloud.service.SetWallpaperController;
+import kotlin.jvm.functions.Function0;
 
 /**
  * When a network becomes available, this hands the arguments captured at construction to a new
@@ -16,13 +17,13 @@ public final class WallpaperNetworkCallback extends ConnectivityManager.NetworkC
     public final ThreadGuard thread;
     public final boolean isHome;
     public final Long profileId;
-    public final d9.a_2 onLoaded;
+    public final Function0 onLoaded;
 
     public WallpaperNetworkCallback(final SetWallpaperController controller,
                                final ThreadGuard thread,
                                final boolean isHome,
                                final Long profileId,
-                               final d9.a_2 onLoaded) {
+                               final Function0 onLoaded) {
         this.controller = controller;
         this.thread = thread;
         this.isHome = isHome;

@@ -1,12 +1,15 @@
 package app.cloud;
 
 import it.galremex.changercloud.service.SetWallpaperController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend lambda taking two arguments. It starts SetupSyncCoroutine and SetupStoreCoroutine from
  * the scope it receives.
  */
-public final class WallpaperSetupCoroutine extends z8.i_2 implements d9.e_2 {
+public final class WallpaperSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ChangeEventType eventType;
     public final SetWallpaperController controller;
@@ -29,7 +32,7 @@ public final class WallpaperSetupCoroutine extends z8.i_2 implements d9.e_2 {
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((WallpaperSetupCoroutine) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(u8.i_2.a);
+        return ((WallpaperSetupCoroutine) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,6 +43,6 @@ public final class WallpaperSetupCoroutine extends z8.i_2 implements d9.e_2 {
         // either, and this returns right after starting them.
         s8.v.z(coroutineScope, null, 0, new SetupSyncCoroutine(this.controller, this.thread, this.eventType, null), 3);
         s8.v.z(coroutineScope, null, 0, new SetupStoreCoroutine(this.controller, this.thread, this.eventType, null), 3);
-        return u8.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,6 @@ package app.dialog
 import android.content.DialogInterface
 import android.graphics.Color
 import android.widget.EditText
-import kotlin.jvm.functions.Function1 as Callback
 import app.convert.Converters
 import app.model.FolderItem
 import app.model.ItemData
@@ -12,7 +11,6 @@ import app.settings.isGoogleDrive
 import app.settings.updateSelection
 import app.storage.PrefsHolder
 import app.tasks.GestureService
-import app.text.isBlank
 import com.github.dhaval2404.colorpicker.ColorPickerView
 import it.galremex.changercloud.R
 import kotlin.jvm.internal.Ref.BooleanRef
@@ -42,8 +40,8 @@ class DialogClickListener(
                 val recentColors = prefs.recentColors().toMutableList()
                 // A recent color counts as the same when every channel is within 50 of the picked one
                 val existingIndex = recentColors.indexOfFirst { existing ->
-                    val pc = if (isBlank(hex)) 0 else Color.parseColor(hex)
-                    val ec = if (isBlank(existing)) 0 else Color.parseColor(existing)
+                    val pc = if (hex.isBlank()) 0 else Color.parseColor(hex)
+                    val ec = if (existing.isBlank()) 0 else Color.parseColor(existing)
                     Color.red(pc) >= Color.red(ec) - 50 && Color.red(pc) <= Color.red(ec) + 50 &&
                             Color.green(pc) >= Color.green(ec) - 50 && Color.green(pc) <= Color.green(ec) + 50 &&
                             Color.blue(pc) >= Color.blue(ec) - 50 && Color.blue(pc) <= Color.blue(ec) + 50
@@ -69,7 +67,7 @@ class DialogClickListener(
             1 -> {
                 val service = primary as GestureService
                 val item = secondary as ItemData
-                val refresh = extra as Callback<Any?, Any?>
+                val refresh = extra as Function1<Any?, Any?>
 
                 // which is the tapped row index and selects the entry whose value is stored under
                 // the item's key.
@@ -80,7 +78,7 @@ class DialogClickListener(
             2 -> {
                 val refreshed = primary as BooleanRef
                 val picker = secondary as FolderPicker
-                val callback = extra as Callback<Any?, Any?>
+                val callback = extra as Function1<Any?, Any?>
 
                 // Set before the callback runs, so the callback already sees it as true.
                 refreshed.element = true

@@ -1,24 +1,25 @@
 package app.filter
 
-import app.callback.Callback
-import app.element.Holder
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
 // Narrows an element to the type chosen by kind, or null when it is of another type
-class TypeFilter(val kind: Int) : Callback<Holder, Any?> {
+class TypeFilter(val kind: Int) : Function1<CoroutineContext.Element, Any?> {
 
     companion object {
         @JvmField
-        val roomFilter = TypeFilter(0)
+        val dispatcherFilter = TypeFilter(0)
 
         @JvmField
-        val itemFilter = TypeFilter(1)
+        val executorFilter = TypeFilter(1)
     }
 
     /**
-     * Kind 0 casts to RoomDatabase and any other kind to ItemDatabase; a failed cast returns null.
+     * Kind 0 casts to CoroutineDispatcher and any other kind to ExecutorCoroutineDispatcher; a failed cast returns null.
      */
-    override fun invoke(id: Holder): Any? = when (kind) {
-        0 -> id as? RoomDatabase
-        else -> id as? ItemDatabase
+    override fun invoke(element: CoroutineContext.Element): Any? = when (kind) {
+        0 -> element as? CoroutineDispatcher
+        else -> element as? ExecutorCoroutineDispatcher
     }
 }

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException as RecoverableAuthException
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavOptions
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException
 import app.callbacks2.TaggedCallback as ResultCallback
 import channel.ChannelCallback
 import app.channel.ChannelSegments
@@ -19,7 +21,7 @@ import entries.BackStackEntryFactory
 import fragments.ListBackStackOperator
 import it.galremex.changercloud.fragment.PurchaseCardFragment
 import it.galremex.changercloud.service.SetWallpaperController
-import jobs.JobRef
+import kotlin.coroutines.CoroutineContext
 import app.prefs.PrefsHelper
 import app.model.ImageSearchRequest
 import app.tasks.GestureService as BillingHelper
@@ -50,7 +52,7 @@ class MultiTaskCallback(
             }
             else -> {
                 val callback = payload as (Any?) -> Unit
-                val job = extra as JobRef
+                val job = extra as CoroutineContext
                 // Passes owner to the callback. Anything it throws is returned here and reported
                 // against the job instead of propagating.
                 val exception = DeliveryHelper.deliverCatching(callback, owner, null)
@@ -98,7 +100,7 @@ class MultiTaskCallback(
     override fun invoke(p0: Any?): Any? {
         when(kind) {
             // Only kind 0 returns something other than Unit: the entry to keep, or null.
-            0 -> return invoke(p0 as BackStackEntry)
+            0 -> return invoke(p0 as NavBackStackEntry)
             1 -> {
                 invoke(p0 as androidx.lifecycle.LifecycleOwner?)
             }
@@ -161,13 +163,13 @@ class MultiTaskCallback(
             // This keeps a DESTROYED or INITIALIZED view lifecycle from receiving the observer.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                 lifecycle.addObserver(
-                    observer.viewObserverFactory.invoke(extra as BackStackEntry) as androidx.lifecycle.LifecycleObserver
+                    observer.viewObserverFactory.invoke(extra as NavBackStackEntry) as androidx.lifecycle.LifecycleObserver
                 )
             }
         }
 
     }
-    private fun invoke(backStackEntry: BackStackEntry): BackStackEntry? {
+    private fun invoke(backStackEntry: NavBackStackEntry): NavBackStackEntry? {
         // Entries whose destination is not a RoomStatement are dropped by returning null.
         val destination = backStackEntry.destination as? RoomStatement ?: return null
         val navigator = payload as SyncContinuation
@@ -209,7 +211,7 @@ class MultiTaskCallback(
                         // On a recoverable auth failure, the consent intent is launched and a kind
                         // 6 callback is registered to handle the result. Other exceptions give
                         // owner false.
-                        if (e is RecoverableAuthException) {
+                        if (e is UserRecoverableAuthIOException) {
                             val helper = extra as PrefsHelper
                             val intent = Intent(e.intent)
                             helper.resultCallback = ResultCallback(payload, 6, owner)

@@ -11,25 +11,24 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.tasks.TaskRunnable
-import argchecks.ArgumentChecks
-import availability.DefaultServiceAvailability
-import availability.ServiceAvailability
+import com.google.api.client.util.Preconditions
+import com.google.android.gms.common.GoogleApiAvailability
 import bounds.Bound
-import okio.ByteString as ByteSeq
+import okio.ByteString
 import bytes.ByteSeqOptions
-import okio.Buffer as ByteSink
+import okio.Buffer
 import checks.Checks
 import com.google.gson.internal.ObjectConstructor
 import enumdata.EnumCodes
 import enums.EnumOrdinals
 import errors.ErrorInfo
-import gsonjson.GsonJsonFactory
-import gsonstream.JsonStreamWriter
+import com.google.api.client.json.gson.GsonFactory
+import com.google.gson.stream.JsonWriter
 import insetsutil.InsetsPaddingCallback
 import it.galremex.changercloud.MyApp
 import it.galremex.changercloud.R
 import it.galremex.changercloud.service.ChangerWallpaperService
-import iteration.IterableAdapter
+import com.google.api.client.util.Types
 import java.io.IOException
 import java.lang.reflect.Field
 import java.math.BigDecimal
@@ -40,8 +39,8 @@ import java.util.Date
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
-import json.JsonFactoryBase
-import com.google.api.client.json.JsonString as JsonStringField
+import com.google.api.client.json.JsonFactory
+import com.google.api.client.json.JsonString
 import local.LocalStore
 import app.events.ChangePreferenceEvent
 import model.ViewPadding
@@ -51,9 +50,9 @@ import settings.ErrorTypeMapping
 import app.preferences.Prefs
 import app.settings.LoadingState
 import app.settings.WallpaperFiles
-import com.dropbox.core.v2.users.FullAccount as TaskToken
-import androidx.core.view.WindowInsetsCompat as InsetsCompat
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import com.dropbox.core.v2.users.FullAccount
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 
 class PrefsHelper(
     @JvmField
@@ -62,22 +61,22 @@ class PrefsHelper(
     var kind: Int,
     @JvmField
     var secondary: Any?,
-) : InsetsListener, ObjectConstructor<Any> {
+) : OnApplyWindowInsetsListener, ObjectConstructor<Any> {
 
     constructor(variant: Int) : this(Rect(), 3, Rect())
 
     constructor(kind: Int, variant: Int) : this(null, kind, null)
 
-    constructor(factory: GsonJsonFactory, writer: JsonStreamWriter) : this(writer, 8, factory)
+    constructor(factory: GsonFactory, writer: JsonWriter) : this(writer, 8, factory)
 
     // Collects "name=value" pairs describing the given object for toString().
     constructor(target: Any?) : this(ArrayList<String>(), 0, target) {
         Checks.checkNotNull(target)
     }
 
-    constructor() : this(SparseIntArray(), 1, DefaultServiceAvailability.instance)
+    constructor() : this(SparseIntArray(), 1, GoogleApiAvailability.getInstance())
 
-    constructor(token: String, account: TaskToken) : this(token, 13, account)
+    constructor(token: String, account: FullAccount) : this(token, 13, account)
 
     /**
      * Kinds 14 and 15 keep the given variant as kind, while any other variant becomes kind 12
@@ -126,7 +125,7 @@ class PrefsHelper(
 
     constructor(first: ByteArray, second: ByteArray) : this(first, 16, second)
 
-    constructor(factory: JsonFactoryBase) : this(factory, 7, HashSet<Any?>())
+    constructor(factory: JsonFactory) : this(factory, 7, HashSet<Any?>())
 
     constructor(lookup: ConstructorLookup, type: Class<*>) : this(type, 10, lookup)
 
@@ -251,8 +250,8 @@ class PrefsHelper(
 
     override fun onApplyWindowInsets(
         view: View,
-        insets: InsetsCompat,
-    ): InsetsCompat {
+        insets: WindowInsetsCompat,
+    ): WindowInsetsCompat {
         val callback = primary as InsetsPaddingCallback
         val source = secondary as ViewPadding
         // The callback gets a fresh copy, so changes it makes to the padding never reach the
@@ -283,8 +282,8 @@ class PrefsHelper(
             // The array is cloned so later writes to the caller's array do not change this
             // instance.
             return try {
-                val tokens: Array<ByteSeq?> = arrayOfNulls<ByteSeq>(strings.size)
-                val buffer = ByteSink()
+                val tokens: Array<ByteString?> = arrayOfNulls<ByteString>(strings.size)
+                val buffer = Buffer()
                 for (i in strings.indices) {
                     JsonStrings.writeJsonString(buffer, strings[i])
                     buffer.readByte()
@@ -313,7 +312,7 @@ class PrefsHelper(
         // Any failure is wrapped, keeping the cause, with a message naming the type that could not
         // be built.
         return try {
-            com.google.gson.internal.x_2.a.a(primary as Class<*>)
+            com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(primary as Class<*>)
         } catch (e: Exception) {
             throw RuntimeException("Unable to create instance of $primary. Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args " +
                 "constructor may fix this problem.", e)
@@ -437,7 +436,7 @@ class PrefsHelper(
                 ++i
             }
             if (found == -1) {
-                found = (secondary as ServiceAvailability).availabilityCode(context, id)
+                found = (secondary as GoogleApiAvailability).isGooglePlayServicesAvailable(context, id)
             }
             // Both a derived 0 and a service result are cached under this id.
             sparse.put(id, found)
@@ -453,78 +452,78 @@ class PrefsHelper(
             return
         }
         val objectClass = object_.javaClass
-        if (com.google.api.client.util.j_2.c(object_)) {
-            (primary as JsonStreamWriter).writeNull()
+        if (com.google.api.client.util.Data.isNull(object_)) {
+            (primary as JsonWriter).nullValue()
             return
         }
         if (object_ is String) {
             val stringValue = object_ as String
-            (primary as JsonStreamWriter).writeString(stringValue)
+            (primary as JsonWriter).value(stringValue)
             return
         }
         if (object_ is Number) {
             // With the flag set, every number is written as a JSON string, e.g. Long 12 becomes
             // "12".
             if (jsonAnnotation) {
-                (primary as JsonStreamWriter).writeString(object_.toString())
+                (primary as JsonWriter).value(object_.toString())
             } else if (object_ is BigDecimal) {
-                (primary as JsonStreamWriter).writeBigDecimal(object_)
+                (primary as JsonWriter).value(object_)
             } else if (object_ is BigInteger) {
-                (primary as JsonStreamWriter).writeBigInteger(object_)
+                (primary as JsonWriter).value(object_)
             } else if (object_ is Long) {
-                (primary as JsonStreamWriter).writeLong(object_)
+                (primary as JsonWriter).value(object_)
             } else if (object_ is Float) {
                 val floatValue = object_.toFloat()
                 // NaN and infinite floats are rejected, since JSON has no form for them. The
                 // double branch below applies the same rule.
-                ArgumentChecks.checkArgument(!java.lang.Float.isInfinite(floatValue) && !java.lang.Float.isNaN(floatValue))
-                (primary as JsonStreamWriter).writeFloat(floatValue)
+                Preconditions.checkArgument(!java.lang.Float.isInfinite(floatValue) && !java.lang.Float.isNaN(floatValue))
+                (primary as JsonWriter).value(floatValue)
             } else if (object_ is Int || object_ is Short || object_ is Byte) {
-                (primary as JsonStreamWriter).writeInt(object_.toInt())
+                (primary as JsonWriter).value(object_.toInt())
             } else {
                 // Any other Number subtype is written through its double value.
                 val doubleValue = object_.toDouble()
-                ArgumentChecks.checkArgument(!java.lang.Double.isInfinite(doubleValue) && !java.lang.Double.isNaN(doubleValue))
-                (primary as JsonStreamWriter).writeDouble(doubleValue)
+                Preconditions.checkArgument(!java.lang.Double.isInfinite(doubleValue) && !java.lang.Double.isNaN(doubleValue))
+                (primary as JsonWriter).value(doubleValue)
             }
             return
         }
         if (object_ is Boolean) {
             val booleanValue = object_ as Boolean
-            (primary as JsonStreamWriter).writeBoolean(booleanValue)
+            (primary as JsonWriter).value(booleanValue)
             return
         }
         if (object_ is com.google.api.client.util.DateTime) {
             val stringValue = (object_ as com.google.api.client.util.DateTime).toStringRfc3339()
-            (primary as JsonStreamWriter).writeString(stringValue)
+            (primary as JsonWriter).value(stringValue)
             return
         }
         // Arrays and iterables recurse with the caller's flag, so each element follows the same
         // string rule.
         if (object_ is Iterable<*> || objectClass.isArray) {
-            (primary as JsonStreamWriter).writeStartArray()
-            IterableAdapter.iterableOf(object_).iterator().forEach {
+            (primary as JsonWriter).beginArray()
+            Types.iterableOf<Any?>(object_).iterator().forEach {
                 writeValue(it, jsonAnnotation)
             }
-            (primary as JsonStreamWriter).writeEndArray()
+            (primary as JsonWriter).endArray()
             return
         }
         if (objectClass.isEnum) {
             val fieldName = com.google.api.client.util.FieldInfo.of(object_ as Enum<*>).name
             if (fieldName == null) {
-                (primary as JsonStreamWriter).writeNull()
+                (primary as JsonWriter).nullValue()
             } else {
-                (primary as JsonStreamWriter).writeString(fieldName)
+                (primary as JsonWriter).value(fieldName)
             }
             return
         }
-        (primary as JsonStreamWriter).writeStartObject()
+        (primary as JsonWriter).beginObject()
         // Plain maps keep the caller's flag; other objects use their field annotations.
         val isMap = object_ is Map<*, *> && object_ !is com.google.api.client.util.GenericData
         @Suppress("UNCHECKED_CAST")
-        val map = com.google.api.client.util.j_2.e(object_) as Map<String, *>
+        val map = com.google.api.client.util.Data.mapOf(object_) as Map<String, *>
         val typeInfo: com.google.api.client.util.ClassInfo? =
-            if (isMap) null else com.google.api.client.util.i_2.b(objectClass, false)
+            if (isMap) null else com.google.api.client.util.ClassInfo.of(objectClass, false)
         for ((key, value) in map) {
             // Entries with null values are left out entirely, key included.
             if (value == null) {
@@ -538,13 +537,13 @@ class PrefsHelper(
                 // map.
                 val fieldInfo = typeInfo!!.getFieldInfo(key)
                 val field: Field? = fieldInfo?.field
-                // Only fields carrying JsonStringField have their numbers written as strings.
+                // Only fields carrying JsonString have their numbers written as strings.
                 // Unknown keys fall back to false.
-                asString = field != null && field.getAnnotation(JsonStringField::class.java) != null
+                asString = field != null && field.getAnnotation(JsonString::class.java) != null
             }
-            (primary as JsonStreamWriter).writeFieldName(key)
+            (primary as JsonWriter).name(key)
             writeValue(value, asString)
         }
-        (primary as JsonStreamWriter).writeEndObject()
+        (primary as JsonWriter).endObject()
     }
 }

@@ -9,11 +9,12 @@ import android.widget.Toast;
 
 import app.cloud.ChangeEventType;
 
-import collections.CollectionOps;
+import kotlin.collections.CollectionsKt;
 
 import app.events.ChangePreferenceEvent;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import it.galremex.changercloud.R;
 
@@ -40,7 +41,7 @@ public final class DialogActions implements DialogInterface.OnClickListener {
 				Intrinsics.checkNotNullParameter(timetableSettings, "this$0");
 				// Entries are joined with "," into one preference string. An empty list stores an
 				// empty string.
-				String timetablesString = CollectionOps.joinToString(timetableSettings.timetables, ",", null, null, null, 62);
+				String timetablesString = CollectionsKt.joinToString(timetableSettings.timetables, ",", "", "", -1, "...", null);
 				timetableSettings.prefs.setStringPref("setting_timetables", timetablesString);
 				// The event is sent only after the new value is written, so it never comes before
 				// the stored list.

@@ -9,25 +9,24 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import collections.CollectionOps;
-import collections.MutableCollectionOps;
-
-import content.ContextHelper;
-import content.ServiceHelper;
-
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import ranges.CharRange;
+import kotlin.ranges.CharRange;
+
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import sequences.ConstrainedOnceSequence;
 import sequences.DerivedSequence;
 import sequences.DropTakeSequence;
 import sequences.ElementMapper;
 import sequences.EmptySequence;
-import sequences.Sequence;
-import sequences.SequenceOps;
 import sequences.TakeSequence;
 
 import it.galremex.changercloud.R;
@@ -49,13 +48,13 @@ public abstract class DialogUtils {
 		ArrayList letters;
 		// Both branches collect the same letters. The check only chooses how they are joined.
 		if ((Object) lowercase instanceof Collection) {
-			letters = CollectionOps.plus(uppercase, (Collection) (Object) lowercase);
+			letters = (ArrayList) CollectionsKt.plus((Collection) (Object) lowercase, uppercase);
 		} else {
 			letters = new ArrayList<>();
-			MutableCollectionOps.addAll(lowercase, letters);
-			MutableCollectionOps.addAll(uppercase, letters);
+			CollectionsKt.addAll(letters, lowercase);
+			CollectionsKt.addAll(letters, uppercase);
 		}
-		alphanumericChars = CollectionOps.plus(new CharRange('0', '9'), letters);
+		alphanumericChars = (ArrayList) CollectionsKt.plus(letters, new CharRange('0', '9'));
 	}
 
 	/**
@@ -68,13 +67,13 @@ public abstract class DialogUtils {
 		String messageStr = context.getString(message);
 		Intrinsics.checkNotNullExpressionValue(messageStr, "context.getString(message)");
 
-		androidx.compose.ui.platform.n_2 dialog = new androidx.compose.ui.platform.n_2(context);
-		dialog.l("Confirm");
+		AlertDialog.Builder dialog = new AlertDialog.Builder(context);
+		dialog.setTitle("Confirm");
 		dialog.setMessage(messageStr);
 		DialogActions positiveListener = new DialogActions(2, callback);
 		dialog.setPositiveButton("Yes", positiveListener);
 		dialog.setNegativeButton("No", null);
-		dialog.n();
+		dialog.show();
 	}
 
 	/**
@@ -96,7 +95,7 @@ public abstract class DialogUtils {
 			throw new IllegalArgumentException(errorMessage.toString());
 		}
 
-		return SequenceOps.toList(limit == 0 ? EmptySequence.INSTANCE
+		return SequencesKt.toList(limit == 0 ? EmptySequence.INSTANCE
 				: (Object) kids instanceof DropTakeSequence ? ((DropTakeSequence) (Object) kids).take(limit)
 				: new TakeSequence(kids, limit));
 	}
@@ -105,7 +104,7 @@ public abstract class DialogUtils {
 		Intrinsics.checkNotNullParameter(context, "context");
 		// Before API 31 exact alarms need no permission, so no check is made.
 		if (Build.VERSION.SDK_INT < 31) return true;
-		AlarmManager alarmManager = (AlarmManager) ServiceHelper.getSystemService(context, AlarmManager.class);
+		AlarmManager alarmManager = (AlarmManager) ContextCompat.getSystemService(context, AlarmManager.class);
 		// A missing AlarmManager counts as allowed.
 		return alarmManager == null || alarmManager.canScheduleExactAlarms();
 	}
@@ -115,11 +114,11 @@ public abstract class DialogUtils {
 		// From API 33, images need READ_MEDIA_IMAGES instead of READ_EXTERNAL_STORAGE. A result of
 		// 0 is PERMISSION_GRANTED.
 		return Build.VERSION.SDK_INT >= 33
-					? ContextHelper.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") == 0
-					: ContextHelper.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+					? ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") == 0
+					: ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0;
 	}
 
-	public static final void openUrl(BaseActivity activity, String url) {
+	public static final void openUrl(AppCompatActivity activity, String url) {
 		try {
 			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
 		} catch (ActivityNotFoundException e) {

@@ -4,7 +4,7 @@ import android.security.keystore.KeyGenParameterSpec;
 
 import app.prefs.PrefsHelper;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import java.nio.charset.Charset;
 import java.security.InvalidAlgorithmParameterException;
@@ -18,6 +18,7 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Encrypts strings with an AES key kept in the Android Keystore under the alias "secret".

@@ -9,14 +9,14 @@ import android.util.Log;
 
 import app.prefs.PrefsHelper;
 
-import collections.CollectionOps;
 import kotlin.collections.IntIterator;
-import collections.IterableOps;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import ranges.IntProgression;
-import ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
-import text.StringOps;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,7 +37,7 @@ public abstract class WallpaperFiles {
 	 * Entries are lower case only. isImageFile compares the extension exactly.
 	 */
 	public static final List allowedExtensions =
-			Intrinsics.listOf(new String[] { "jpg", "png", "jpeg" });
+			CollectionsKt.listOf(new String[] { "jpg", "png", "jpeg" });
 
 	/**
 	 * Overwrites target. Checked I/O errors are rethrown without being declared.
@@ -166,14 +166,14 @@ public abstract class WallpaperFiles {
 		if (ts != null) {
 			String oldChar = "/";
 			String newChar = "-";
-			ts = StringOps.replace(StringOps.replace(ts, oldChar, newChar), ":", newChar);
+			ts = StringsKt.replace(StringsKt.replace(ts, oldChar, newChar, false), ":", newChar, false);
 		}
 
 		int stringLength = 8;
 
 		// Random indexes into the alphanumeric characters
-		IntProgression range = new IntRange(1, stringLength, 1);
-		ArrayList indexes = new ArrayList<>(IterableOps.collectionSizeOrDefault(range));
+		IntProgression range = new IntRange(1, stringLength);
+		ArrayList indexes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
 		Iterator iterator = range.iterator();
 		ArrayList alphabet;
 		while (true) {
@@ -188,12 +188,12 @@ public abstract class WallpaperFiles {
 			indexes.add(Integer.valueOf(new SecureRandom().nextInt(alphabet.size())));
 		}
 
-		ArrayList randomKey = new ArrayList<>(IterableOps.collectionSizeOrDefault(indexes));
+		ArrayList randomKey = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indexes, 10));
 		for (Number randomIndex : (ArrayList<Number>) indexes) {
 			randomKey.add(Character.valueOf(((Character) alphabet.get(randomIndex.intValue())).charValue()));
 		}
 
-		return "sync_" + ts + "_" + CollectionOps.joinToString(randomKey, "", null, null, null, 62) + ".jpg";
+		return "sync_" + ts + "_" + CollectionsKt.joinToString(randomKey, "", "", "", -1, "...", null) + ".jpg";
 	}
 
 	public static File getSyncDir(Context context) {
@@ -212,7 +212,7 @@ public abstract class WallpaperFiles {
 		boolean isImage = false;
 
 		if (name != null) {
-			String extension = StringOps.extensionOf(name);
+			String extension = StringsKt.substringAfterLast(name, '.', "");
 
 			isImage = allowedExtensions.contains(extension);
 		}

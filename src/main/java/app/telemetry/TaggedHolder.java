@@ -16,16 +16,17 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.gson.internal.bind.TreeTypeAdapter;
-import com.google.gson.internal.o_2;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.reflect.ReflectionHelper;
 import com.google.gson.u_2;
 
 import d2.p0_2;
 
-import app.viewtree.a0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import app.viewtree.f1_2;
-import app.viewtree.n0_2;
-import app.viewtree.o0_2;
-import app.viewtree.o2_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.util.ObjectsCompat;
 
 import g1.b0_2;
 
@@ -54,7 +55,7 @@ import o4.j_2;
 
 import app.prefs.l_2;
 
-import app.settings.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import w5.q_2;
 
@@ -68,7 +69,7 @@ import x5.k_2;
  * The meaning of value depends on tag, and each method casts value to the type it expects, so
  * calling a method meant for another tag throws ClassCastException.
  */
-public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2, m5.a_2, m_2, o_2, u_2, com.google.gson.m_2, w9.b_2 {
+public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, OnApplyWindowInsetsListener, b0_2, q_2, m5.a_2, m_2, ObjectConstructor, u_2, com.google.gson.m_2, w9.b_2 {
     public int tag;
     public Object value;
 
@@ -144,7 +145,7 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2,
             return false;
         }
         WeakHashMap weakHashMap = f1_2.a;
-        boolean isRtl = o0_2.d(view) == 1;
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
         int swipeDirection = (Integer) readField(SwipeDismissBehavior.class, this.value, "swipeDirection");
         // The view slides left for direction 0 in RTL or direction 1 in LTR, and right in every
         // other case.
@@ -159,19 +160,19 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2,
     }
 
     @Override
-    public final o2_2 d(View view, o2_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         AppBarLayout appBarLayout = (AppBarLayout) this.value;
         appBarLayout.getClass();
         WeakHashMap weakHashMap = f1_2.a;
-        o2_2 appliedInsets;
-        // Insets are kept only when n0_2.b accepts the bar, otherwise null is stored.
-        if (n0_2.b(appBarLayout)) {
+        WindowInsetsCompat appliedInsets;
+        // Insets are kept only when the bar fits system windows, otherwise null is stored.
+        if (ViewCompat.getFitsSystemWindows(appBarLayout)) {
             appliedInsets = insets;
         } else {
             appliedInsets = null;
         }
         // Layout is requested only when the stored insets change, not on every dispatch.
-        if (!e1.b_2.a(readField(AppBarLayout.class, appBarLayout, "lastInsets"), appliedInsets)) {
+        if (!ObjectsCompat.equals(readField(AppBarLayout.class, appBarLayout, "lastInsets"), appliedInsets)) {
             writeField(AppBarLayout.class, appBarLayout, "lastInsets", appliedInsets);
             appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && (Integer) callMethod(AppBarLayout.class, appBarLayout, "getTopInset") > 0));
             appBarLayout.requestLayout();
@@ -181,20 +182,20 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2,
     }
 
     @Override
-    public final o2_2 e(View view, o2_2 insets, p0_2 initialPadding) {
+    public final WindowInsetsCompat e(View view, WindowInsetsCompat insets, p0_2 initialPadding) {
         // initialPadding is updated in place, so a second call with the same object adds the
         // insets again.
         int bottom = initialPadding.d;
-        initialPadding.d = insets.a() + bottom;
+        initialPadding.d = insets.getSystemWindowInsetBottom() + bottom;
         WeakHashMap weakHashMap = f1_2.a;
-        boolean isRtl = o0_2.d(view) == 1;
-        int left = insets.b();
-        int right = insets.c();
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+        int left = insets.getSystemWindowInsetLeft();
+        int right = insets.getSystemWindowInsetRight();
         // The start edge takes the left inset in LTR and the right inset in RTL. For example,
         // padding 16 with a left inset of 24 in LTR gives a start of 40.
         int start = initialPadding.a += isRtl ? right : left;
         int end = initialPadding.c += isRtl ? left : right;
-        o0_2.k(view, start, initialPadding.b, end, initialPadding.d);
+        ViewCompat.setPaddingRelative(view, start, initialPadding.b, end, initialPadding.d);
         return insets;
     }
 
@@ -207,12 +208,12 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2,
         // Without a listener nothing navigates and the item is reported as unhandled.
         if (selectedListener != null) {
             x1.u_2 navController = (x1.u_2) ((u0.i_2) selectedListener).e;
-            p_2.i(navController, "$navController");
-            p_2.i(menuItem, "item");
+            Intrinsics.checkNotNullParameter(navController, "$navController");
+            Intrinsics.checkNotNullParameter(menuItem, "item");
             x1.b0_2 currentDestination = navController.g();
-            p_2.f(currentDestination);
+            Intrinsics.checkNotNull(currentDestination);
             d0_2 parentGraph = currentDestination.e;
-            p_2.f(parentGraph);
+            Intrinsics.checkNotNull(parentGraph);
             int itemId = menuItem.getItemId();
             boolean handled = true;
             int enterAnim;
@@ -268,17 +269,16 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2,
     }
 
     @Override
-    public final Object f() {
+    public final Object construct() {
         try {
             return ((Constructor) this.value).newInstance(new Object[0]);
         } catch (InstantiationException e) {
-            throw new RuntimeException("Failed to invoke constructor '" + k7.b_2.b((Constructor) this.value) + "' with no args", e);
+            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString((Constructor) this.value) + "' with no args", e);
         } catch (InvocationTargetException e) {
             // The cause is rethrown so the constructor's own exception is reported, not the
             // reflection wrapper.
-            throw new RuntimeException("Failed to invoke constructor '" + k7.b_2.b((Constructor) this.value) + "' with no args", e.getCause());
+            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString((Constructor) this.value) + "' with no args", e.getCause());
         } catch (IllegalAccessException e) {
-            q2.a_2 accessor = k7.b_2.a;
             throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
         }
     }
@@ -327,12 +327,12 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2,
         swipeDismissBehavior.setSwipeDirection(0);
     }
 
-    public Object deserializeTree(com.google.gson.o_2 json, Class cls) {
-        com.google.gson.j_2 gson = new com.google.gson.j_2((com.google.gson.Gson) readField(TreeTypeAdapter.class, this.value, "gson"));
+    public Object deserializeTree(com.google.gson.JsonElement json, Class cls) {
+        com.google.gson.Gson gson = (com.google.gson.Gson) readField(TreeTypeAdapter.class, this.value, "gson");
         gson.getClass();
-        l7.a_2 typeToken = new l7.a_2(cls);
+        com.google.gson.reflect.TypeToken typeToken = com.google.gson.reflect.TypeToken.get(cls);
         // Null JSON gives null instead of being passed to Gson.
-        return json == null ? null : gson.b(new com.google.gson.internal.bind.d_2(json), typeToken);
+        return json == null ? null : gson.fromJson(new com.google.gson.internal.bind.JsonTreeReader(json), typeToken);
     }
 
     // Status word from the last two bytes of the response

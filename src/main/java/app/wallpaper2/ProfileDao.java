@@ -21,8 +21,6 @@ import app.model.SourceInfo;
 import com.google.gson.Gson;
 import com.microsoft.identity.msal.R;
 
-import e2.b0_2;
-import e2.z_2;
 
 import i.i3_2;
 import i.p1_2;
@@ -32,10 +30,14 @@ import i.w_2;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
+import kotlin.text.StringsKt;
 
 /**
  * Depending on the constructor, the fields hold either the profile table's database with its
@@ -57,7 +59,7 @@ public final class ProfileDao {
      * Instances built here serve getProfile. getTintList would fail when casting these fields to
      * int[].
      */
-    public ProfileDao(z_2 __db) {
+    public ProfileDao(RoomDatabase __db) {
         this.databaseOrActionButtonTintIds = __db;
         this.insertAdapterOrControlTintIds = new ProfileInsertAdapter(this, __db, 1);
         this.deleteAdapterOrActionIconTintIds = new ProfileDeletionOrUpdateAdapter(__db, 0);
@@ -68,7 +70,7 @@ public final class ProfileDao {
 
     /**
      * Instances built here hold only drawable id arrays. getProfile would fail when casting the
-     * first field to z_2.
+     * first field to RoomDatabase.
      */
     public ProfileDao() {
         databaseOrActionButtonTintIds = new int[]{R.drawable.abc_textfield_search_default_mtrl_alpha,
@@ -94,25 +96,25 @@ public final class ProfileDao {
      * are released in the finally block, even when reading or JSON parsing throws.
      */
     public final ProfileEntity getProfile(final long id) {
-        final b0_2 _statement = b0_2.e(1, "SELECT * from profile_table WHERE _id=?");
-        _statement.s(1, id);
-        final z_2 __db = (z_2) databaseOrActionButtonTintIds;
-        __db.b();
-        final Cursor _cursor = s7.d_2.m(__db, _statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from profile_table WHERE _id=?", 1);
+        _statement.bindLong(1, id);
+        final RoomDatabase __db = (RoomDatabase) databaseOrActionButtonTintIds;
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are looked up by name, so the column order returned by SELECT * does not
             // matter.
-            final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "_id");
-            final int _cursorIndexOfName = CursorColumns.columnIndex(_cursor, "name");
-            final int _cursorIndexOfType = CursorColumns.columnIndex(_cursor, "type");
-            final int _cursorIndexOfCreationDate = CursorColumns.columnIndex(_cursor, "creation_date");
-            final int _cursorIndexOfOrder = CursorColumns.columnIndex(_cursor, "order");
-            final int _cursorIndexOfAuthInfoId = CursorColumns.columnIndex(_cursor, "authInfoId");
-            final int _cursorIndexOfLastModified = CursorColumns.columnIndex(_cursor, "last_modified");
-            final int _cursorIndexOfSettings = CursorColumns.columnIndex(_cursor, "settings");
-            final int _cursorIndexOfOnlineCollectionSettings = CursorColumns.columnIndex(_cursor, "onlineCollectionSettings");
-            final int _cursorIndexOfWallpaperSize = CursorColumns.columnIndex(_cursor, "wallpaperSize");
-            final int _cursorIndexOfFolderSettings = CursorColumns.columnIndex(_cursor, "folderSettings");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+            final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+            final int _cursorIndexOfAuthInfoId = CursorUtil.getColumnIndexOrThrow(_cursor, "authInfoId");
+            final int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
+            final int _cursorIndexOfSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "settings");
+            final int _cursorIndexOfOnlineCollectionSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "onlineCollectionSettings");
+            final int _cursorIndexOfWallpaperSize = CursorUtil.getColumnIndexOrThrow(_cursor, "wallpaperSize");
+            final int _cursorIndexOfFolderSettings = CursorUtil.getColumnIndexOrThrow(_cursor, "folderSettings");
             final ProfileEntity _result;
             // Only the first row is read.
             if (_cursor.moveToFirst()) {
@@ -190,9 +192,9 @@ public final class ProfileDao {
                 } else {
                     _tmp_4 = _cursor.getString(_cursorIndexOfWallpaperSize);
                 }
-                // A string that fails the k9.j_2.z check against "x" becomes null instead of
+                // A string that does not contain "x" becomes null instead of
                 // reaching the y_2 constructor.
-                _tmpWallpaperSize = _tmp_4 != null && k9.j_2.z(_tmp_4, "x", false) ? new y_2(_tmp_4) : null;
+                _tmpWallpaperSize = _tmp_4 != null && StringsKt.contains(_tmp_4, "x", false) ? new y_2(_tmp_4) : null;
                 final SourceInfo _tmpFolderSettings;
                 final String _tmp_5;
                 if (_cursor.isNull(_cursorIndexOfFolderSettings)) {
@@ -211,7 +213,7 @@ public final class ProfileDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.l();
+            _statement.release();
         }
     }
 
@@ -335,9 +337,9 @@ public final class ProfileDao {
     public final ColorStateList getTintList(Context context, int drawableId) {
         ColorStateList tintList = null;
         if (drawableId == R.drawable.abc_edit_text_material) {
-            tintList = v0.e_2.b(context, R.color.abc_tint_edittext);
+            tintList = AppCompatResources.getColorStateList(context, R.color.abc_tint_edittext);
         } else if (drawableId == R.drawable.abc_switch_track_mtrl_alpha) {
-            tintList = v0.e_2.b(context, R.color.abc_tint_switch_track);
+            tintList = AppCompatResources.getColorStateList(context, R.color.abc_tint_switch_track);
         } else if (drawableId == R.drawable.abc_switch_thumb_material) {
             // ColorStateList uses the first entry whose state set matches, so the order of these
             // three entries decides which color wins.
@@ -372,15 +374,15 @@ public final class ProfileDao {
         } else if (drawableId == R.drawable.abc_btn_colored_material) {
             tintList = createButtonTint(context, i3_2.c(context, R.attr.colorAccent));
         } else if (drawableId == R.drawable.abc_spinner_mtrl_am_alpha || drawableId == R.drawable.abc_spinner_textfield_background_material) {
-            tintList = v0.e_2.b(context, R.color.abc_tint_spinner);
+            tintList = AppCompatResources.getColorStateList(context, R.color.abc_tint_spinner);
         } else if (contains((int[]) insertAdapterOrControlTintIds, drawableId)) {
             tintList = i3_2.d(context, R.attr.colorControlNormal);
         } else if (contains((int[]) deleteStatementOrTabTintIds, drawableId)) {
-            tintList = v0.e_2.b(context, R.color.abc_tint_default);
+            tintList = AppCompatResources.getColorStateList(context, R.color.abc_tint_default);
         } else if (contains((int[]) orderStatementOrCheckableTintIds, drawableId)) {
-            tintList = v0.e_2.b(context, R.color.abc_tint_btn_checkable);
+            tintList = AppCompatResources.getColorStateList(context, R.color.abc_tint_btn_checkable);
         } else if (drawableId == R.drawable.abc_seekbar_thumb_material) {
-            tintList = v0.e_2.b(context, R.color.abc_tint_seek_thumb);
+            tintList = AppCompatResources.getColorStateList(context, R.color.abc_tint_seek_thumb);
         }
         return tintList;
     }
@@ -401,10 +403,10 @@ public final class ProfileDao {
 
         states[1] = i3_2.d_3;
         // Entries 1 and 2 get the same blended color and differ only in their state set.
-        colors[1] = y0.a_2.b(colorPressedHighlight, tint);
+        colors[1] = ColorUtils.compositeColors(colorPressedHighlight, tint);
 
         states[2] = i3_2.c;
-        colors[2] = y0.a_2.b(colorPressedHighlight, tint);
+        colors[2] = ColorUtils.compositeColors(colorPressedHighlight, tint);
 
         // Default enabled state
         states[3] = i3_2.f;

@@ -5,15 +5,12 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import data.ProfileRepository;
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.ListUtils;
-import db.DbQueries;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
-import room.RoomStatement;
-import app.settings.ResultKt;
+import androidx.room.util.StringUtil;
 import app.settings.WallpaperFiles;
-import sqlite.SqlStatement;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -42,12 +39,12 @@ public final class WallpaperCleanup implements Runnable {
         Context context = this.context;
         // Each call returns up to 10 rows not of that profile. A row of a third profile can appear
         // in both lists, so ids may repeat; a repeated id in IN deletes the same row once.
-        ArrayList wallpapers = ListUtils.toMutableList(((WallpaperDao) owner.dao)
+        ArrayList wallpapers = (ArrayList) CollectionsKt.toMutableList(((WallpaperDao) owner.dao)
                 .getOldWallpapers(firstProfileId));
         wallpapers.addAll(((WallpaperDao) owner.dao)
                 .getOldWallpapers(secondProfileId));
         WallpaperDao wallpaperDao = (WallpaperDao) owner.dao;
-        ArrayList ids = new ArrayList(CollectionUtils.sizeOrDefault(wallpapers));
+        ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(wallpapers, 10));
         for (Wallpaper wallpaper : (ArrayList<Wallpaper>) wallpapers) {
             ids.add(Long.valueOf(wallpaper.id));
         }
@@ -55,7 +52,7 @@ public final class WallpaperCleanup implements Runnable {
         ((RoomDatabase) wallpaperDao.transportName).assertNotSuspendingTransaction();
         StringBuilder builder = new StringBuilder();
         builder.append("DELETE FROM wallpaper_table WHERE _id IN (");
-        ResultKt.appendPlaceholders(ids.size(), builder);
+        StringUtil.appendPlaceholders(builder, ids.size());
         String sql = builder.append(")").toString();
         RoomDatabase database = (RoomDatabase) wallpaperDao.transportName;
         database.assertNotMainThread();
@@ -90,16 +87,16 @@ public final class WallpaperCleanup implements Runnable {
         File syncDir = WallpaperFiles.getSyncDir(context);
         String[] list = syncDir.list();
         // list() returns null for a missing or unreadable folder; the sweep is then skipped.
-        List fileNames = list != null ? ArrayUtils.asList(list) : null;
+        List fileNames = list != null ? ArraysKt.asList(list) : null;
         if (syncDir.exists() && fileNames != null) {
             WallpaperDao dao = (WallpaperDao) owner.dao;
             StringBuilder builder2 = new StringBuilder();
             builder2.append("SELECT fileName FROM wallpaper_table WHERE fileName IN (");
             int size = fileNames.size();
-            ResultKt.appendPlaceholders(size, builder2);
+            StringUtil.appendPlaceholders(builder2, size);
             // One placeholder is bound per file name in the folder.
-            RoomSQLiteQuery statement2 = RoomStatement.acquire(size,
-                    builder2.append(")").toString());
+            RoomSQLiteQuery statement2 = RoomSQLiteQuery.acquire(
+                    builder2.append(")").toString(), size);
             for (Object str : (List<String>) fileNames) {
                 if (str == null) {
                     statement2.bindNull(nameIndex);
@@ -110,7 +107,7 @@ public final class WallpaperCleanup implements Runnable {
             }
 
             ((RoomDatabase) dao.transportName).assertNotSuspendingTransaction();
-            final Cursor cursor = DbQueries.query((RoomDatabase) dao.transportName, statement2);
+            final Cursor cursor = DBUtil.query((RoomDatabase) dao.transportName, statement2, false, null);
             ArrayList result;
             try {
                 result = new ArrayList(cursor.getCount());

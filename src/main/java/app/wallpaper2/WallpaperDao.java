@@ -6,15 +6,15 @@ import android.net.Uri;
 import androidx.activity.h_2;
 import androidx.emoji2.text.y_2;
 
-import db.DbQueries;
-import room.RoomDatabase;
-import room.RoomStatement;
-import text.Strings;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import kotlin.text.StringsKt;
 import transport.EventPayload;
 import transport.TransportEvent;
 
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -97,24 +97,24 @@ public final class WallpaperDao {
         statement1.bindLong(1, profileId);
         ((RoomDatabase) this.transportName).assertNotSuspendingTransaction();
         // The statement is bound before the query runs; binding indexes start at 1.
-        Cursor cursor = DbQueries.query((RoomDatabase) this.transportName, statement1);
+        Cursor cursor = DBUtil.query((RoomDatabase) this.transportName, statement1, false, null);
         ArrayList arrayList;
         try {
-            int columnIndexOrThrow = CursorColumns.getColumnIndexOrThrow(cursor, "_id");
-            int columnIndexOrThrow2 = CursorColumns.getColumnIndexOrThrow(cursor, "fullPath");
-            int columnIndexOrThrow3 = CursorColumns.getColumnIndexOrThrow(cursor, "uri");
-            int columnIndexOrThrow4 = CursorColumns.getColumnIndexOrThrow(cursor, "fileName");
-            int columnIndexOrThrow5 = CursorColumns.getColumnIndexOrThrow(cursor, "syncDate");
-            int columnIndexOrThrow6 = CursorColumns.getColumnIndexOrThrow(cursor, "wallpaperSize");
-            int columnIndexOrThrow7 = CursorColumns.getColumnIndexOrThrow(cursor, "idProfile");
-            int columnIndexOrThrow8 = CursorColumns.getColumnIndexOrThrow(cursor, "info");
-            int columnIndexOrThrow9 = CursorColumns.getColumnIndexOrThrow(cursor, "idRemote");
-            int columnIndexOrThrow10 = CursorColumns.getColumnIndexOrThrow(cursor, "urlFull");
-            int columnIndexOrThrow11 = CursorColumns.getColumnIndexOrThrow(cursor, "urlRegular");
-            int columnIndexOrThrow12 = CursorColumns.getColumnIndexOrThrow(cursor, "urlSmall");
-            int columnIndexOrThrow13 = CursorColumns.getColumnIndexOrThrow(cursor, "randomGroup");
-            int columnIndexOrThrow14 = CursorColumns.getColumnIndexOrThrow(cursor, "originalFileName");
-            int columnIndexOrThrow15 = CursorColumns.getColumnIndexOrThrow(cursor, "authorName");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "fullPath");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "uri");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "syncDate");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "wallpaperSize");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "idProfile");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "info");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "idRemote");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursor, "urlFull");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursor, "urlRegular");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursor, "urlSmall");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursor, "randomGroup");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursor, "originalFileName");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursor, "authorName");
             arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(columnIndexOrThrow);
@@ -136,7 +136,7 @@ public final class WallpaperDao {
                 String sizeText = cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6);
                 y_2 size = null;
                 if (sizeText != null) {
-                    if (Strings.contains(sizeText, "x", false)) {
+                    if (StringsKt.contains(sizeText, "x", false)) {
                         size = new y_2(sizeText);
                     }
                 }

@@ -7,17 +7,18 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 import it.galremex.changercloud.R;
 
-import ripple.RippleColors;
-import shape.MaterialShape;
 import shape.MaterialShapeDrawable;
-import shape.WallpaperStore;
-import theme.ThemeColors;
-import tint.DrawableTint;
-import viewtree.ViewPadding;
 
 public final class MaterialButtonHelper {
     public int insetLeft;
@@ -30,7 +31,7 @@ public final class MaterialButtonHelper {
     public ColorStateList backgroundTint;
     public ColorStateList strokeColor;
     public ColorStateList rippleColor;
-    public WallpaperStore shapeAppearanceModel;
+    public ShapeAppearanceModel shapeAppearanceModel;
     public MaterialShapeDrawable rippleMask;
     public boolean checkable;
     public RippleDrawable rippleDrawable;
@@ -41,7 +42,7 @@ public final class MaterialButtonHelper {
     public boolean pendingTint = false;
     public boolean drawStroke = true;
 
-    public MaterialButtonHelper(MaterialButton materialButton, WallpaperStore shapeAppearanceModel) {
+    public MaterialButtonHelper(MaterialButton materialButton, ShapeAppearanceModel shapeAppearanceModel) {
         this.button = materialButton;
         this.shapeAppearanceModel = shapeAppearanceModel;
     }
@@ -50,14 +51,14 @@ public final class MaterialButtonHelper {
      * Returns null when the ripple is not built or has fewer than two layers. Otherwise it returns
      * layer 2 when there are more than two layers, else layer 1.
      */
-    public final MaterialShape getMaterialShape() {
+    public final Shapeable getMaterialShape() {
         LayerDrawable layerDrawable = this.rippleDrawable;
         if (layerDrawable == null || layerDrawable.getNumberOfLayers() <= 1) {
             return null;
         }
         return this.rippleDrawable.getNumberOfLayers() > 2
-                ? (MaterialShape) this.rippleDrawable.getDrawable(2)
-                : (MaterialShape) this.rippleDrawable.getDrawable(1);
+                ? (Shapeable) this.rippleDrawable.getDrawable(2)
+                : (Shapeable) this.rippleDrawable.getDrawable(1);
     }
 
     /**
@@ -77,7 +78,7 @@ public final class MaterialButtonHelper {
      * The model is stored first so a later setupBackground uses it. Layers that do not exist yet
      * are skipped.
      */
-    public final void setShapeAppearance(WallpaperStore shapeAppearanceModel) {
+    public final void setShapeAppearance(ShapeAppearanceModel shapeAppearanceModel) {
         this.shapeAppearanceModel = shapeAppearanceModel;
         if (getShapeDrawable(false) != null) {
             getShapeDrawable(false).setShapeAppearanceModel(shapeAppearanceModel);
@@ -96,9 +97,9 @@ public final class MaterialButtonHelper {
      */
     public final void updatePadding(int newInsetTop, int newInsetBottom) {
         MaterialButton materialButton = this.button;
-        int paddingStart = ViewPadding.getPaddingStart(materialButton);
+        int paddingStart = ViewCompat.getPaddingStart(materialButton);
         int paddingTop = materialButton.getPaddingTop();
-        int paddingEnd = ViewPadding.getPaddingEnd(materialButton);
+        int paddingEnd = ViewCompat.getPaddingEnd(materialButton);
         int paddingBottom = materialButton.getPaddingBottom();
         int oldInsetTop = this.insetTop;
         int oldInsetBottom = this.insetBottom;
@@ -109,7 +110,7 @@ public final class MaterialButtonHelper {
         if (!this.initialized) {
             setupBackground();
         }
-        ViewPadding.setRelative(materialButton, paddingStart, paddingTop + (newInsetTop - oldInsetTop), paddingEnd, paddingBottom + (newInsetBottom - oldInsetBottom));
+        ViewCompat.setPaddingRelative(materialButton, paddingStart, paddingTop + (newInsetTop - oldInsetTop), paddingEnd, paddingBottom + (newInsetBottom - oldInsetBottom));
     }
 
     /**
@@ -120,10 +121,10 @@ public final class MaterialButtonHelper {
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(this.shapeAppearanceModel);
         MaterialButton materialButton = this.button;
         materialShapeDrawable.attachContext(materialButton.getContext());
-        DrawableTint.setTintList(materialShapeDrawable, this.backgroundTint);
+        DrawableCompat.setTintList(materialShapeDrawable, this.backgroundTint);
         PorterDuff.Mode mode = this.backgroundTintMode;
         if (mode != null) {
-            DrawableTint.setTintMode(materialShapeDrawable, mode);
+            DrawableCompat.setTintMode(materialShapeDrawable, mode);
         }
         float stroke = this.strokeWidth;
         ColorStateList colorStateList = this.strokeColor;
@@ -138,7 +139,7 @@ public final class MaterialButtonHelper {
         surfaceDrawable.setTint(0);
         float surfaceStroke = this.strokeWidth;
         // The surface stroke is colorSurface when useSurfaceColor is set, otherwise transparent.
-        int surfaceColor = this.useSurfaceColor ? ThemeColors.getColor(materialButton, R.attr.colorSurface) : 0;
+        int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(materialButton, R.attr.colorSurface) : 0;
         surfaceDrawable.state.strokeWidth = surfaceStroke;
         surfaceDrawable.invalidateSelf();
         surfaceDrawable.setStrokeColor(ColorStateList.valueOf(surfaceColor));
@@ -146,8 +147,8 @@ public final class MaterialButtonHelper {
         this.rippleMask = maskDrawable;
         // -1 is opaque white; the ripple uses the mask's opaque pixels to keep the ripple inside
         // the shape.
-        DrawableTint.setTint(maskDrawable, -1);
-        ColorStateList rippleColors = RippleColors.toRippleColor(this.rippleColor);
+        DrawableCompat.setTint(maskDrawable, -1);
+        ColorStateList rippleColors = RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{surfaceDrawable, materialShapeDrawable});
         int left = this.insetLeft;
         int top = this.insetTop;
@@ -184,7 +185,7 @@ public final class MaterialButtonHelper {
             shapeDrawable.setStrokeColor(colorStateList);
             if (surfaceDrawable != null) {
                 float surfaceStroke = this.strokeWidth;
-                int surfaceColor = this.useSurfaceColor ? ThemeColors.getColor(this.button, R.attr.colorSurface) : 0;
+                int surfaceColor = this.useSurfaceColor ? MaterialColors.getColor(this.button, R.attr.colorSurface) : 0;
                 surfaceDrawable.state.strokeWidth = surfaceStroke;
                 surfaceDrawable.invalidateSelf();
                 surfaceDrawable.setStrokeColor(ColorStateList.valueOf(surfaceColor));

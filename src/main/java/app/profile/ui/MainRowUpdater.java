@@ -4,9 +4,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.ContextCompat;
 
 import app.settings.Helpers;
-import app.theme.IconLoader;
 import app.theme.IconTheme;
 import app.wallpaper2.ProfileEntity;
 import app.wallpaper2.ActivityMainBinding;
@@ -15,6 +15,7 @@ import it.galremex.changercloud.MainActivity;
 import it.galremex.changercloud.R;
 
 import views.ProfileBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the home screen profile row (0) or the lock screen profile row (other ids) of MainActivity.
@@ -51,20 +52,20 @@ public final class MainRowUpdater
         ProfileEntity profileEntity = this.profile;
         switch ($r8$classId) {
             case 0:
-                Helpers.checkNotNullParameter((MainActivity) obj, "this$0");
+                Intrinsics.checkNotNullParameter((MainActivity) obj, "this$0");
                 MainActivity mainActivity = (MainActivity) obj;
                 ActivityMainBinding binding = mainActivity.binding;
                 // If the helper returned instead of throwing, "throw null" would still stop here
                 // with a NullPointerException.
                 if (binding == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView = (TextView) ((ProfileBinding) binding.contentMain.f).textTitle;
                 textView.setText(profileEntity.name);
                 ActivityMainBinding binding2 = mainActivity.binding;
                 if (binding2 == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView imageView = (ImageView) ((ProfileBinding) binding2.contentMain.f).imageType;
@@ -72,11 +73,11 @@ public final class MainRowUpdater
                 // the same icon.
                 int iconRes = Helpers.typeToIconIndex(profileEntity.type);
                 Object lock = IconTheme.lock;
-                imageView.setImageDrawable(IconLoader.getDrawable(mainActivity, iconRes));
+                imageView.setImageDrawable(ContextCompat.getDrawable(mainActivity, iconRes));
                 // A tap on the home row opens this profile; listener id 0 marks the home row.
                 ActivityMainBinding binding3 = mainActivity.binding;
                 if (binding3 == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LinearLayoutCompat) ((ProfileBinding) binding3.contentMain.f).container).setOnClickListener(new OpenProfileClickListener(mainActivity, profileEntity, 0));
@@ -84,40 +85,40 @@ public final class MainRowUpdater
             // Both rows get their screen icons here, the home row included, before the lock row is
             // filled and shown.
             default:
-                Helpers.checkNotNullParameter((MainActivity) obj, "this$0");
+                Intrinsics.checkNotNullParameter((MainActivity) obj, "this$0");
                 MainActivity mainActivity2 = (MainActivity) obj;
                 ActivityMainBinding binding4 = mainActivity2.binding;
                 if (binding4 == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) ((ProfileBinding) binding4.contentMain.f).icon).setImageResource(R.drawable.ic_home);
                 ActivityMainBinding binding5 = mainActivity2.binding;
                 if (binding5 == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) ((ProfileBinding) binding5.contentMain.g).icon).setImageResource(R.drawable.ic_lock);
                 ActivityMainBinding binding6 = mainActivity2.binding;
                 if (binding6 == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TextView textView2 = (TextView) ((ProfileBinding) binding6.contentMain.g).textTitle;
                 textView2.setText(profileEntity.name);
                 ActivityMainBinding binding7 = mainActivity2.binding;
                 if (binding7 == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The icon is resolved the same way as for the home row, from the profile type.
                 ImageView imageView2 = (ImageView) ((ProfileBinding) binding7.contentMain.g).imageType;
                 int iconRes2 = Helpers.typeToIconIndex(profileEntity.type);
                 Object lock2 = IconTheme.lock;
-                imageView2.setImageDrawable(IconLoader.getDrawable(mainActivity2, iconRes2));
+                imageView2.setImageDrawable(ContextCompat.getDrawable(mainActivity2, iconRes2));
                 ActivityMainBinding binding8 = mainActivity2.binding;
                 if (binding8 == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LinearLayoutCompat) ((ProfileBinding) binding8.contentMain.g).container).setOnClickListener(new OpenProfileClickListener(mainActivity2, profileEntity, 1));
@@ -125,7 +126,7 @@ public final class MainRowUpdater
                 // click listener are set.
                 ActivityMainBinding binding9 = mainActivity2.binding;
                 if (binding9 == null) {
-                    Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((LinearLayoutCompat) ((ProfileBinding) binding9.contentMain.g).container).setVisibility(0);

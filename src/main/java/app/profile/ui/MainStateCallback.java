@@ -4,17 +4,17 @@ import app.wallpaper2.Wallpaper;
 
 import kotlin.coroutines.Continuation;
 
-import events.StateCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import it.galremex.changercloud.MainActivity;
 
-import types.Empty;
+import kotlin.Unit;
 
 /**
  * Hands each collected value to MainActivity, with {@code true} for id 0 and {@code false} otherwise.
  */
 public final class MainStateCallback
-        implements StateCollector {
+        implements FlowCollector {
 
     /**
      * Selects the flag passed to showWallpaper: true for 0, false for any other value.
@@ -31,7 +31,7 @@ public final class MainStateCallback
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        Object obj3 = Empty.INSTANCE;
+        Object obj3 = Unit.INSTANCE;
         switch ($r8$classId) {
             case 0:
                 Wallpaper wallpaper = (Wallpaper) obj;

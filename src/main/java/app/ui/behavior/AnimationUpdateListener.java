@@ -2,10 +2,10 @@ package app.ui.behavior;
 
 import android.animation.ValueAnimator;
 
-import animation.AnimationUtils;
+import com.google.android.material.animation.AnimationUtils;
 
 import app.viewtree.ViewTreeCompat;
-import app.viewtree.ViewTreeHelper;
+import androidx.core.view.ViewCompat;
 
 import bottomsheet.BottomSheetBehavior;
 import textfield.TextInputLayout;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.WeakHashMap;
 
-import shape.ShapedDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import slider.MediaDownloader;
 
@@ -40,7 +40,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
          case 0:
             // The animator must produce Float values; any other type throws ClassCastException.
             value = (Float)animator.getAnimatedValue();
-            ShapedDrawable shapeDrawable = ((BottomSheetBehavior)this.target).i;
+            MaterialShapeDrawable shapeDrawable = ((BottomSheetBehavior)this.target).i;
             // Skipped while the sheet has no drawable, so the update is lost rather than failing.
             if (shapeDrawable != null) {
                shapeDrawable.setInterpolation(value);
@@ -58,12 +58,12 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                label.overshoot = 1.2F;
                label.scaleX = value;
                label.scaleY = value;
-               label.alpha = AnimationUtils.bezier(0.0F, 1.0F, 0.19F, 1.0F, value);
+               label.alpha = AnimationUtils.lerp(0.0F, 1.0F, 0.19F, 1.0F, value);
                label.invalidateSelf();
             }
 
             WeakHashMap viewMap = ViewTreeCompat.viewMap;
-            ViewTreeHelper.postInvalidateOnAnimation(downloader);
+            ViewCompat.postInvalidateOnAnimation(downloader);
             break;
          default:
             // Every variant other than 0 and 1 lands here.

@@ -25,7 +25,8 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import app.animation.AnimatorUpdater
 
-import base.AppActivity
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.ui.NavigationUI
 
 import app.ui.ClickDispatcher
@@ -54,16 +55,17 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
-import playservices.MediaDownloader
-import playservices.PlayServicesNotAvailableException
-import playservices.PlayServicesRepairableException
-import playservices.ServiceAvailability
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 
 import app.prefs.PrefsHelper
 
 import prefwatch.PreferenceKeyListener
 
-import security.SecurityProviderInstaller
+import com.google.android.gms.security.ProviderInstaller
 
 import app.settings.DialogActions
 import app.settings.DialogUtils
@@ -77,7 +79,7 @@ import views.ProfileBinding
  * Main screen: shows the home and lockscreen profiles, the current wallpapers and bottom
  * navigation, and resizes its info panel to fit one or two profiles.
  */
-class MainActivity : AppActivity() {
+class MainActivity : AppCompatActivity() {
 
     val expandedHeight = 680
     val collapsedHeight = 460
@@ -197,28 +199,28 @@ class MainActivity : AppActivity() {
         try {
             // Any failure here is handled and onCreate continues. A repairable error also raises a
             // notification and a dialog; a non-repairable one is only printed.
-            SecurityProviderInstaller.install(this)
-        } catch (e: PlayServicesRepairableException) {
+            ProviderInstaller.installIfNeeded(this)
+        } catch (e: GooglePlayServicesRepairableException) {
             e.printStackTrace()
-            val availability = MediaDownloader.instance
+            val availability = GoogleApiAvailability.getInstance()
             val code: Int = e.connectionStatusCode
-            val intent: Intent? = availability.getErrorResolutionIntent(code, this, "n")
+            val intent: Intent? = availability.getErrorResolutionIntent(this, code, "n")
             // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
             val pendingIntent: PendingIntent? =
                 if (intent == null) null else PendingIntent.getActivity(this, 0, intent, 201326592)
 
             // pendingIntent is null when no resolution intent exists; the notification is still
             // shown.
-            availability.showErrorNotification(this, code, pendingIntent)
+            availability.showErrorNotification(this, ConnectionResult(code, pendingIntent))
 
             val message = R.string.error_play_services
 
-            val dialogBuilder = androidx.compose.ui.platform.n_2(this)
-            dialogBuilder.h(message)
+            val dialogBuilder = AlertDialog.Builder(this)
+            dialogBuilder.setMessage(message)
             dialogBuilder.setCancelable(false)
-            dialogBuilder.j(R.string.go_to_play_store, DialogActions(1, this))
-            dialogBuilder.n()
-        } catch (e: PlayServicesNotAvailableException) {
+            dialogBuilder.setPositiveButton(R.string.go_to_play_store, DialogActions(1, this))
+            dialogBuilder.show()
+        } catch (e: GooglePlayServicesNotAvailableException) {
             e.printStackTrace()
         }
 
@@ -337,8 +339,8 @@ class MainActivity : AppActivity() {
 
         (binding.privacyPolicy as MaterialButton).setOnClickListener(ActionClickListener(this, 1))
 
-        val playServices = MediaDownloader.instance
-        val availability: Int = playServices.isAvailable(this, ServiceAvailability.versionCode)
+        val playServices = GoogleApiAvailability.getInstance()
+        val availability: Int = playServices.isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
 
         // Any non-zero result dims the set-wallpaper button and leaves it without a click
         // listener. Only the listed codes show a dialog, and !! throws if none is returned.

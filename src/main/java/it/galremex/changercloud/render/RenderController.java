@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.v;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.preferences.Prefs;
 import app.wallpaper.ApplyWallpaperJob;
@@ -16,9 +16,10 @@ import app.wallpaper.RenderHost;
 
 import it.galremex.changercloud.service.ChangerWallpaperService;
 
+import kotlinx.coroutines.Dispatchers;
 import s7.d_2;
 
-import app.settings.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import u8.g_2;
 
@@ -28,7 +29,7 @@ import wallpaper.render.UriBitmapLoader;
  * Lifecycle-bound base for the wallpaper renderers. The preference listener is registered in c and
  * removed in b. After b, reload does nothing.
  */
-public abstract class RenderController implements f_2
+public abstract class RenderController implements DefaultLifecycleObserver
 {
     public final Context context;
     public final MuzeiBlurRenderer renderer;
@@ -45,8 +46,8 @@ public abstract class RenderController implements f_2
 
     public RenderController(ChangerWallpaperService context, MuzeiBlurRenderer renderer, RenderHost callbacks)
     {
-        p_2.i(context, "context");
-        p_2.i(callbacks, "callbacks");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(callbacks, "callbacks");
 
         this.context = context;
         this.renderer = renderer;
@@ -63,7 +64,7 @@ public abstract class RenderController implements f_2
     public abstract UriBitmapLoader getLockLoader();
 
     @Override
-    public void c(v lifecycleOwner)
+    public void onCreate(LifecycleOwner lifecycleOwner)
     {
         // The scope is set here, so a reload before c fails instead of launching a job.
         this.scope = d_2.g(lifecycleOwner);
@@ -71,7 +72,7 @@ public abstract class RenderController implements f_2
     }
 
     @Override
-    public void b(v lifecycleOwner)
+    public void onDestroy(LifecycleOwner lifecycleOwner)
     {
         this.source = null;
         Prefs.INSTANCE.getSharedPreferences(this.context).unregisterOnSharedPreferenceChangeListener(this.prefListener);
@@ -81,7 +82,7 @@ public abstract class RenderController implements f_2
 
     public final void reload(ReloadType reloadType)
     {
-        p_2.i(reloadType, "reloadType");
+        Intrinsics.checkNotNullParameter(reloadType, "reloadType");
 
         if (this.destroyed) {
             return;
@@ -89,13 +90,13 @@ public abstract class RenderController implements f_2
 
         LifecycleCoroutineScopeImpl coroutineScope = this.scope;
         if (coroutineScope == null) {
-            p_2.g0("coroutineScope");
+            Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
             throw null;
         }
 
         // Applies the wallpaper as a coroutine in the lifecycle scope, so the work stops with the
         // owner.
-        s8.v.z(coroutineScope, r9.p_2.a, 0, new ApplyWallpaperJob(this, reloadType, null), 2);
+        s8.v.z(coroutineScope, Dispatchers.getMain(), 0, new ApplyWallpaperJob(this, reloadType, null), 2);
     }
 
     public final void applyEffects(boolean lockMode)

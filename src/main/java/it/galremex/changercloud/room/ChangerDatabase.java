@@ -9,9 +9,7 @@ import app.wallpaper2.ChangerCallback;
 import app.wallpaper2.ProfileDao;
 import app.wallpaper2.WallpaperDao;
 
-import e2.z_2;
-
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database that gives access to the profile, history and wallpaper DAOs.

@@ -13,7 +13,6 @@ import android.util.Log
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.SurfaceHolder
-import kotlin.NoWhenBranchMatchedException as a0_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -45,7 +44,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.Job as b1_2
 import mapping.ActionIndex
 import app.prefs.PrefsHelper
 import app.wallpaper.RenderControllerAction
@@ -113,7 +111,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
         var awaitingTap = false
 
         @JvmField
-        var doubleTapJob: b1_2? = null
+        var doubleTapJob: Job? = null
         var blurJob: Job? = null
 
         override fun onStart(owner: LifecycleOwner) {
@@ -185,7 +183,7 @@ class ChangerWallpaperService : GlRenderService(), LifecycleOwner {
             val setting = when (gesture) {
                 1 -> gestureService.prefService.getStringPref("gesture_tap", "disabled")
                 2 -> gestureService.prefService.getStringPref("gesture_double_tap", "no_effects")
-                else -> throw a0_2()
+                else -> throw NoWhenBranchMatchedException()
             }
             // Any other action index does nothing.
             when (ActionIndex.of(GestureService.parseAction(setting))) {

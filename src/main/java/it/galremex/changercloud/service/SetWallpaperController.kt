@@ -28,9 +28,9 @@ import cloud.OneDriveListTask
 import cloud.ProfileLoadedCallback
 import app.cloud.ThreadGuard
 import app.cloud.WallpaperNetworkCallback
-import database.BoundQuery
-import database.QueryRunner
-import entities.CursorColumns
+import androidx.room.RoomSQLiteQuery
+import androidx.room.CoroutinesRoom
+import androidx.room.util.CursorUtil
 import app.wallpaper2.WallpaperTask as DelayTask
 import app.wallpaper2.ActionModeCallbackWrapper as HistoryDao
 import entities.HistoryEntry
@@ -56,17 +56,17 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import com.dropbox.core.v2.files.FileMetadata as DropboxFileEntry
+import com.dropbox.core.v2.files.FileMetadata
 import app.model.ImageSource
 import model.WallpaperStore
 import app.prefs.PrefsHelper
-import queries.QueryUtils
+import androidx.room.util.DBUtil
 import data.ProfileRepository as Repository
-import settings.AppPreferences
+import android.preference.PreferenceManager
 import app.settings.WallpaperFiles
-import utils.appendPlaceholders
 import app.settings.DialogUtils.hasMediaPermission
 import app.settings.DialogUtils.canScheduleExactAlarms
+import androidx.room.util.StringUtil.appendPlaceholders
 import utils.isLocal
 import utils.isOnline
 import utils.usesRandomGroups
@@ -96,7 +96,7 @@ class SetWallpaperController(
     val gestureService = GestureService(context, 20)
     val prefsHelper = PrefsHelper(context, 15)
     val imageSearchRepository = ImageSearchRepository(context)
-    val prefs: SharedPreferences = AppPreferences.get(context)
+    val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
     val wpData = WallpaperStore()
     val threads = ArrayList<ThreadGuard>()
     val maxThreadId = 256
@@ -125,20 +125,20 @@ class SetWallpaperController(
             val profileId = wpData.data(isHome).profileId
             val historyDao = historyRepository.dao as HistoryDao
             // Only the 1000 most recent refs are read, so older ones are no longer filtered out.
-            val query = BoundQuery.acquire(1,
-                "SELECT ref FROM history_table WHERE idProfile=? ORDER BY date DESC LIMIT 0,1000")
+            val query = RoomSQLiteQuery.acquire(
+                "SELECT ref FROM history_table WHERE idProfile=? ORDER BY date DESC LIMIT 0,1000", 1)
             query.bindLong(1, profileId)
-            history = QueryRunner.execute(historyDao.database, CancellationSignal(),
+            history = CoroutinesRoom.execute(historyDao.database, false, CancellationSignal(),
                 HistoryRefsCallable(historyDao, query, 1)) as List<*>
         } else {
             val profileId = wpData.data(isHome).profileId
             val group = wpData.randomState(isHome).group
             val historyDao = historyRepository.dao as HistoryDao
-            val query = BoundQuery.acquire(2,
-                "SELECT ref FROM history_table WHERE idProfile=? AND randomGroup=? ORDER BY date DESC LIMIT 0,1000")
+            val query = RoomSQLiteQuery.acquire(
+                "SELECT ref FROM history_table WHERE idProfile=? AND randomGroup=? ORDER BY date DESC LIMIT 0,1000", 2)
             query.bindLong(1, profileId)
             query.bindLong(2, group.toLong())
-            history = QueryRunner.execute(historyDao.database, CancellationSignal(),
+            history = CoroutinesRoom.execute(historyDao.database, false, CancellationSignal(),
                 HistoryRefsCallable(historyDao, query, 0)) as List<*>
         }
         Log.d("HISTORY", history.toString())
@@ -159,14 +159,14 @@ class SetWallpaperController(
         val size = idRemoteList.size
         // Binding below uses indexes 1 to size, so this must write exactly one placeholder per id.
         // Null ids are bound as NULL.
-        appendPlaceholders(size, builder)
-        val query = BoundQuery.acquire(size, builder.append(")").toString())
+        appendPlaceholders(builder, size)
+        val query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size)
         var argIndex = 1
         for (id in idRemoteList) {
             if (id == null) query.bindNull(argIndex) else query.bindString(argIndex, id)
             argIndex++
         }
-        val idList = QueryRunner.execute(dao.database, CancellationSignal(),
+        val idList = CoroutinesRoom.execute(dao.database, false, CancellationSignal(),
             WallpaperQueryCallable(dao, query, 1)) as List<*>
 
         Log.d("SYNC LIST", idList.toString())
@@ -195,18 +195,18 @@ class SetWallpaperController(
                 val folders = listOf(profile.folderSettings?.folder)
                 var wallpapers = ArrayList<Wallpaper>()
                 val historyDao = ChangerDatabase.getInstance(context).historyDao()
-                val query = BoundQuery.acquire(1,
-                    "SELECT * FROM history_table WHERE idProfile=? AND randomGroup=(SELECT max(randomGroup) FROM history_table) ORDER BY date DESC LIMIT 0,1000")
+                val query = RoomSQLiteQuery.acquire(
+                    "SELECT * FROM history_table WHERE idProfile=? AND randomGroup=(SELECT max(randomGroup) FROM history_table) ORDER BY date DESC LIMIT 0,1000", 1)
                 query.bindLong(1, profile.id)
                 historyDao.database.assertNotSuspendingTransaction()
-                val cursor = QueryUtils.query(historyDao.database, query)
+                val cursor = DBUtil.query(historyDao.database, query, false, null)
                 val historyList: ArrayList<HistoryEntry>
                 try {
-                    val idIndex = CursorColumns.indexOrThrow(cursor, "_id")
-                    val dateIndex = CursorColumns.indexOrThrow(cursor, "date")
-                    val profileIndex = CursorColumns.indexOrThrow(cursor, "idProfile")
-                    val refIndex = CursorColumns.indexOrThrow(cursor, "ref")
-                    val groupIndex = CursorColumns.indexOrThrow(cursor, "randomGroup")
+                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id")
+                    val dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date")
+                    val profileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "idProfile")
+                    val refIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ref")
+                    val groupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "randomGroup")
                     historyList = ArrayList(cursor.count)
                     while (cursor.moveToNext()) {
                         val id = cursor.getLong(idIndex)
@@ -457,7 +457,7 @@ class SetWallpaperController(
                             // entries are skipped. A failed request gives null, like a lost
                             // connection, so the listing is tried again.
                             for (entry in client.files().listFolder(folder).entries) {
-                                if (entry is DropboxFileEntry && WallpaperFiles.isImageFile(entry.name)) {
+                                if (entry is FileMetadata && WallpaperFiles.isImageFile(entry.name)) {
                                     list.add(Wallpaper(fileName = entry.name, profileId = profile.id,
                                         remoteId = entry.id, title = entry.name))
                                 }
