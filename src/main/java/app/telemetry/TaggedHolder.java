@@ -327,12 +327,12 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2,
         swipeDismissBehavior.setSwipeDirection(0);
     }
 
-    public Object deserializeTree(com.google.gson.o_2 json, Class cls) {
-        com.google.gson.j_2 gson = new com.google.gson.j_2((com.google.gson.Gson) readField(TreeTypeAdapter.class, this.value, "gson"));
+    public Object deserializeTree(com.google.gson.JsonElement json, Class cls) {
+        com.google.gson.Gson gson = (com.google.gson.Gson) readField(TreeTypeAdapter.class, this.value, "gson");
         gson.getClass();
-        l7.a_2 typeToken = new l7.a_2(cls);
+        com.google.gson.reflect.TypeToken typeToken = com.google.gson.reflect.TypeToken.get(cls);
         // Null JSON gives null instead of being passed to Gson.
-        return json == null ? null : gson.b(new com.google.gson.internal.bind.d_2(json), typeToken);
+        return json == null ? null : gson.fromJson(new com.google.gson.internal.bind.JsonTreeReader(json), typeToken);
     }
 
     // Status word from the last two bytes of the response
