@@ -1,5 +1,5 @@
 // Stand-in for k7.b_2: Gson's internal.reflect.ReflectionHelper; b is constructorToString, a is its RECORD_HELPER
-// (private there; read only by TaggedHolder.f, a library copy, so declared here).
+// (private there; read only by TaggedHolder.construct, a library copy, so declared here).
 package k7;
 
 import java.lang.reflect.Constructor;

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.gson.internal.bind.TreeTypeAdapter;
-import com.google.gson.internal.o_2;
+import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.u_2;
 
 import d2.p0_2;
@@ -68,7 +68,7 @@ import x5.k_2;
  * The meaning of value depends on tag, and each method casts value to the type it expects, so
  * calling a method meant for another tag throws ClassCastException.
  */
-public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2, m5.a_2, m_2, o_2, u_2, com.google.gson.m_2, w9.b_2 {
+public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2, m5.a_2, m_2, ObjectConstructor, u_2, com.google.gson.m_2, w9.b_2 {
     public int tag;
     public Object value;
 
@@ -268,7 +268,7 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2,
     }
 
     @Override
-    public final Object f() {
+    public final Object construct() {
         try {
             return ((Constructor) this.value).newInstance(new Object[0]);
         } catch (InstantiationException e) {
