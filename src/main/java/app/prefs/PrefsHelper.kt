@@ -313,7 +313,7 @@ class PrefsHelper(
         // Any failure is wrapped, keeping the cause, with a message naming the type that could not
         // be built.
         return try {
-            com.google.gson.internal.x_2.a.a(primary as Class<*>)
+            com.google.gson.internal.UnsafeAllocator.INSTANCE.newInstance(primary as Class<*>)
         } catch (e: Exception) {
             throw RuntimeException("Unable to create instance of $primary. Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args " +
                 "constructor may fix this problem.", e)
