@@ -17,6 +17,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.gson.internal.bind.TreeTypeAdapter;
 import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.reflect.ReflectionHelper;
 import com.google.gson.u_2;
 
 import d2.p0_2;
@@ -272,11 +273,11 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, a0_2, b0_2, q_2,
         try {
             return ((Constructor) this.value).newInstance(new Object[0]);
         } catch (InstantiationException e) {
-            throw new RuntimeException("Failed to invoke constructor '" + k7.b_2.b((Constructor) this.value) + "' with no args", e);
+            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString((Constructor) this.value) + "' with no args", e);
         } catch (InvocationTargetException e) {
             // The cause is rethrown so the constructor's own exception is reported, not the
             // reflection wrapper.
-            throw new RuntimeException("Failed to invoke constructor '" + k7.b_2.b((Constructor) this.value) + "' with no args", e.getCause());
+            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString((Constructor) this.value) + "' with no args", e.getCause());
         } catch (IllegalAccessException e) {
             q2.a_2 accessor = k7.b_2.a;
             throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
