@@ -23,8 +23,8 @@ import com.google.gson.internal.ObjectConstructor
 import enumdata.EnumCodes
 import enums.EnumOrdinals
 import errors.ErrorInfo
-import gsonjson.GsonJsonFactory
-import gsonstream.JsonStreamWriter
+import com.google.api.client.json.gson.GsonFactory
+import com.google.gson.stream.JsonWriter
 import insetsutil.InsetsPaddingCallback
 import it.galremex.changercloud.MyApp
 import it.galremex.changercloud.R
@@ -68,7 +68,7 @@ class PrefsHelper(
 
     constructor(kind: Int, variant: Int) : this(null, kind, null)
 
-    constructor(factory: GsonJsonFactory, writer: JsonStreamWriter) : this(writer, 8, factory)
+    constructor(factory: GsonFactory, writer: JsonWriter) : this(writer, 8, factory)
 
     // Collects "name=value" pairs describing the given object for toString().
     constructor(target: Any?) : this(ArrayList<String>(), 0, target) {
@@ -454,71 +454,71 @@ class PrefsHelper(
         }
         val objectClass = object_.javaClass
         if (com.google.api.client.util.j_2.c(object_)) {
-            (primary as JsonStreamWriter).writeNull()
+            (primary as JsonWriter).nullValue()
             return
         }
         if (object_ is String) {
             val stringValue = object_ as String
-            (primary as JsonStreamWriter).writeString(stringValue)
+            (primary as JsonWriter).value(stringValue)
             return
         }
         if (object_ is Number) {
             // With the flag set, every number is written as a JSON string, e.g. Long 12 becomes
             // "12".
             if (jsonAnnotation) {
-                (primary as JsonStreamWriter).writeString(object_.toString())
+                (primary as JsonWriter).value(object_.toString())
             } else if (object_ is BigDecimal) {
-                (primary as JsonStreamWriter).writeBigDecimal(object_)
+                (primary as JsonWriter).value(object_)
             } else if (object_ is BigInteger) {
-                (primary as JsonStreamWriter).writeBigInteger(object_)
+                (primary as JsonWriter).value(object_)
             } else if (object_ is Long) {
-                (primary as JsonStreamWriter).writeLong(object_)
+                (primary as JsonWriter).value(object_)
             } else if (object_ is Float) {
                 val floatValue = object_.toFloat()
                 // NaN and infinite floats are rejected, since JSON has no form for them. The
                 // double branch below applies the same rule.
                 ArgumentChecks.checkArgument(!java.lang.Float.isInfinite(floatValue) && !java.lang.Float.isNaN(floatValue))
-                (primary as JsonStreamWriter).writeFloat(floatValue)
+                (primary as JsonWriter).value(floatValue)
             } else if (object_ is Int || object_ is Short || object_ is Byte) {
-                (primary as JsonStreamWriter).writeInt(object_.toInt())
+                (primary as JsonWriter).value(object_.toLong())
             } else {
                 // Any other Number subtype is written through its double value.
                 val doubleValue = object_.toDouble()
                 ArgumentChecks.checkArgument(!java.lang.Double.isInfinite(doubleValue) && !java.lang.Double.isNaN(doubleValue))
-                (primary as JsonStreamWriter).writeDouble(doubleValue)
+                (primary as JsonWriter).value(doubleValue)
             }
             return
         }
         if (object_ is Boolean) {
             val booleanValue = object_ as Boolean
-            (primary as JsonStreamWriter).writeBoolean(booleanValue)
+            (primary as JsonWriter).value(booleanValue)
             return
         }
         if (object_ is com.google.api.client.util.DateTime) {
             val stringValue = (object_ as com.google.api.client.util.DateTime).toStringRfc3339()
-            (primary as JsonStreamWriter).writeString(stringValue)
+            (primary as JsonWriter).value(stringValue)
             return
         }
         // Arrays and iterables recurse with the caller's flag, so each element follows the same
         // string rule.
         if (object_ is Iterable<*> || objectClass.isArray) {
-            (primary as JsonStreamWriter).writeStartArray()
+            (primary as JsonWriter).beginArray()
             IterableAdapter.iterableOf(object_).iterator().forEach {
                 writeValue(it, jsonAnnotation)
             }
-            (primary as JsonStreamWriter).writeEndArray()
+            (primary as JsonWriter).endArray()
             return
         }
         if (objectClass.isEnum) {
             val fieldName = com.google.api.client.util.FieldInfo.of(object_ as Enum<*>).name
             if (fieldName == null) {
-                (primary as JsonStreamWriter).writeNull()
+                (primary as JsonWriter).nullValue()
             } else {
-                (primary as JsonStreamWriter).writeString(fieldName)
+                (primary as JsonWriter).value(fieldName)
             }
             return
         }
-        (primary as JsonStreamWriter).writeStartObject()
+        (primary as JsonWriter).beginObject()
         // Plain maps keep the caller's flag; other objects use their field annotations.
         val isMap = object_ is Map<*, *> && object_ !is com.google.api.client.util.GenericData
         @Suppress("UNCHECKED_CAST")
@@ -542,9 +542,9 @@ class PrefsHelper(
                 // Unknown keys fall back to false.
                 asString = field != null && field.getAnnotation(JsonStringField::class.java) != null
             }
-            (primary as JsonStreamWriter).writeFieldName(key)
+            (primary as JsonWriter).name(key)
             writeValue(value, asString)
         }
-        (primary as JsonStreamWriter).writeEndObject()
+        (primary as JsonWriter).endObject()
     }
 }
