@@ -19,6 +19,7 @@ import okio.ByteString as ByteSeq
 import bytes.ByteSeqOptions
 import okio.Buffer as ByteSink
 import checks.Checks
+import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
 import enumdata.EnumCodes
 import enums.EnumOrdinals
@@ -128,7 +129,7 @@ class PrefsHelper(
 
     constructor(factory: JsonFactoryBase) : this(factory, 7, HashSet<Any?>())
 
-    constructor(lookup: ConstructorLookup, type: Class<*>) : this(type, 10, lookup)
+    constructor(lookup: ConstructorConstructor, type: Class<*>) : this(type, 10, lookup)
 
     constructor(first: Bound, second: Bound) : this(first, 4, second) {
         if (!(0.0f <= 0.0f)) {
