@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import app.settings.WallpaperFiles;
 
+import com.dropbox.core.v2.DbxClientV2;
+
 /**
  * Downloads a Dropbox file as a bitmap and saves it under fileName. The result is whatever
  * saveBitmapToSync returns, or null on any failure.
@@ -39,7 +41,7 @@ public final class DropboxBitmapTask extends z8.i_2 implements d9.e_2 {
         try {
             // token is parsed as a stored credential. A null token gives no client, and the task
             // returns null.
-            final z2.b_2 client = DropboxSession.createClient(this.token);
+            final DbxClientV2 client = DropboxSession.createClient(this.token);
             if (client != null) {
                 final String id = this.id;
                 final String fileName = this.fileName;

@@ -4,6 +4,7 @@ import app.model.FolderItem;
 import app.settings.WallpaperFiles;
 
 import com.dropbox.core.DbxException;
+import com.dropbox.core.v2.DbxClientV2;
 import com.dropbox.core.v2.files.FileMetadata;
 import com.dropbox.core.v2.files.FolderMetadata;
 import com.dropbox.core.v2.files.Metadata;
@@ -52,7 +53,7 @@ public final class DropboxQueryTask implements Runnable {
             case 0:
                 int imageCount = 0;
                 // A null client gives 0, the same value as an empty folder.
-                z2.b_2 createClient = DropboxSession.createClient(token);
+                DbxClientV2 createClient = DropboxSession.createClient(token);
                 if (createClient != null) {
                     // A null folder becomes "", the root path in the Dropbox API.
                     for (Metadata entry : createClient.files().listFolder(folder != null ? folder : "").getEntries()) {
@@ -67,7 +68,7 @@ public final class DropboxQueryTask implements Runnable {
                 return;
             default:
                 ArrayList arrayList = new ArrayList();
-                z2.b_2 createClient2 = DropboxSession.createClient(token);
+                DbxClientV2 createClient2 = DropboxSession.createClient(token);
                 // A null client gives an empty list. Only folder entries are added, using the same
                 // type 16 as the Google Drive listing.
                 if (createClient2 != null) {

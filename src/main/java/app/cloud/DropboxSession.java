@@ -9,6 +9,7 @@ import com.dropbox.core.android.AuthActivity;
 import com.dropbox.core.json.JsonReadException;
 import com.dropbox.core.json.JsonReader;
 import com.dropbox.core.oauth.DbxCredential;
+import com.dropbox.core.v2.DbxClientV2;
 import com.dropbox.core.v2.users.FullAccount;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParseException;
@@ -37,13 +38,13 @@ public final class DropboxSession
      * Returns null only for a null token. An unparseable token still yields a client, built with
      * the null credential that parseStoredCredential returns.
      */
-    public static z2.b_2 createClient(final String token) {
-        z2.b_2 dropboxClient = null;
+    public static DbxClientV2 createClient(final String token) {
+        DbxClientV2 dropboxClient = null;
         if (token != null) {
             // Copies the default request config into a new one
             final r2.t_2 baseConfig = new r2.t_2("dropbox/changer-cloud", 0);
             final r2.t_2 config = new r2.t_2(baseConfig.a, baseConfig.b, baseConfig.c, baseConfig.d);
-            dropboxClient = new z2.b_2(config, parseStoredCredential(token));
+            dropboxClient = new DbxClientV2(config, parseStoredCredential(token));
         }
         return dropboxClient;
     }
@@ -140,7 +141,7 @@ public final class DropboxSession
                 final r2.t_2 config = new r2.t_2(baseConfig.a, baseConfig.b, baseConfig.c, baseConfig.d);
                 // The 2/users/get_current_account call. An error response throws, and that exception is
                 // caught below, so it also ends as null.
-                final FullAccount account = new z2.b_2(config, parseStoredCredential(readAuthResult)).users().getCurrentAccount();
+                final FullAccount account = new DbxClientV2(config, parseStoredCredential(readAuthResult)).users().getCurrentAccount();
                 prefsHelper = new PrefsHelper(readAuthResult, account);
             }
             catch (Exception ex) {
