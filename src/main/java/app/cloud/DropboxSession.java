@@ -64,7 +64,7 @@ public final class DropboxSession
      */
     public static String readAuthResult() {
         final Intent intent = AuthActivity.result;
-        w2.b_2 credential;
+        DbxCredential credential;
         if (intent != null) {
             final String accessToken = intent.getStringExtra("ACCESS_TOKEN");
             final String accessSecret = intent.getStringExtra("ACCESS_SECRET");
@@ -76,7 +76,7 @@ public final class DropboxSession
                 // A missing EXPIRES_AT defaults to -1, so both missing and negative values become
                 // a null expiry.
                 final Long expiresAtValue = (expiresAt >= 0L) ? Long.valueOf(expiresAt) : null;
-                credential = new w2.b_2(accessSecret, expiresAtValue, refreshToken, consumerKey, null);
+                credential = new DbxCredential(accessSecret, expiresAtValue, refreshToken, consumerKey, null);
             }
             else {
                 credential = null;
@@ -86,7 +86,7 @@ public final class DropboxSession
             credential = null;
         }
         // loadAccount stores this string and later passes it to parseStoredCredential.
-        return (credential != null) ? w2.b_2.g.b(credential) : null;
+        return (credential != null) ? DbxCredential.Writer.writeToString(credential) : null;
     }
 
     /**
