@@ -11,7 +11,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.tasks.TaskRunnable
-import argchecks.ArgumentChecks
 import availability.DefaultServiceAvailability
 import availability.ServiceAvailability
 import bounds.Bound
@@ -478,14 +477,14 @@ class PrefsHelper(
                 val floatValue = object_.toFloat()
                 // NaN and infinite floats are rejected, since JSON has no form for them. The
                 // double branch below applies the same rule.
-                ArgumentChecks.checkArgument(!java.lang.Float.isInfinite(floatValue) && !java.lang.Float.isNaN(floatValue))
+                com.google.api.client.util.Preconditions.checkArgument(!java.lang.Float.isInfinite(floatValue) && !java.lang.Float.isNaN(floatValue))
                 (primary as JsonWriter).value(floatValue)
             } else if (object_ is Int || object_ is Short || object_ is Byte) {
                 (primary as JsonWriter).value(object_.toLong())
             } else {
                 // Any other Number subtype is written through its double value.
                 val doubleValue = object_.toDouble()
-                ArgumentChecks.checkArgument(!java.lang.Double.isInfinite(doubleValue) && !java.lang.Double.isNaN(doubleValue))
+                com.google.api.client.util.Preconditions.checkArgument(!java.lang.Double.isInfinite(doubleValue) && !java.lang.Double.isNaN(doubleValue))
                 (primary as JsonWriter).value(doubleValue)
             }
             return
