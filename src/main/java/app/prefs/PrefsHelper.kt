@@ -17,7 +17,7 @@ import bounds.Bound
 import okio.ByteString as ByteSeq
 import bytes.ByteSeqOptions
 import okio.Buffer as ByteSink
-import checks.Checks
+import com.google.android.gms.common.internal.Preconditions
 import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
 import enumdata.EnumCodes
@@ -72,7 +72,7 @@ class PrefsHelper(
 
     // Collects "name=value" pairs describing the given object for toString().
     constructor(target: Any?) : this(ArrayList<String>(), 0, target) {
-        Checks.checkNotNull(target)
+        Preconditions.checkNotNull(target)
     }
 
     constructor() : this(SparseIntArray(), 1, DefaultServiceAvailability.instance)
@@ -413,8 +413,8 @@ class PrefsHelper(
     }
 
     fun resolveCachedValue(context: Context, client: com.google.android.gms.common.internal.a_2): Int {
-        Checks.checkNotNull(context)
-        Checks.checkNotNull(client)
+        Preconditions.checkNotNull(context)
+        Preconditions.checkNotNull(client)
         val id = client.d()
         val sparse = primary as SparseIntArray
         // -1 marks "not cached". A stored -1 is therefore looked up again on every call.
