@@ -2,6 +2,7 @@ package app.cloud;
 
 import android.content.Context;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.net.CronetProviderInstaller;
 
 public final class HttpService
@@ -20,7 +21,7 @@ public final class HttpService
     public final void request(final String url, final d9.c_2 callback, final d9.a_2 fallback) {
         s8.p_2.i(url, "url");
         final Context context = this.context;
-        w4.f_2.f(context, "Context must not be null");
+        Preconditions.checkNotNull(context, "Context must not be null");
         final e5.e_2 taskSource = new e5.e_2();
         final boolean installed;
         // The installer reads its recorded provider under its own lock
