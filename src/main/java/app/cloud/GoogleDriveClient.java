@@ -19,6 +19,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 
 import it.galremex.changercloud.R;
@@ -139,7 +140,7 @@ public final class GoogleDriveClient {
 
             NetHttpTransport transport = new NetHttpTransport();
             // The root URL is Drive's own unless the setting points Drive at this machine.
-            drive = new Drive.Builder(transport, z6.a_2.a, credential).setApplicationName(context.getString(R.string.app_name)).setRootUrl(localcloud.CloudHosts.url(localcloud.CloudHosts.DRIVE, Drive.DEFAULT_ROOT_URL)).build();
+            drive = new Drive.Builder(transport, GsonFactory.getDefaultInstance(), credential).setApplicationName(context.getString(R.string.app_name)).setRootUrl(localcloud.CloudHosts.url(localcloud.CloudHosts.DRIVE, Drive.DEFAULT_ROOT_URL)).build();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
