@@ -12,10 +12,12 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 public abstract class a_2 extends GmsClient<IInterface> {
-    protected a_2(Context context, Looper looper, int serviceId, p4.c_2 settings, o4.d_2 connectedListener, o4.i_2 failedListener) {
-        super(context, looper, serviceId, settings.settings, connectedListener, failedListener);
+    protected a_2(Context context, Looper looper, int serviceId, ClientSettings settings, ConnectionCallbacks connectedListener, OnConnectionFailedListener failedListener) {
+        super(context, looper, serviceId, settings, connectedListener, failedListener);
     }
 
     public abstract int d();

@@ -5,8 +5,12 @@ package com.google.android.gms.internal.auth;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
+
 public abstract class h2_2 extends com.google.android.gms.common.internal.a_2 {
-    protected h2_2(Context context, Looper looper, int serviceId, p4.c_2 settings, o4.d_2 connectedListener, o4.i_2 failedListener) {
+    protected h2_2(Context context, Looper looper, int serviceId, ClientSettings settings, ConnectionCallbacks connectedListener, OnConnectionFailedListener failedListener) {
         super(context, looper, serviceId, settings, connectedListener, failedListener);
     }
 }
