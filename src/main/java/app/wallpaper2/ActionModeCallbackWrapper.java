@@ -54,7 +54,7 @@ import menusupport.CompatMenuItem;
 
 import persistence.RoomDatabase;
 
-import remote.ClientCall;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -67,7 +67,7 @@ import java.util.HashSet;
  * the slots, and each method casts them to what its kind stored, so calling a method meant for
  * another kind fails with ClassCastException.
  */
-public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
+public class ActionModeCallbackWrapper implements ModeCallback, RemoteCall {
 	public static ActionModeCallbackWrapper cachedInstance;
 	// Selects which of the merged roles this instance plays.
 	public final int kind;
@@ -206,8 +206,8 @@ public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
 		return ((ActionMode.Callback) this.first).onActionItemClicked(getNativeActionMode(mode), itemWrapper);
 	}
 
-	@Override // ClientCall
-	public final void accept(com.google.android.gms.common.internal.a_2 client, Object source) {
+	@Override // RemoteCall
+	public final void accept(Object client, Object source) {
 		try {
 			final Account account = (Account) this.second;
 			final String name = (String) this.third;
