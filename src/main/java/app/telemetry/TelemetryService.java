@@ -6,9 +6,11 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.internal.base.zad;
 
 import app.prefs.m_2;
 
@@ -44,8 +46,8 @@ public final class TelemetryService extends com.google.android.gms.common.intern
     }
 
     @Override // com.google.android.gms.common.internal.a_2
-    public final m4.d_2[] j() {
-        return y4.b_2.b;
+    public final Feature[] j() {
+        return zad.zab;
     }
 
     @Override // com.google.android.gms.common.internal.a_2
