@@ -412,10 +412,10 @@ class PrefsHelper(
         return result
     }
 
-    fun resolveCachedValue(context: Context, client: com.google.android.gms.common.internal.a_2): Int {
+    fun resolveCachedValue(context: Context, client: com.google.android.gms.common.api.Api.Client): Int {
         Preconditions.checkNotNull(context)
         Preconditions.checkNotNull(client)
-        val id = client.d()
+        val id = client.getMinApkVersion()
         val sparse = primary as SparseIntArray
         // -1 marks "not cached". A stored -1 is therefore looked up again on every call.
         var found = sparse.get(id, -1)

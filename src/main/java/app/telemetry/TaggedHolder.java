@@ -85,7 +85,7 @@ public final class TaggedHolder implements RemoteCall, e5.d_2, e5.c_2, a0_2, b0_
             // payload.
             Parcelable telemetryData = (l_2) this.value;
             e5.e_2 taskSource = (e5.e_2) result;
-            x4.a_2 proxy = (a_2) ((TelemetryService) client).l();
+            x4.a_2 proxy = (a_2) ((TelemetryService) client).getService();
             Parcel parcelObtain = Parcel.obtain();
             parcelObtain.writeInterfaceToken(proxy.e);
             int unusedCode = y4.a_2.a;

@@ -10,11 +10,12 @@ import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 import com.google.android.gms.internal.base.zad;
 
 import app.prefs.m_2;
 
-public final class TelemetryService extends com.google.android.gms.common.internal.a_2 {
+public final class TelemetryService extends GmsClient {
     public final m_2 clientSettings;
 
     public TelemetryService(Context context, Looper looper, ClientSettings settings, m_2 loggingOptions, ConnectionCallbacks connectedListener, OnConnectionFailedListener failedListener) {
@@ -22,13 +23,13 @@ public final class TelemetryService extends com.google.android.gms.common.intern
         this.clientSettings = loggingOptions;
     }
 
-    @Override // com.google.android.gms.common.internal.a_2
-    public final int d() {
+    @Override // GmsClient
+    public final int getMinApkVersion() {
         return 203400000;
     }
 
-    @Override // com.google.android.gms.common.internal.a_2
-    public final IInterface i(IBinder iBinder) {
+    @Override // GmsClient
+    public final IInterface createServiceInterface(IBinder iBinder) {
         a_2 proxy;
         if (iBinder == null) {
             proxy = null;
@@ -45,13 +46,13 @@ public final class TelemetryService extends com.google.android.gms.common.intern
         return proxy;
     }
 
-    @Override // com.google.android.gms.common.internal.a_2
-    public final Feature[] j() {
+    @Override // GmsClient
+    public final Feature[] getApiFeatures() {
         return zad.zab;
     }
 
-    @Override // com.google.android.gms.common.internal.a_2
-    public final Bundle k() {
+    @Override // GmsClient
+    public final Bundle getGetServiceRequestExtraArgs() {
         m_2 options = this.clientSettings;
         options.getClass();
         Bundle bundle = new Bundle();
@@ -64,19 +65,19 @@ public final class TelemetryService extends com.google.android.gms.common.intern
         return bundle;
     }
 
-    @Override // com.google.android.gms.common.internal.a_2
-    public final String m() {
+    @Override // GmsClient
+    public final String getServiceDescriptor() {
         return "com.google.android.gms.common.internal.service.IClientTelemetryService";
     }
 
-    @Override // com.google.android.gms.common.internal.a_2
-    public final String n() {
+    @Override // GmsClient
+    public final String getStartServiceAction() {
         // This is the action used to bind to the telemetry service.
         return "com.google.android.gms.common.telemetry.service.START";
     }
 
-    @Override // com.google.android.gms.common.internal.a_2
-    public final boolean o() {
+    @Override // GmsClient
+    public final boolean getUseDynamicLookup() {
         return true;
     }
 }

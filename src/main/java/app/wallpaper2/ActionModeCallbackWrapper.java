@@ -212,9 +212,9 @@ public class ActionModeCallbackWrapper implements ModeCallback, RemoteCall {
 			final Account account = (Account) this.second;
 			final String name = (String) this.third;
 			final Bundle extras = (Bundle) this.fourth;
-			final com.google.android.gms.common.internal.a_2 authClient = (h2_2) client;
+			final com.google.android.gms.common.internal.GmsClient authClient = (h2_2) client;
 			final TaskSource taskSource = (TaskSource) source;
-			final ProxyBase proxy = (i2_2) authClient.l();
+			final ProxyBase proxy = (i2_2) authClient.getService();
 			final j2_2 callback = new j2_2(taskSource);
 			// The parcel is written as callback binder, account, name, extras. The remote side
 			// reads fields by position, so this order must not change.
