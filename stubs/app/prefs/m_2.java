@@ -1,5 +1,5 @@
-// Stand-in for app.prefs.m_2: com.google.android.gms.common.internal.TelemetryLoggingOptions (final in
-// play-services-base), d being its api name (private there, so kept here).
+// Stand-in for app.prefs.m_2: com.google.android.gms.common.internal.TelemetryLoggingOptions (its constructor is
+// package-private in play-services-base), d being its api name (private there, so kept here).
 package app.prefs;
 
 public final class m_2 {

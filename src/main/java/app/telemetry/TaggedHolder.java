@@ -53,7 +53,7 @@ import wallpaper.render.GLThread;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
 
-import app.prefs.l_2;
+import com.google.android.gms.common.internal.TelemetryData;
 
 import app.settings.p_2;
 
@@ -83,7 +83,7 @@ public final class TaggedHolder implements RemoteCall, e5.d_2, e5.c_2, a0_2, b0_
         try {
             // The parcel layout is the interface token, then 0 for no data or 1 followed by the
             // payload.
-            Parcelable telemetryData = (l_2) this.value;
+            Parcelable telemetryData = (TelemetryData) this.value;
             e5.e_2 taskSource = (e5.e_2) result;
             x4.a_2 proxy = (a_2) ((TelemetryService) client).getService();
             Parcel parcelObtain = Parcel.obtain();
