@@ -1,9 +1,9 @@
 package app.api.model;
 
-import com.google.api.client.util.s_2;
+import com.google.api.client.util.GenericData;
 
 /**
  * Declares no members of its own; everything comes from the superclass.
  */
-public abstract class AbstractGenericData extends s_2 {
+public abstract class AbstractGenericData extends GenericData {
 }
