@@ -453,7 +453,7 @@ class PrefsHelper(
             return
         }
         val objectClass = object_.javaClass
-        if (com.google.api.client.util.j_2.c(object_)) {
+        if (com.google.api.client.util.Data.isNull(object_)) {
             (primary as JsonWriter).nullValue()
             return
         }
@@ -522,7 +522,7 @@ class PrefsHelper(
         // Plain maps keep the caller's flag; other objects use their field annotations.
         val isMap = object_ is Map<*, *> && object_ !is com.google.api.client.util.GenericData
         @Suppress("UNCHECKED_CAST")
-        val map = com.google.api.client.util.j_2.e(object_) as Map<String, *>
+        val map = com.google.api.client.util.Data.mapOf(object_) as Map<String, *>
         val typeInfo: com.google.api.client.util.ClassInfo? =
             if (isMap) null else com.google.api.client.util.i_2.b(objectClass, false)
         for ((key, value) in map) {
