@@ -524,7 +524,7 @@ class PrefsHelper(
         @Suppress("UNCHECKED_CAST")
         val map = com.google.api.client.util.Data.mapOf(object_) as Map<String, *>
         val typeInfo: com.google.api.client.util.ClassInfo? =
-            if (isMap) null else com.google.api.client.util.i_2.b(objectClass, false)
+            if (isMap) null else com.google.api.client.util.ClassInfo.of(objectClass, false)
         for ((key, value) in map) {
             // Entries with null values are left out entirely, key included.
             if (value == null) {

@@ -130,7 +130,7 @@ public class ActionModeCallbackWrapper implements ModeCallback, RemoteCall {
 	public ActionModeCallbackWrapper(HeaderData headers, StringBuilder logBuilder) {
 		this.kind = 11;
 		this.fourth = Arrays.asList(new Type[]{HeaderData.class});
-		this.third = com.google.api.client.util.i_2.b(HeaderData.class, true);
+		this.third = com.google.api.client.util.ClassInfo.of(HeaderData.class, true);
 		this.second = logBuilder;
 		this.first = new GestureService(headers);
 	}
