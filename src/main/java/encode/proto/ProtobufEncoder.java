@@ -2,6 +2,8 @@ package encode.proto;
 
 import codes.CodedEnum;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 import encoding.FieldInfo;
 import encoding.ObjectContext;
 import encoding.ObjectWriter;
