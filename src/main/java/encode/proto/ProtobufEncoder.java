@@ -2,6 +2,7 @@ package encode.proto;
 
 import codes.CodedEnum;
 
+import com.google.firebase.encoders.proto.ProtoEnum;
 import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 import encoding.FieldInfo;
