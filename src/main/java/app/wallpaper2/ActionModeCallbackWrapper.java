@@ -35,7 +35,7 @@ import com.google.android.gms.internal.auth.j2_2;
 import com.google.api.client.json.webtoken.JsonWebSignature;
 import com.google.api.client.json.webtoken.JsonWebToken;
 
-import completion.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import emojimeta.MetadataTable;
 
@@ -213,7 +213,7 @@ public class ActionModeCallbackWrapper implements ModeCallback, RemoteCall {
 			final String name = (String) this.third;
 			final Bundle extras = (Bundle) this.fourth;
 			final com.google.android.gms.common.internal.GmsClient authClient = (h2_2) client;
-			final TaskSource taskSource = (TaskSource) source;
+			final TaskCompletionSource taskSource = (TaskCompletionSource) source;
 			final ProxyBase proxy = (i2_2) authClient.getService();
 			final j2_2 callback = new j2_2(taskSource);
 			// The parcel is written as callback binder, account, name, extras. The remote side
