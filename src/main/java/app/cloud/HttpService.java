@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.net.CronetProviderInstaller;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class HttpService
 {
@@ -22,13 +23,13 @@ public final class HttpService
         s8.p_2.i(url, "url");
         final Context context = this.context;
         Preconditions.checkNotNull(context, "Context must not be null");
-        final e5.e_2 taskSource = new e5.e_2();
+        final TaskCompletionSource taskSource = new TaskCompletionSource();
         final boolean installed;
         // The installer reads its recorded provider under its own lock
         installed = CronetProviderInstaller.isInstalled();
         // The install thread is started only when no provider is recorded yet.
         if (installed) {
-            taskSource.b();
+            taskSource.setResult(null);
         }
         else {
             // Installs the Cronet provider in the background

@@ -54,6 +54,7 @@ import wallpaper.render.GLThread;
 import com.google.android.gms.common.api.internal.RemoteCall;
 
 import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.settings.p_2;
 
@@ -84,7 +85,7 @@ public final class TaggedHolder implements RemoteCall, e5.d_2, e5.c_2, a0_2, b0_
             // The parcel layout is the interface token, then 0 for no data or 1 followed by the
             // payload.
             Parcelable telemetryData = (TelemetryData) this.value;
-            e5.e_2 taskSource = (e5.e_2) result;
+            TaskCompletionSource taskSource = (TaskCompletionSource) result;
             x4.a_2 proxy = (a_2) ((TelemetryService) client).getService();
             Parcel parcelObtain = Parcel.obtain();
             parcelObtain.writeInterfaceToken(proxy.e);
@@ -103,7 +104,7 @@ public final class TaggedHolder implements RemoteCall, e5.d_2, e5.c_2, a0_2, b0_
                 parcelObtain.recycle();
             }
             // This runs only after transact returned without throwing.
-            taskSource.b();
+            taskSource.setResult(null);
         } catch (Throwable th) {
             // Checked exceptions such as RemoteException leave unwrapped through this non-throwing
             // override.
