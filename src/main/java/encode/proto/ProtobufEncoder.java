@@ -205,7 +205,7 @@ public final class ProtobufEncoder implements ObjectContext {
     // only counts bytes, which means objectEncoder must produce the same output both times.
     long size;
     // First pass only measures the encoded size of the message.
-    try (com.google.api.client.util.f_2 buffer = new com.google.api.client.util.f_2(1)) {
+    try (LengthCountingOutputStream buffer = new LengthCountingOutputStream()) {
       OutputStream previous = output;
       output = buffer;
       try {
@@ -214,7 +214,7 @@ public final class ProtobufEncoder implements ObjectContext {
         // The real stream is restored even if the measuring pass throws.
         output = previous;
       }
-      size = buffer.e;
+      size = buffer.length;
     }
 
     // With skipDefault set, a nested message that encodes to zero bytes is left out entirely,
