@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import com.dropbox.core.v2.DbxClientV2;
 
+
 /**
  * Downloads a Dropbox file as a bitmap and saves it under fileName. The result is whatever
  * saveBitmapToSync returns, or null on any failure.

@@ -4,10 +4,10 @@ import app.model.FolderItem;
 import app.settings.WallpaperFiles;
 
 import com.dropbox.core.DbxException;
+import com.dropbox.core.v2.DbxClientV2;
 import com.dropbox.core.v2.files.FileMetadata;
 import com.dropbox.core.v2.files.FolderMetadata;
 import com.dropbox.core.v2.files.Metadata;
-import com.dropbox.core.v2.DbxClientV2;
 
 import java.util.ArrayList;
 import java.util.List;

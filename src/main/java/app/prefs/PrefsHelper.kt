@@ -11,13 +11,13 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.tasks.TaskRunnable
-import com.google.api.client.util.Preconditions
 import com.google.android.gms.common.GoogleApiAvailability
 import bounds.Bound
 import okio.ByteString
 import bytes.ByteSeqOptions
 import okio.Buffer
-import checks.Checks
+import com.google.android.gms.common.internal.Preconditions
+import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
 import enumdata.EnumCodes
 import enums.EnumOrdinals
@@ -71,7 +71,7 @@ class PrefsHelper(
 
     // Collects "name=value" pairs describing the given object for toString().
     constructor(target: Any?) : this(ArrayList<String>(), 0, target) {
-        Checks.checkNotNull(target)
+        Preconditions.checkNotNull(target)
     }
 
     constructor() : this(SparseIntArray(), 1, GoogleApiAvailability.getInstance())
@@ -127,7 +127,7 @@ class PrefsHelper(
 
     constructor(factory: JsonFactory) : this(factory, 7, HashSet<Any?>())
 
-    constructor(lookup: ConstructorLookup, type: Class<*>) : this(type, 10, lookup)
+    constructor(lookup: ConstructorConstructor, type: Class<*>) : this(type, 10, lookup)
 
     constructor(first: Bound, second: Bound) : this(first, 4, second) {
         if (!(0.0f <= 0.0f)) {
@@ -411,10 +411,10 @@ class PrefsHelper(
         return result
     }
 
-    fun resolveCachedValue(context: Context, client: com.google.android.gms.common.internal.a_2): Int {
-        Checks.checkNotNull(context)
-        Checks.checkNotNull(client)
-        val id = client.d()
+    fun resolveCachedValue(context: Context, client: com.google.android.gms.common.api.Api.Client): Int {
+        Preconditions.checkNotNull(context)
+        Preconditions.checkNotNull(client)
+        val id = client.getMinApkVersion()
         val sparse = primary as SparseIntArray
         // -1 marks "not cached". A stored -1 is therefore looked up again on every call.
         var found = sparse.get(id, -1)
@@ -476,14 +476,14 @@ class PrefsHelper(
                 val floatValue = object_.toFloat()
                 // NaN and infinite floats are rejected, since JSON has no form for them. The
                 // double branch below applies the same rule.
-                Preconditions.checkArgument(!java.lang.Float.isInfinite(floatValue) && !java.lang.Float.isNaN(floatValue))
+                com.google.api.client.util.Preconditions.checkArgument(!java.lang.Float.isInfinite(floatValue) && !java.lang.Float.isNaN(floatValue))
                 (primary as JsonWriter).value(floatValue)
             } else if (object_ is Int || object_ is Short || object_ is Byte) {
-                (primary as JsonWriter).value(object_.toInt())
+                (primary as JsonWriter).value(object_.toLong())
             } else {
                 // Any other Number subtype is written through its double value.
                 val doubleValue = object_.toDouble()
-                Preconditions.checkArgument(!java.lang.Double.isInfinite(doubleValue) && !java.lang.Double.isNaN(doubleValue))
+                com.google.api.client.util.Preconditions.checkArgument(!java.lang.Double.isInfinite(doubleValue) && !java.lang.Double.isNaN(doubleValue))
                 (primary as JsonWriter).value(doubleValue)
             }
             return

@@ -51,9 +51,10 @@ import java.util.concurrent.CountDownLatch;
 
 import wallpaper.render.GLThread;
 
-import o4.j_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
-import app.prefs.l_2;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -69,7 +70,7 @@ import x5.k_2;
  * The meaning of value depends on tag, and each method casts value to the type it expects, so
  * calling a method meant for another tag throws ClassCastException.
  */
-public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, OnApplyWindowInsetsListener, b0_2, q_2, m5.a_2, m_2, ObjectConstructor, u_2, com.google.gson.m_2, w9.b_2 {
+public final class TaggedHolder implements RemoteCall, e5.d_2, e5.c_2, OnApplyWindowInsetsListener, b0_2, q_2, m5.a_2, m_2, ObjectConstructor, u_2, com.google.gson.m_2, w9.b_2 {
     public int tag;
     public Object value;
 
@@ -79,13 +80,13 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, OnApplyWindowIns
     }
 
     @Override
-    public final void c(com.google.android.gms.common.internal.a_2 client, Object result) {
+    public final void accept(Object client, Object result) {
         try {
             // The parcel layout is the interface token, then 0 for no data or 1 followed by the
             // payload.
-            Parcelable telemetryData = (l_2) this.value;
-            e5.e_2 taskSource = (e5.e_2) result;
-            x4.a_2 proxy = (a_2) ((TelemetryService) client).l();
+            Parcelable telemetryData = (TelemetryData) this.value;
+            TaskCompletionSource taskSource = (TaskCompletionSource) result;
+            x4.a_2 proxy = (a_2) ((TelemetryService) client).getService();
             Parcel parcelObtain = Parcel.obtain();
             parcelObtain.writeInterfaceToken(proxy.e);
             int unusedCode = y4.a_2.a;
@@ -103,7 +104,7 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, OnApplyWindowIns
                 parcelObtain.recycle();
             }
             // This runs only after transact returned without throwing.
-            taskSource.b();
+            taskSource.setResult(null);
         } catch (Throwable th) {
             // Checked exceptions such as RemoteException leave unwrapped through this non-throwing
             // override.

@@ -26,7 +26,7 @@ import arraycollection.LongKeyedArray;
 
 import binder.ProxyBase;
 
-import checks.Checks;
+import androidx.core.util.Preconditions;
 
 import com.google.android.gms.internal.auth.h2_2;
 import com.google.android.gms.internal.auth.i2_2;
@@ -34,7 +34,7 @@ import com.google.android.gms.internal.auth.j2_2;
 import com.google.api.client.json.webtoken.JsonWebSignature;
 import com.google.api.client.json.webtoken.JsonWebToken;
 
-import completion.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import emojimeta.MetadataTable;
 
@@ -53,7 +53,7 @@ import androidx.core.internal.view.SupportMenuItem;
 
 import androidx.room.RoomDatabase;
 
-import remote.ClientCall;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -66,7 +66,7 @@ import java.util.HashSet;
  * the slots, and each method casts them to what its kind stored, so calling a method meant for
  * another kind fails with ClassCastException.
  */
-public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
+public class ActionModeCallbackWrapper implements ModeCallback, RemoteCall {
 	public static ActionModeCallbackWrapper cachedInstance;
 	// Selects which of the merged roles this instance plays.
 	public final int kind;
@@ -121,7 +121,7 @@ public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
 			Character.toChars(metadata.c(), (char[]) second, index * 2);
 			// Length must be positive because length - 1 is passed as the last index; a length of
 			// 0 would pass -1.
-			Checks.checkArgument("invalid metadata codepoint length", metadata.b() > 0);
+			Preconditions.checkArgument(metadata.b() > 0, "invalid metadata codepoint length");
 			((z_2) third).a(metadata, 0, metadata.b() - 1);
 		}
 	}
@@ -205,15 +205,15 @@ public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
 		return ((ActionMode.Callback) this.first).onActionItemClicked(getNativeActionMode(mode), itemWrapper);
 	}
 
-	@Override // ClientCall
-	public final void accept(com.google.android.gms.common.internal.a_2 client, Object source) {
+	@Override // RemoteCall
+	public final void accept(Object client, Object source) {
 		try {
 			final Account account = (Account) this.second;
 			final String name = (String) this.third;
 			final Bundle extras = (Bundle) this.fourth;
-			final com.google.android.gms.common.internal.a_2 authClient = (h2_2) client;
-			final TaskSource taskSource = (TaskSource) source;
-			final ProxyBase proxy = (i2_2) authClient.l();
+			final com.google.android.gms.common.internal.GmsClient authClient = (h2_2) client;
+			final TaskCompletionSource taskSource = (TaskCompletionSource) source;
+			final ProxyBase proxy = (i2_2) authClient.getService();
 			final j2_2 callback = new j2_2(taskSource);
 			// The parcel is written as callback binder, account, name, extras. The remote side
 			// reads fields by position, so this order must not change.

@@ -2,11 +2,14 @@ package encode.proto;
 
 import codes.CodedEnum;
 
+import com.google.firebase.encoders.proto.ProtoEnum;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 import encoding.FieldInfo;
 import encoding.ObjectContext;
 import encoding.ObjectWriter;
 import encoding.ValueWriter;
-import encoding.WriteException;
+import com.google.firebase.encoders.EncodingException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -93,7 +96,7 @@ public final class ProtobufEncoder implements ObjectContext {
     }
 
     // Every field passed to this encoder must carry a Protobuf config, or encoding fails here.
-    throw new WriteException("Field has no @Protobuf config");
+    throw new EncodingException("Field has no @Protobuf config");
   }
 
   /**
@@ -202,7 +205,7 @@ public final class ProtobufEncoder implements ObjectContext {
     // only counts bytes, which means objectEncoder must produce the same output both times.
     long size;
     // First pass only measures the encoded size of the message.
-    try (com.google.api.client.util.f_2 buffer = new com.google.api.client.util.f_2(1)) {
+    try (LengthCountingOutputStream buffer = new LengthCountingOutputStream()) {
       OutputStream previous = output;
       output = buffer;
       try {
@@ -211,7 +214,7 @@ public final class ProtobufEncoder implements ObjectContext {
         // The real stream is restored even if the measuring pass throws.
         output = previous;
       }
-      size = buffer.e;
+      size = buffer.length;
     }
 
     // With skipDefault set, a nested message that encodes to zero bytes is left out entirely,
@@ -233,7 +236,7 @@ public final class ProtobufEncoder implements ObjectContext {
     Protobuf protobuf =
         (Protobuf) field.properties.get(Protobuf.class);
     if (protobuf == null) {
-      throw new WriteException("Field has no @Protobuf config");
+      throw new EncodingException("Field has no @Protobuf config");
     }
 
     IntEncoding encoding = ((ProtobufConfig) protobuf).intEncoding;
@@ -267,7 +270,7 @@ public final class ProtobufEncoder implements ObjectContext {
     Protobuf protobuf =
         (Protobuf) field.properties.get(Protobuf.class);
     if (protobuf == null) {
-      throw new WriteException("Field has no @Protobuf config");
+      throw new EncodingException("Field has no @Protobuf config");
     }
 
     IntEncoding encoding = ((ProtobufConfig) protobuf).intEncoding;
