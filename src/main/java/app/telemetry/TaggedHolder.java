@@ -386,7 +386,7 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, OnApplyWindowIns
             } else {
                 // With a load factor of 1 and capacity set to count, the HashMap holds every row
                 // without resizing.
-                map = count <= 256 ? new p.b_2(count) : new HashMap(count, 1.0f);
+                map = count <= 256 ? new androidx.collection.ArrayMap(count) : new HashMap(count, 1.0f);
                 while (cursorQuery.moveToNext()) {
                     // Column 0 is the key and column 1 the value. A duplicate key keeps the last
                     // row's value.

@@ -20,9 +20,9 @@ import app.tasks.GestureService;
 import appview.ActionModeWrapper;
 import appview.ModeCallback;
 
-import arraycollection.ArrayBackedMap;
-import arraycollection.ArrayBackedSimpleMap;
-import arraycollection.LongKeyedArray;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
 
 import binder.ProxyBase;
 
@@ -34,7 +34,7 @@ import com.google.android.gms.internal.auth.j2_2;
 import com.google.api.client.json.webtoken.JsonWebSignature;
 import com.google.api.client.json.webtoken.JsonWebToken;
 
-import completion.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import emojimeta.MetadataTable;
 
@@ -102,7 +102,7 @@ public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
 		this.second = context;
 		this.first = callback;
 		this.third = new ArrayList();
-		this.fourth = new ArrayBackedSimpleMap();
+		this.fourth = new SimpleArrayMap();
 	}
 
 	public ActionModeCallbackWrapper(Typeface typeface, MetadataTable metadataTable) {
@@ -142,16 +142,16 @@ public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
 		this.kind = kind;
 		if (kind == 3) {
 			first = new ObjectPool(10, 1);
-			this.second = new ArrayBackedSimpleMap();
+			this.second = new SimpleArrayMap();
 			this.third = new ArrayList();
 			this.fourth = new HashSet();
 			return;
 		}
 		if (kind == 5) {
-			first = new ArrayBackedMap();
+			first = new ArrayMap();
 			this.second = new SparseArray();
-			this.third = new LongKeyedArray();
-			this.fourth = new ArrayBackedMap();
+			this.third = new LongSparseArray();
+			this.fourth = new ArrayMap();
 			return;
 		}
 		if (kind != 7) {
@@ -212,7 +212,7 @@ public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
 			final String name = (String) this.third;
 			final Bundle extras = (Bundle) this.fourth;
 			final com.google.android.gms.common.internal.a_2 authClient = (h2_2) client;
-			final TaskSource taskSource = (TaskSource) source;
+			final TaskCompletionSource taskSource = (TaskCompletionSource) source;
 			final ProxyBase proxy = (i2_2) authClient.l();
 			final j2_2 callback = new j2_2(taskSource);
 			// The parcel is written as callback binder, account, name, extras. The remote side
@@ -261,7 +261,7 @@ public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
 		}
 		if (!set.contains(obj)) {
 			set.add(obj);
-			final ArrayList arrayList = (ArrayList)((ArrayBackedSimpleMap) this.second).getOrDefault(obj, null);
+			final ArrayList arrayList = (ArrayList)((SimpleArrayMap) this.second).getOrDefault(obj, null);
 			if (arrayList != null) {
 				final int size = arrayList.size();
 				for (int i = 0; i < size; ++i) {
@@ -293,10 +293,10 @@ public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
 	}
 
 	public final Menu getOrCreateMenu(final SupportMenu key) {
-		Menu nativeMenu = (Menu)((ArrayBackedSimpleMap)fourth).getOrDefault(key, null);
+		Menu nativeMenu = (Menu)((SimpleArrayMap)fourth).getOrDefault(key, null);
 		if (nativeMenu == null) {
 			nativeMenu = new MenuWrapperICS((Context)second, key);
-			((ArrayBackedSimpleMap)fourth).put(key, nativeMenu);
+			((SimpleArrayMap)fourth).put(key, nativeMenu);
 		}
 		return nativeMenu;
 	}
