@@ -2,6 +2,9 @@ package app.cloud;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -12,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 // Starts the request once the Cronet provider is installed, else runs the fallback
-public final class CronetInstallCallback implements e5.b_2
+public final class CronetInstallCallback implements OnCompleteListener
 {
     public final HttpService service;
     public final String url;
@@ -33,11 +36,11 @@ public final class CronetInstallCallback implements e5.b_2
     }
 
     /**
-     * Runs when the install task finishes. c() decides between starting the request and falling
+     * Runs when the install task finishes. isSuccessful() decides between starting the request and falling
      * back.
      */
     @Override
-    public final void a(final e5.i_2 task) {
+    public final void onComplete(final Task task) {
         final HttpService owner = this.service;
         final String requestUrl = this.url;
         final String requestMethod = this.method;
@@ -45,7 +48,7 @@ public final class CronetInstallCallback implements e5.b_2
         Intrinsics.checkNotNullParameter(requestUrl, "$url");
         Intrinsics.checkNotNullParameter(requestMethod, "$method");
         Intrinsics.checkNotNullParameter(task, "it");
-        final boolean installed = task.c();
+        final boolean installed = task.isSuccessful();
         final Function0 fallback = this.fallback;
         if (installed) {
             Log.i("HttpService", "Successfully installed Play Services provider: " + task);
@@ -65,7 +68,7 @@ public final class CronetInstallCallback implements e5.b_2
             urlRequest.start();
         }
         else {
-            Log.w("HttpService", "Unable to load Cronet from Play Services", task.a());
+            Log.w("HttpService", "Unable to load Cronet from Play Services", task.getException());
             // fallback may be null; then a failed install is only logged.
             if (fallback != null) {
                 fallback.invoke();

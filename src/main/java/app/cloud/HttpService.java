@@ -3,6 +3,7 @@ package app.cloud;
 import android.content.Context;
 
 import com.google.android.gms.net.CronetProviderInstaller;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -24,13 +25,13 @@ public final class HttpService
         Intrinsics.checkNotNullParameter(url, "url");
         final Context context = this.context;
         w4.f_2.f(context, "Context must not be null");
-        final e5.e_2 taskSource = new e5.e_2();
+        final TaskCompletionSource taskSource = new TaskCompletionSource();
         final boolean installed;
         // The installer reads its recorded provider under its own lock
         installed = CronetProviderInstaller.isInstalled();
         // The install thread is started only when no provider is recorded yet.
         if (installed) {
-            taskSource.b();
+            taskSource.setResult(null);
         }
         else {
             // Installs the Cronet provider in the background

@@ -15,6 +15,7 @@ import androidx.activity.h_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.gson.internal.bind.TreeTypeAdapter;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.reflect.ReflectionHelper;
@@ -84,7 +85,7 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, OnApplyWindowIns
             // The parcel layout is the interface token, then 0 for no data or 1 followed by the
             // payload.
             Parcelable telemetryData = (l_2) this.value;
-            e5.e_2 taskSource = (e5.e_2) result;
+            TaskCompletionSource taskSource = (TaskCompletionSource) result;
             x4.a_2 proxy = (a_2) ((TelemetryService) client).l();
             Parcel parcelObtain = Parcel.obtain();
             parcelObtain.writeInterfaceToken(proxy.e);
@@ -103,7 +104,7 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, OnApplyWindowIns
                 parcelObtain.recycle();
             }
             // This runs only after transact returned without throwing.
-            taskSource.b();
+            taskSource.setResult(null);
         } catch (Throwable th) {
             // Checked exceptions such as RemoteException leave unwrapped through this non-throwing
             // override.
