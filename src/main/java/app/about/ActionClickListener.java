@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import d2.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import it.galremex.changercloud.R;
 import it.galremex.changercloud.activity.AboutActivity;
@@ -86,9 +86,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // value is absent this is -1, and the remove changes nothing.
                     int removedIndex = settings.timetables.indexOf(stringValue);
                     settings.timetables.remove(stringValue);
-                    l0_2 chooseAdapter = settings.timetableStore;
+                    RecyclerView.Adapter chooseAdapter = settings.timetableStore;
                     if (chooseAdapter != null) {
-                        chooseAdapter.a.f(removedIndex);
+                        chooseAdapter.notifyItemRemoved(removedIndex);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("chooseTimetablesAdapter");
                         // throw null raises a NullPointerException if g0 returns normally.
@@ -124,9 +124,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The index is looked up after sorting, so it is the new entry's final
                     // position, not the end of the list.
                     int indexOf = timetableSettings.timetables.indexOf(timetable);
-                    l0_2 adapter = timetableSettings.timetableStore;
+                    RecyclerView.Adapter adapter = timetableSettings.timetableStore;
                     if (adapter != null) {
-                        adapter.a.e(indexOf);
+                        adapter.notifyItemInserted(indexOf);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("chooseTimetablesAdapter");
                         throw null;

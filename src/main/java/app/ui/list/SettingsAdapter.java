@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d2.l0_2;
-
 import app.model.ItemData;
 import app.tasks.GestureService;
 import app.about.ActionClickListener;
@@ -25,7 +23,7 @@ import java.util.Locale;
  * One adapter serves two lists. Mode 0 holds timetable entries as strings; any other mode holds
  * gesture items. The constructor fixes the mode, and the type stored in service depends on it.
  */
-public final class SettingsAdapter extends l0_2 {
+public final class SettingsAdapter extends RecyclerView.Adapter {
     public final int mode;
     public final ArrayList list;
     public final Object service;
