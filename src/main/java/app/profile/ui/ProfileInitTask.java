@@ -4,7 +4,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import com.dropbox.core.v2.users.FullAccount;
 
-import adapters.BaseListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cloud.DropboxSession;
 import app.settings.FolderPicker;
@@ -128,13 +128,13 @@ public final class ProfileInitTask implements Runnable {
                 // Without this flag, saving in ProfileClickListener fails with the "select type"
                 // error.
                 activity.hasProviders = true;
-                BaseListAdapter listAdapter = activity.adapter;
+                RecyclerView.Adapter listAdapter = activity.adapter;
                 if (listAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("providerTypeAdapter");
                     throw null;
                 }
                 // Refresh after selectedType is set so the list redraws with the selection.
-                listAdapter.refresh();
+                listAdapter.notifyDataSetChanged();
                 ManageProfileBinding manageProfileBinding2 = activity.binding;
                 if (manageProfileBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

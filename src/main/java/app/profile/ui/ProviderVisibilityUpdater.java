@@ -45,7 +45,7 @@ public final class ProviderVisibilityUpdater implements Runnable {
                     boolean z = this.visible;
                     // enabled is set before refresh so the rows redraw in the new state.
                     providerTypeAdapter.enabled = z;
-                    providerTypeAdapter.refresh();
+                    providerTypeAdapter.notifyDataSetChanged();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("providerTypeAdapter");

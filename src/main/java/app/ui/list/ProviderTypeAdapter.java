@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BaseListAdapter;
-
 import app.model.ImageSource;
 import app.model.ItemsViewModel;
 import app.settings.Helpers;
@@ -17,7 +15,7 @@ import it.galremex.changercloud.R;
  * Source-type picker of the manage-profile screen: one row per ImageSource; a click selects the
  * type (ProductClickListener kind 2). While not enabled the rows ignore clicks.
  */
-public final class ProviderTypeAdapter extends BaseListAdapter {
+public final class ProviderTypeAdapter extends RecyclerView.Adapter {
     public final Object host;
     public ImageSource selected;
     public boolean enabled = true;
