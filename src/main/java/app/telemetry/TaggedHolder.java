@@ -31,7 +31,7 @@ import androidx.core.util.ObjectsCompat;
 
 import g1.b0_2;
 
-import h.m_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import it.galremex.changercloud.R;
 
@@ -70,7 +70,7 @@ import x5.k_2;
  * The meaning of value depends on tag, and each method casts value to the type it expects, so
  * calling a method meant for another tag throws ClassCastException.
  */
-public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, OnApplyWindowInsetsListener, b0_2, q_2, m5.a_2, m_2, ObjectConstructor, u_2, com.google.gson.m_2, w9.b_2 {
+public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, OnApplyWindowInsetsListener, b0_2, q_2, m5.a_2, MenuBuilder.Callback, ObjectConstructor, u_2, com.google.gson.m_2, w9.b_2 {
     public int tag;
     public Object value;
 
@@ -201,7 +201,7 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, OnApplyWindowIns
     }
 
     @Override
-    public final boolean a(h.o_2 menu, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         k_2 navigationBarView = (k_2) this.value;
         int unusedTag = k_2.k;
         navigationBarView.getClass();
@@ -266,7 +266,7 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, OnApplyWindowIns
     }
 
     @Override
-    public final void i(h.o_2 menu) {
+    public final void onMenuModeChange(MenuBuilder menu) {
     }
 
     @Override
