@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.microsoft.identity.msal.R;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import g.e_2;
+import com.microsoft.identity.msal.R;
 
 public abstract class ThemeOverlays {
     public static final int[] themeAttrs = new int[] {
@@ -18,7 +18,7 @@ public abstract class ThemeOverlays {
 
     /**
      * Returns the given context unchanged when no overlay resolves or the context is already an
-     * e_2 whose a equals it. Otherwise it returns a new wrapper.
+     * ContextThemeWrapper whose theme resource equals it. Otherwise it returns a new wrapper.
      */
     public static Context wrapWithOverlay(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         boolean alreadyWrapped;
@@ -26,15 +26,15 @@ public abstract class ThemeOverlays {
         TypedArray appearance = context.obtainStyledAttributes(attrs, overlayAttrs, defStyleAttr, defStyleRes);
         int themeOverlay = appearance.getResourceId(/* index= */ 0, /* defValue= */ 0);
         appearance.recycle();
-        alreadyWrapped = context instanceof e_2
-                && ((e_2) context).a == themeOverlay;
+        alreadyWrapped = context instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) context).getThemeResId() == themeOverlay;
 
         // A resource id of 0 means the overlay attribute resolved to nothing.
         if (themeOverlay == 0 || alreadyWrapped) {
             return context;
         }
 
-        e_2 wrappedContext = new e_2(context, themeOverlay);
+        ContextThemeWrapper wrappedContext = new ContextThemeWrapper(context, themeOverlay);
 
         // Try and resolve a 'real' theme resource from the values
         appearance = context.obtainStyledAttributes(attrs, themeAttrs);
