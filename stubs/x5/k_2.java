@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 public abstract class k_2 extends com.google.android.material.navigation.NavigationBarView {
     public static int k;
-    public i_2 j;
+    public OnItemSelectedListener j;
 
     public k_2(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);

@@ -63,7 +63,7 @@ import w5.q_2;
 import app.lambda.d0_2;
 import app.lambda.h0_2;
 
-import x5.i_2;
+import com.google.android.material.navigation.NavigationBarView;
 import x5.k_2;
 
 /**
@@ -205,7 +205,7 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, OnApplyWindowIns
         k_2 navigationBarView = (k_2) this.value;
         int unusedTag = k_2.k;
         navigationBarView.getClass();
-        i_2 selectedListener = ((k_2) this.value).j;
+        NavigationBarView.OnItemSelectedListener selectedListener = ((k_2) this.value).j;
         // Without a listener nothing navigates and the item is reported as unhandled.
         if (selectedListener != null) {
             x1.u_2 navController = (x1.u_2) ((u0.i_2) selectedListener).e;
