@@ -5,6 +5,8 @@
 // (encode.proto.ProtobufConfig, the copy of AtProtobuf.ProtobufImpl) with the default int encoding, as build() does.
 package encode.proto;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 public final class n_2 {
     public int d;
 

@@ -1,5 +1,7 @@
 package encode.proto;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /**
  * Runtime value of a {@link Protobuf} annotation: the field's tag and its integer encoding.
  */

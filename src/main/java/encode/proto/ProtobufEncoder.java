@@ -2,11 +2,14 @@ package encode.proto;
 
 import codes.CodedEnum;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.proto.ProtoEnum;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 import encoding.FieldInfo;
 import encoding.ObjectContext;
 import encoding.ObjectWriter;
 import encoding.ValueWriter;
-import encoding.WriteException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -93,7 +96,7 @@ public final class ProtobufEncoder implements ObjectContext {
     }
 
     // Every field passed to this encoder must carry a Protobuf config, or encoding fails here.
-    throw new WriteException("Field has no @Protobuf config");
+    throw new EncodingException("Field has no @Protobuf config");
   }
 
   /**
@@ -233,7 +236,7 @@ public final class ProtobufEncoder implements ObjectContext {
     Protobuf protobuf =
         (Protobuf) field.properties.get(Protobuf.class);
     if (protobuf == null) {
-      throw new WriteException("Field has no @Protobuf config");
+      throw new EncodingException("Field has no @Protobuf config");
     }
 
     IntEncoding encoding = ((ProtobufConfig) protobuf).intEncoding;
@@ -267,7 +270,7 @@ public final class ProtobufEncoder implements ObjectContext {
     Protobuf protobuf =
         (Protobuf) field.properties.get(Protobuf.class);
     if (protobuf == null) {
-      throw new WriteException("Field has no @Protobuf config");
+      throw new EncodingException("Field has no @Protobuf config");
     }
 
     IntEncoding encoding = ((ProtobufConfig) protobuf).intEncoding;

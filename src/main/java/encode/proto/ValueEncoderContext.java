@@ -1,8 +1,9 @@
 package encode.proto;
 
+import com.google.firebase.encoders.EncodingException;
+
 import encoding.FieldInfo;
 import encoding.ValueContext;
-import encoding.WriteException;
 
 import java.io.IOException;
 
@@ -31,7 +32,7 @@ public final class ValueEncoderContext implements ValueContext {
   public final ValueContext addString(String value)
       throws IOException {
     if (written) {
-      throw new WriteException(
+      throw new EncodingException(
           "Cannot encode a second value in the ValueEncoderContext");
     }
     written = true;
@@ -43,7 +44,7 @@ public final class ValueEncoderContext implements ValueContext {
   @Override
   public final ValueContext addBoolean(final boolean value) throws IOException {
     if (written) {
-      throw new WriteException(
+      throw new EncodingException(
           "Cannot encode a second value in the ValueEncoderContext");
     }
     written = true;
