@@ -11,12 +11,12 @@ import java.util.Map;
 public final class TransportEvent extends EventInternal {
     private final String transportName;
     private final Integer code;
-    private final EventPayload encodedPayload;
+    private final EncodedPayload encodedPayload;
     private final long eventMillis;
     private final long uptimeMillis;
     private final Map<String, String> autoMetadata;
 
-    public TransportEvent(String transportName, Integer code, EventPayload encodedPayload, Long eventMillis, Long uptimeMillis, Map<String, String> autoMetadata) {
+    public TransportEvent(String transportName, Integer code, EncodedPayload encodedPayload, Long eventMillis, Long uptimeMillis, Map<String, String> autoMetadata) {
         this.transportName = transportName;
         this.code = code;
         this.encodedPayload = encodedPayload;
@@ -32,7 +32,7 @@ public final class TransportEvent extends EventInternal {
     public Integer getCode() { return code; }
 
     @Override
-    public EncodedPayload getEncodedPayload() { return encodedPayload.payload; }
+    public EncodedPayload getEncodedPayload() { return encodedPayload; }
 
     @Override
     public long getEventMillis() { return eventMillis; }

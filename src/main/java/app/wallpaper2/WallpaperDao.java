@@ -9,7 +9,7 @@ import androidx.emoji2.text.y_2;
 import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
 import kotlin.text.StringsKt;
-import transport.EventPayload;
+import com.google.android.datatransport.runtime.EncodedPayload;
 import transport.TransportEvent;
 
 import androidx.room.RoomSQLiteQuery;
@@ -68,7 +68,7 @@ public final class WallpaperDao {
         if ((String) this.transportName == null) {
             msg = msg.concat(" transportName");
         }
-        if ((EventPayload) this.encodedPayload == null) {
+        if ((EncodedPayload) this.encodedPayload == null) {
             msg = msg.concat(" encodedPayload");
         }
         if ((Long) this.eventMillis == null) {
@@ -82,7 +82,7 @@ public final class WallpaperDao {
         }
         // An empty message means every required field is set.
         if (msg.isEmpty()) {
-            return new TransportEvent((String) this.transportName, (Integer) this.code, (EventPayload) this.encodedPayload, (Long) this.eventMillis, (Long) this.uptimeMillis, (Map) this.autoMetadata);
+            return new TransportEvent((String) this.transportName, (Integer) this.code, (EncodedPayload) this.encodedPayload, (Long) this.eventMillis, (Long) this.uptimeMillis, (Map) this.autoMetadata);
         }
         throw new IllegalStateException("Missing required properties:".concat(msg));
     }
@@ -208,7 +208,7 @@ public final class WallpaperDao {
     /**
      * Rejects null at once instead of leaving it for build() to report.
      */
-    public final void setEncodedPayload(EventPayload payload) {
+    public final void setEncodedPayload(EncodedPayload payload) {
         if (payload != null) {
             this.encodedPayload = payload;
             return;
