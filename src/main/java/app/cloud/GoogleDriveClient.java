@@ -12,10 +12,12 @@ import androidx.activity.result.ActivityResultLauncher;
 import app.lambda.MultiTaskCallback;
 import app.prefs.PrefsHelper;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
@@ -48,8 +50,8 @@ public final class GoogleDriveClient {
         GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
         new HashSet();
         new HashMap();
-        w4.f_2.e(googleSignInOptions);
-        this.signInClient = w4.f_2.j(context, googleSignInOptions);
+        Preconditions.checkNotNull(googleSignInOptions);
+        this.signInClient = GoogleSignIn.getClient(context, googleSignInOptions);
         this.activityLauncher = new PrefsHelper(context, 15);
     }
 

@@ -2,6 +2,7 @@ package app.cloud;
 
 import android.content.Context;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.net.CronetProviderInstaller;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +25,7 @@ public final class HttpService
     public final void request(final String url, final Function1 callback, final Function0 fallback) {
         Intrinsics.checkNotNullParameter(url, "url");
         final Context context = this.context;
-        w4.f_2.f(context, "Context must not be null");
+        Preconditions.checkNotNull(context, "Context must not be null");
         final TaskCompletionSource taskSource = new TaskCompletionSource();
         final boolean installed;
         // The installer reads its recorded provider under its own lock
