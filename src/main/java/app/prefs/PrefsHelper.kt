@@ -17,7 +17,6 @@ import bounds.Bound
 import okio.ByteString
 import bytes.ByteSeqOptions
 import okio.Buffer
-import checks.Checks
 import com.google.gson.internal.ObjectConstructor
 import enumdata.EnumCodes
 import enums.EnumOrdinals
@@ -71,7 +70,7 @@ class PrefsHelper(
 
     // Collects "name=value" pairs describing the given object for toString().
     constructor(target: Any?) : this(ArrayList<String>(), 0, target) {
-        Checks.checkNotNull(target)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(target)
     }
 
     constructor() : this(SparseIntArray(), 1, GoogleApiAvailability.getInstance())
@@ -412,8 +411,8 @@ class PrefsHelper(
     }
 
     fun resolveCachedValue(context: Context, client: com.google.android.gms.common.internal.a_2): Int {
-        Checks.checkNotNull(context)
-        Checks.checkNotNull(client)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(client)
         val id = client.d()
         val sparse = primary as SparseIntArray
         // -1 marks "not cached". A stored -1 is therefore looked up again on every call.

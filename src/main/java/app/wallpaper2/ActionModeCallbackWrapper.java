@@ -26,7 +26,7 @@ import androidx.collection.SimpleArrayMap;
 
 import binder.ProxyBase;
 
-import checks.Checks;
+import androidx.core.util.Preconditions;
 
 import com.google.android.gms.internal.auth.h2_2;
 import com.google.android.gms.internal.auth.i2_2;
@@ -121,7 +121,7 @@ public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
 			Character.toChars(metadata.c(), (char[]) second, index * 2);
 			// Length must be positive because length - 1 is passed as the last index; a length of
 			// 0 would pass -1.
-			Checks.checkArgument("invalid metadata codepoint length", metadata.b() > 0);
+			Preconditions.checkArgument(metadata.b() > 0, "invalid metadata codepoint length");
 			((z_2) third).a(metadata, 0, metadata.b() - 1);
 		}
 	}
