@@ -6,14 +6,15 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import o4.i_2;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 import app.prefs.m_2;
 
 public final class TelemetryService extends com.google.android.gms.common.internal.a_2 {
     public final m_2 clientSettings;
 
-    public TelemetryService(Context context, Looper looper, p4.c_2 settings, m_2 loggingOptions, o4.d_2 connectedListener, i_2 failedListener) {
+    public TelemetryService(Context context, Looper looper, p4.c_2 settings, m_2 loggingOptions, ConnectionCallbacks connectedListener, OnConnectionFailedListener failedListener) {
         super(context, looper, 270, settings, connectedListener, failedListener);
         this.clientSettings = loggingOptions;
     }

@@ -14,7 +14,7 @@ import android.os.Looper;
 import com.google.android.gms.common.Feature;
 
 public abstract class a_2 extends GmsClient<IInterface> {
-    protected a_2(Context context, Looper looper, int serviceId, p4.c_2 settings, o4.d_2 connectedListener, o4.i_2 failedListener) {
+    protected a_2(Context context, Looper looper, int serviceId, p4.c_2 settings, com.google.android.gms.common.api.internal.ConnectionCallbacks connectedListener, com.google.android.gms.common.api.internal.OnConnectionFailedListener failedListener) {
         super(context, looper, serviceId, settings.settings, connectedListener, failedListener);
     }
 

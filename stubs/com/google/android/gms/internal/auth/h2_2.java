@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 
 public abstract class h2_2 extends com.google.android.gms.common.internal.a_2 {
-    protected h2_2(Context context, Looper looper, int serviceId, p4.c_2 settings, o4.d_2 connectedListener, o4.i_2 failedListener) {
+    protected h2_2(Context context, Looper looper, int serviceId, p4.c_2 settings, com.google.android.gms.common.api.internal.ConnectionCallbacks connectedListener, com.google.android.gms.common.api.internal.OnConnectionFailedListener failedListener) {
         super(context, looper, serviceId, settings, connectedListener, failedListener);
     }
 }
