@@ -1,12 +1,13 @@
 // Stand-in for y4.b_2: play-services-base's com.google.android.gms.internal.base.zad, b being zab, the features of the
-// client telemetry API (the real zab's one feature, under the stand-in Feature type).
+// client telemetry API (the real zab's one feature).
 package y4;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.internal.base.zad;
 
 public final class b_2 {
     private b_2() {
     }
 
-    public static final m4.d_2[] b = { new m4.d_2(zad.zaa.getName(), zad.zaa.getVersion()) };
+    public static final Feature[] b = { zad.zaa };
 }

@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
@@ -43,7 +44,7 @@ public final class TelemetryService extends com.google.android.gms.common.intern
     }
 
     @Override // com.google.android.gms.common.internal.a_2
-    public final m4.d_2[] j() {
+    public final Feature[] j() {
         return y4.b_2.b;
     }
 

@@ -22,7 +22,7 @@ public abstract class a_2 extends GmsClient<IInterface> {
 
     public abstract IInterface i(IBinder binder);
 
-    public abstract m4.d_2[] j();
+    public abstract Feature[] j();
 
     public abstract Bundle k();
 
