@@ -4,11 +4,12 @@ package n4;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class f_2 extends GoogleApi {
-    public f_2(Context context, app.tasks.e_2 api, b_2 options, e_2 settings) {
-        super(context, (com.google.android.gms.common.api.Api) api.api, options, settings.settings);
+    public f_2(Context context, app.tasks.e_2 api, Api.ApiOptions options, e_2 settings) {
+        super(context, (Api) api.api, options, settings.settings);
     }
 }

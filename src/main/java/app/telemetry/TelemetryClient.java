@@ -2,6 +2,8 @@ package app.telemetry;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.Api;
+
 import app.tasks.e_2;
 
 import n4.f_2;
@@ -16,7 +18,7 @@ public final class TelemetryClient extends f_2 {
         API = new e_2("ClientTelemetry.API", clientBuilder, clientKey);
     }
 
-    public TelemetryClient(Context context, e_2 api, n4.b_2 options, n4.e_2 settings) {
+    public TelemetryClient(Context context, e_2 api, Api.ApiOptions options, n4.e_2 settings) {
         super(context, api, options, settings);
     }
 }
