@@ -52,7 +52,7 @@ import java.util.concurrent.CountDownLatch;
 
 import wallpaper.render.GLThread;
 
-import o4.j_2;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 import app.prefs.l_2;
 
@@ -70,7 +70,7 @@ import x5.k_2;
  * The meaning of value depends on tag, and each method casts value to the type it expects, so
  * calling a method meant for another tag throws ClassCastException.
  */
-public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, OnApplyWindowInsetsListener, b0_2, q_2, m5.a_2, MenuBuilder.Callback, ObjectConstructor, u_2, com.google.gson.m_2, w9.b_2 {
+public final class TaggedHolder implements RemoteCall<com.google.android.gms.common.internal.a_2, Object>, e5.d_2, e5.c_2, OnApplyWindowInsetsListener, b0_2, q_2, m5.a_2, MenuBuilder.Callback, ObjectConstructor, u_2, com.google.gson.m_2, w9.b_2 {
     public int tag;
     public Object value;
 
@@ -80,7 +80,7 @@ public final class TaggedHolder implements j_2, e5.d_2, e5.c_2, OnApplyWindowIns
     }
 
     @Override
-    public final void c(com.google.android.gms.common.internal.a_2 client, Object result) {
+    public final void accept(com.google.android.gms.common.internal.a_2 client, Object result) {
         try {
             // The parcel layout is the interface token, then 0 for no data or 1 followed by the
             // payload.

@@ -53,7 +53,7 @@ import androidx.core.internal.view.SupportMenuItem;
 
 import androidx.room.RoomDatabase;
 
-import remote.ClientCall;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -66,7 +66,7 @@ import java.util.HashSet;
  * the slots, and each method casts them to what its kind stored, so calling a method meant for
  * another kind fails with ClassCastException.
  */
-public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
+public class ActionModeCallbackWrapper implements ModeCallback, RemoteCall<com.google.android.gms.common.internal.a_2, Object> {
 	public static ActionModeCallbackWrapper cachedInstance;
 	// Selects which of the merged roles this instance plays.
 	public final int kind;
@@ -205,7 +205,7 @@ public class ActionModeCallbackWrapper implements ModeCallback, ClientCall {
 		return ((ActionMode.Callback) this.first).onActionItemClicked(getNativeActionMode(mode), itemWrapper);
 	}
 
-	@Override // ClientCall
+	@Override // RemoteCall
 	public final void accept(com.google.android.gms.common.internal.a_2 client, Object source) {
 		try {
 			final Account account = (Account) this.second;
