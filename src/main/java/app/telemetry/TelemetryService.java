@@ -9,13 +9,14 @@ import android.os.Looper;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import app.prefs.m_2;
 
 public final class TelemetryService extends com.google.android.gms.common.internal.a_2 {
     public final m_2 clientSettings;
 
-    public TelemetryService(Context context, Looper looper, p4.c_2 settings, m_2 loggingOptions, ConnectionCallbacks connectedListener, OnConnectionFailedListener failedListener) {
+    public TelemetryService(Context context, Looper looper, ClientSettings settings, m_2 loggingOptions, ConnectionCallbacks connectedListener, OnConnectionFailedListener failedListener) {
         super(context, looper, 270, settings, connectedListener, failedListener);
         this.clientSettings = loggingOptions;
     }

@@ -14,8 +14,8 @@ import android.os.Looper;
 import com.google.android.gms.common.Feature;
 
 public abstract class a_2 extends GmsClient<IInterface> {
-    protected a_2(Context context, Looper looper, int serviceId, p4.c_2 settings, com.google.android.gms.common.api.internal.ConnectionCallbacks connectedListener, com.google.android.gms.common.api.internal.OnConnectionFailedListener failedListener) {
-        super(context, looper, serviceId, settings.settings, connectedListener, failedListener);
+    protected a_2(Context context, Looper looper, int serviceId, ClientSettings settings, com.google.android.gms.common.api.internal.ConnectionCallbacks connectedListener, com.google.android.gms.common.api.internal.OnConnectionFailedListener failedListener) {
+        super(context, looper, serviceId, settings, connectedListener, failedListener);
     }
 
     public abstract int d();

@@ -5,8 +5,10 @@ package com.google.android.gms.internal.auth;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.common.internal.ClientSettings;
+
 public abstract class h2_2 extends com.google.android.gms.common.internal.a_2 {
-    protected h2_2(Context context, Looper looper, int serviceId, p4.c_2 settings, com.google.android.gms.common.api.internal.ConnectionCallbacks connectedListener, com.google.android.gms.common.api.internal.OnConnectionFailedListener failedListener) {
+    protected h2_2(Context context, Looper looper, int serviceId, ClientSettings settings, com.google.android.gms.common.api.internal.ConnectionCallbacks connectedListener, com.google.android.gms.common.api.internal.OnConnectionFailedListener failedListener) {
         super(context, looper, serviceId, settings, connectedListener, failedListener);
     }
 }
