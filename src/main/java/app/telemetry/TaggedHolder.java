@@ -54,7 +54,7 @@ import wallpaper.render.GLThread;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
 
-import app.prefs.l_2;
+import com.google.android.gms.common.internal.TelemetryData;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -84,7 +84,7 @@ public final class TaggedHolder implements RemoteCall<com.google.android.gms.com
         try {
             // The parcel layout is the interface token, then 0 for no data or 1 followed by the
             // payload.
-            Parcelable telemetryData = (l_2) this.value;
+            Parcelable telemetryData = (TelemetryData) this.value;
             TaskCompletionSource taskSource = (TaskCompletionSource) result;
             x4.a_2 proxy = (a_2) ((TelemetryService) client).l();
             Parcel parcelObtain = Parcel.obtain();

@@ -1,6 +1,0 @@
-// Stand-in for app.prefs.l_2: com.google.android.gms.common.internal.TelemetryData (a final SafeParcelable), the
-// parcel TaggedHolder.c writes; only its Parcelable side is used.
-package app.prefs;
-
-public abstract class l_2 implements android.os.Parcelable {
-}
