@@ -36,7 +36,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.datepicker.d_2
 
 import app.wallpaper2.WallpaperStore as ActivityBinding
-import common.NavigationUtils
+import androidx.navigation.Navigation
 import app.wallpaper2.Wallpaper
 
 import data.ProfileRepository
@@ -163,7 +163,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        return NavigationUtils.findNavController(this).navigateUp() || super.onSupportNavigateUp()
+        return Navigation.findNavController(this, R.id.nav_host_fragment_content_main).navigateUp() || super.onSupportNavigateUp()
     }
 
     /**
@@ -302,7 +302,7 @@ class MainActivity : AppCompatActivity() {
         setSupportActionBar(binding.toolbar as Toolbar)
 
         // Navigation controller setup
-        val navController = NavigationUtils.findNavController(this)
+        val navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main)
 
         // Item selection drives navigation, and destination changes update the bottom bar through
         // a weak reference, so the listener does not keep the view alive.
