@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavInflater
 import java.util.Deque
 
 open class NavController(context: Context) : androidx.navigation.NavHostController(context) {

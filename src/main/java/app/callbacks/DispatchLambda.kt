@@ -16,7 +16,7 @@ import app.lambda.NavBackStackEntryState
 import app.lambda.NavController
 import app.lambda.NavControllerViewModel
 import app.lambda.NavHostController
-import app.lambda.NavInflater
+import androidx.navigation.NavInflater
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import app.query.QueryHolder
