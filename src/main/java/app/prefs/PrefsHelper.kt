@@ -23,7 +23,7 @@ import enums.EnumOrdinals
 import errors.ErrorInfo
 import com.google.api.client.json.gson.GsonFactory
 import com.google.gson.stream.JsonWriter
-import insetsutil.InsetsPaddingCallback
+import com.google.android.material.internal.ViewUtils
 import it.galremex.changercloud.MyApp
 import it.galremex.changercloud.R
 import it.galremex.changercloud.service.ChangerWallpaperService
@@ -42,7 +42,6 @@ import com.google.api.client.json.JsonFactory
 import com.google.api.client.json.JsonString
 import local.LocalStore
 import app.events.ChangePreferenceEvent
-import model.ViewPadding
 import secure.SecureStore
 import secure.SecureStoreException
 import settings.ErrorTypeMapping
@@ -251,16 +250,16 @@ class PrefsHelper(
         view: View,
         insets: WindowInsetsCompat,
     ): WindowInsetsCompat {
-        val callback = primary as InsetsPaddingCallback
-        val source = secondary as ViewPadding
+        val callback = primary as ViewUtils.OnApplyWindowInsetsListener
+        val source = secondary as ViewUtils.RelativePadding
         // The callback gets a fresh copy, so changes it makes to the padding never reach the
         // stored source values.
-        val padding = ViewPadding(0)
+        val padding = ViewUtils.RelativePadding(0, 0, 0, 0)
         padding.start = source.start
         padding.top = source.top
         padding.end = source.end
         padding.bottom = source.bottom
-        return callback.onApplyInsets(view, insets, padding)
+        return callback.onApplyWindowInsets(view, insets, padding)
     }
 
     fun getTimeType(): Int {
