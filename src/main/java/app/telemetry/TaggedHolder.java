@@ -21,7 +21,7 @@ import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.reflect.ReflectionHelper;
 import com.google.gson.u_2;
 
-import d2.p0_2;
+import com.google.android.material.internal.ViewUtils;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import app.viewtree.f1_2;
@@ -58,7 +58,6 @@ import com.google.android.gms.common.internal.TelemetryData;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import w5.q_2;
 
 import app.lambda.d0_2;
 import app.lambda.h0_2;
@@ -70,7 +69,7 @@ import x5.k_2;
  * The meaning of value depends on tag, and each method casts value to the type it expects, so
  * calling a method meant for another tag throws ClassCastException.
  */
-public final class TaggedHolder implements RemoteCall<com.google.android.gms.common.internal.a_2, Object>, e5.d_2, e5.c_2, OnApplyWindowInsetsListener, b0_2, q_2, m5.a_2, MenuBuilder.Callback, ObjectConstructor, u_2, com.google.gson.m_2, w9.b_2 {
+public final class TaggedHolder implements RemoteCall<com.google.android.gms.common.internal.a_2, Object>, e5.d_2, e5.c_2, OnApplyWindowInsetsListener, b0_2, ViewUtils.OnApplyWindowInsetsListener, m5.a_2, MenuBuilder.Callback, ObjectConstructor, u_2, com.google.gson.m_2, w9.b_2 {
     public int tag;
     public Object value;
 
@@ -183,20 +182,20 @@ public final class TaggedHolder implements RemoteCall<com.google.android.gms.com
     }
 
     @Override
-    public final WindowInsetsCompat e(View view, WindowInsetsCompat insets, p0_2 initialPadding) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding initialPadding) {
         // initialPadding is updated in place, so a second call with the same object adds the
         // insets again.
-        int bottom = initialPadding.d;
-        initialPadding.d = insets.getSystemWindowInsetBottom() + bottom;
+        int bottom = initialPadding.bottom;
+        initialPadding.bottom = insets.getSystemWindowInsetBottom() + bottom;
         WeakHashMap weakHashMap = f1_2.a;
         boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
         int left = insets.getSystemWindowInsetLeft();
         int right = insets.getSystemWindowInsetRight();
         // The start edge takes the left inset in LTR and the right inset in RTL. For example,
         // padding 16 with a left inset of 24 in LTR gives a start of 40.
-        int start = initialPadding.a += isRtl ? right : left;
-        int end = initialPadding.c += isRtl ? left : right;
-        ViewCompat.setPaddingRelative(view, start, initialPadding.b, end, initialPadding.d);
+        int start = initialPadding.start += isRtl ? right : left;
+        int end = initialPadding.end += isRtl ? left : right;
+        ViewCompat.setPaddingRelative(view, start, initialPadding.top, end, initialPadding.bottom);
         return insets;
     }
 
