@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -32,7 +33,7 @@ public final class DelayTask extends SuspendLambda implements Function2<Object, 
     @Override
     public final Object invokeSuspend(final Object o) {
         try {
-            s8.v.T(o);
+            ResultKt.throwOnFailure(o);
             // Converts to milliseconds, so 5 gives 5000. A negative value throws
             // IllegalArgumentException.
             Thread.sleep(this.seconds * 1000L);

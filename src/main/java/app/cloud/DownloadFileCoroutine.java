@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Downloads one Drive file by id into the sync directory under fileName and returns its file Uri.
@@ -47,7 +48,7 @@ public final class DownloadFileCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         GoogleDriveClient client = this.helper;
         Drive driveService;
-        s8.v.T(obj);
+        ResultKt.throwOnFailure(obj);
         Uri uri = null;
         try {
             driveService = client.getDriveService(this.accountName);

@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import com.dropbox.core.v2.DbxClientV2;
 
@@ -41,7 +42,7 @@ public final class DropboxBitmapTask extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(final Object o) {
         final DropboxSession session = this.session;
-        s8.v.T(o);
+        ResultKt.throwOnFailure(o);
         try {
             // path is parsed as a stored credential. A null path gives no client, and the task
             // returns null.

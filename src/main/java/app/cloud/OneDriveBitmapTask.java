@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -40,7 +41,7 @@ public final class OneDriveBitmapTask extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(final Object o) {
         final OneDriveClient client = this.client;
-        s8.v.T(o);
+        ResultKt.throwOnFailure(o);
         try {
             // itemId is used only to get a token. Without a token, nothing is downloaded and the
             // result is null.

@@ -4,6 +4,7 @@ import it.galremex.changercloud.service.SetWallpaperController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
 /**
  * Suspend lambda taking two arguments. It starts SetupSyncCoroutine and SetupStoreCoroutine from
@@ -37,7 +38,7 @@ public final class WallpaperSetupCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        s8.v.T(obj);
+        ResultKt.throwOnFailure(obj);
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) this.scope;
         // Both children get the same controller, settings and config. No result is read from
         // either, and this returns right after starting them.
