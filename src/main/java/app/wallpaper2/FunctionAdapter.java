@@ -1,18 +1,18 @@
 package app.wallpaper2;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.function.Function;
 
 /**
- * Adapts a Callback to java.util.function.Function. The result is cast to String, so a non-String
+ * Adapts a Kotlin Function1 to java.util.function.Function. The result is cast to String, so a non-String
  * result throws ClassCastException.
  */
 public final class FunctionAdapter implements Function {
     public final int kind;
-    public final Callback function;
+    public final Function1 function;
 
-    public FunctionAdapter(int kind, Callback function) {
+    public FunctionAdapter(int kind, Function1 function) {
         this.kind = kind;
         this.function = function;
     }
@@ -20,7 +20,7 @@ public final class FunctionAdapter implements Function {
     @Override
     public final Object apply(Object obj) {
         int kind = this.kind;
-        Callback function = this.function;
+        Function1 function = this.function;
         // Every kind forwards to the wrapped function
         switch (kind) {
             case 0:

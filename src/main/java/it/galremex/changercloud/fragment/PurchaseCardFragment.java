@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import app.events.ChangePreferenceEvent;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import it.galremex.changercloud.R;
 
@@ -113,7 +113,7 @@ public final class PurchaseCardFragment extends Fragment implements PurchaseCall
      * Flips expanded and animates both scroll views between zero and their stored heights, fading
      * the list and turning the toggle icon. onEnd runs from the icon animation's end action.
      */
-    public final void togglePurchaseDetails(Callback onEnd) {
+    public final void togglePurchaseDetails(Function0 onEnd) {
         boolean nowExpanded = !expanded;
         expanded = nowExpanded;
         ScrollView listScroll = binding.purchaseListScroll;
