@@ -36,14 +36,14 @@ import com.google.api.client.json.webtoken.JsonWebToken;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import emojimeta.MetadataTable;
+import androidx.emoji2.text.flatbuffer.MetadataList;
 
 import handlers.MainThreadCallback;
 
 import com.google.api.client.http.HttpHeaders;
 
 import layoutsolver.ObjectPool;
-import layoutsolver.Variable;
+import androidx.constraintlayout.core.SolverVariable;
 
 import androidx.appcompat.view.menu.MenuItemWrapperICS;
 import androidx.appcompat.view.menu.MenuWrapperICS;
@@ -105,16 +105,16 @@ public class ActionModeCallbackWrapper implements ModeCallback, RemoteCall<com.g
 		this.fourth = new SimpleArrayMap();
 	}
 
-	public ActionModeCallbackWrapper(Typeface typeface, MetadataTable metadataTable) {
+	public ActionModeCallbackWrapper(Typeface typeface, MetadataList metadataTable) {
 		this.kind = 4;
 		this.fourth = typeface;
 		this.first = metadataTable;
 		this.third = new z_2(1024);
 		// Two chars per entry: entry i's codepoint is written at offset 2i, so 3 entries need 6
 		// chars. A codepoint that fits in one char leaves its second slot unused.
-		this.second = new char[((MetadataTable) first).count() * 2];
+		this.second = new char[((MetadataList) first).listLength() * 2];
 
-		final int count = ((MetadataTable) first).count();
+		final int count = ((MetadataList) first).listLength();
 
 		for (int index = 0; index < count; index++) {
 			final c0 metadata = new c0(this, index);
@@ -136,7 +136,7 @@ public class ActionModeCallbackWrapper implements ModeCallback, RemoteCall<com.g
 
 	/**
 	 * Kinds 3, 5, 7 and 9 get their own slot setup. Every other kind gets three pools of 256 and a
-	 * 32-entry Variable array.
+	 * 32-entry SolverVariable array.
 	 */
 	public ActionModeCallbackWrapper(int kind) {
 		this.kind = kind;
@@ -159,7 +159,7 @@ public class ActionModeCallbackWrapper implements ModeCallback, RemoteCall<com.g
 				first = new ObjectPool(256, 0);
 				this.second = new ObjectPool(256, 0);
 				this.third = new ObjectPool(256, 0);
-				this.fourth = new Variable[32];
+				this.fourth = new SolverVariable[32];
 			} else {
 				this.first = new Object();
 				// The handler runs its callback on the main looper, whatever thread posts to it.
