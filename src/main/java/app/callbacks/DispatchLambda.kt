@@ -21,7 +21,7 @@ import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import app.query.QueryHolder
 import androidx.room.RoomDatabase
-import app.tasks.ModelProvider
+import androidx.lifecycle.ViewModelProvider
 import app.tasks.OpenHelperCallback
 import app.profile.ui.ProfileInitTask as ActivityRunnable
 import it.galremex.changercloud.ManageProfileActivity
@@ -117,13 +117,13 @@ class DispatchLambda (
         }
         val viewModelStore = fragment.viewModelStore
         val factory = NavControllerViewModel.FACTORY
-        if (navController.viewModel != ModelProvider(viewModelStore, factory, 0).get(NavControllerViewModel::class.java) as NavControllerViewModel) {
+        if (navController.viewModel != ViewModelProvider(viewModelStore, factory).get(NavControllerViewModel::class.java) as NavControllerViewModel) {
             // The view model may only be replaced while the back stack is empty, that is before
             // any graph has been set.
             if (!navController.backQueue.isEmpty()) {
                 throw IllegalStateException("ViewModelStore should be set before setGraph call")
             }
-            navController.viewModel = ModelProvider(viewModelStore, factory, 0).get(NavControllerViewModel::class.java) as NavControllerViewModel
+            navController.viewModel = ViewModelProvider(viewModelStore, factory).get(NavControllerViewModel::class.java) as NavControllerViewModel
         }
         val dialogNavigator = DialogFragmentNavigator(fragment.requireContext(), fragment.childFragmentManager)
         val navigatorProvider = navController.navigatorProvider
