@@ -23,7 +23,8 @@ import s7.d_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u8.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import wallpaper.render.UriBitmapLoader;
 
@@ -37,7 +38,7 @@ public abstract class RenderController implements DefaultLifecycleObserver
     public final MuzeiBlurRenderer renderer;
     public final WallpaperStore callbacks;
     public final PreferenceListener prefListener;
-    public final g_2 handler;
+    public final Lazy handler;
     public boolean visible;
     public boolean lockMode;
     public LifecycleCoroutineScopeImpl scope;
@@ -56,7 +57,7 @@ public abstract class RenderController implements DefaultLifecycleObserver
         this.callbacks = callbacks;
         this.prefListener = new PreferenceListener(this);
         RenderLambda renderLambda = new RenderLambda(this, 0);
-        this.handler = new g_2(renderLambda);
+        this.handler = LazyKt.lazy(renderLambda);
     }
 
     public abstract boolean isChanged();
@@ -129,7 +130,7 @@ public abstract class RenderController implements DefaultLifecycleObserver
     public final void scheduleReload()
     {
         // Debounce: a pending request is replaced by the new one
-        g_2 lazy = this.handler;
+        Lazy lazy = this.handler;
         ((Handler) lazy.getValue()).removeMessages(0);
         ((Handler) lazy.getValue()).sendEmptyMessageDelayed(0, 250);
     }
