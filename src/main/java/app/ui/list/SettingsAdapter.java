@@ -67,7 +67,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 if (minute > 9) {
                     minuteText = String.valueOf(minute);
                 } else {
-                    minuteText = androidx.activity.h_2.h("0", minute);
+                    minuteText = "0" + minute;
                 }
                 timetableHolder.time.setText((Integer.parseInt(entry) - minute) / 60 + ":" + minuteText);
                 // The delete listener captures the entry string itself, not its position.
