@@ -43,7 +43,7 @@ public final class OneDriveClient {
         this.scopes = CollectionsKt.listOf(new String[]{"user.read", "files.read.all"});
         // Graph's own host unless the setting points Graph at this machine.
         this.graphBaseUrl = localcloud.CloudHosts.url(localcloud.CloudHosts.GRAPH, "https://graph.microsoft.com/v1.0/");
-        this.rootChildrenUrl = androidx.activity.h_2.A(this.graphBaseUrl, "me/drive/root/children");
+        this.rootChildrenUrl = this.graphBaseUrl + "me/drive/root/children";
         this.authority = "https://login.microsoftonline.com/common";
         this.activityLauncher = new PrefsHelper(context, 15);
     }
@@ -107,7 +107,7 @@ public final class OneDriveClient {
         }
         // For example, "abc!12" gives .../drives/abc/items/abc!12/children.
         List parts = StringsKt.split(itemId, new String[]{"!"}, false, 0);
-        return androidx.activity.h_2.o(new StringBuilder().append(oneDriveClient.graphBaseUrl).append("drives/").append(parts.get(0)).append("/items/"),
-                itemId, "/children");
+        return new StringBuilder().append(oneDriveClient.graphBaseUrl).append("drives/").append(parts.get(0)).append("/items/")
+                .append(itemId).append("/children").toString();
     }
 }

@@ -46,7 +46,6 @@ class MultiTaskCallback(
             // When payload is the sentinel, nothing happens and no error is raised.
             8 -> if (payload !== ChannelSegments.SENTINEL) {
                 (owner as ChannelCallback).javaClass
-                androidx.activity.h_2.B(extra)
                 // 此路径总是以空指针异常结束
                 throw NullPointerException()
             }
@@ -175,7 +174,6 @@ class MultiTaskCallback(
         val navigator = payload as SyncContinuation
         val arguments = backStackEntry.arguments
         val navOptions = owner as NavOptions?
-        androidx.activity.h_2.B(extra)
         val destination2 = navigator.navigate(
             destination,
             arguments, navOptions

@@ -91,7 +91,7 @@ public abstract class DialogUtils {
 		int limit = Math.min(3, count);
 		// A negative count reaches this check and throws IllegalArgumentException.
 		if (limit < 0) {
-			String errorMessage = androidx.activity.h_2.i("Requested element count ", limit, " is less than zero.");
+			String errorMessage = "Requested element count " + limit + " is less than zero.";
 			throw new IllegalArgumentException(errorMessage.toString());
 		}
 

@@ -152,7 +152,7 @@ public abstract class WallpaperFiles {
 			dir.mkdirs();
 		}
 
-		String fileName = androidx.activity.h_2.m("current_wallpaper", w ? "" : "_lockscreen", ".jpg");
+		String fileName = "current_wallpaper" + (w ? "" : "_lockscreen") + ".jpg";
 
 		File currentImageFile = new File(dir, fileName);
 		return currentImageFile;

@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.activity.h_2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -257,7 +256,7 @@ public final class TaggedHolder implements RemoteCall<com.google.android.gms.com
             } catch (IllegalArgumentException e) {
                 int unusedDestinationTag = x1.b0_2.o;
                 int failedItemId = menuItem.getItemId();
-                Log.i("NavigationUI", h_2.r("Ignoring onNavDestinationSelected for MenuItem ", r1.b_2.f(navController.a, failedItemId), " as it cannot be found from the current destination ").append(navController.g()).toString(), e);
+                Log.i("NavigationUI", "Ignoring onNavDestinationSelected for MenuItem " + r1.b_2.f(navController.a, failedItemId) + " as it cannot be found from the current destination " + navController.g(), e);
                 return handled;
             }
         }

@@ -3,7 +3,6 @@ package app.wallpaper2;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.activity.h_2;
 import androidx.emoji2.text.y_2;
 
 import androidx.room.util.DBUtil;
@@ -72,13 +71,13 @@ public final class WallpaperDao {
             msg = msg.concat(" encodedPayload");
         }
         if ((Long) this.eventMillis == null) {
-            msg = h_2.A(msg, " eventMillis");
+            msg = msg.concat(" eventMillis");
         }
         if ((Long) this.uptimeMillis == null) {
-            msg = h_2.A(msg, " uptimeMillis");
+            msg = msg.concat(" uptimeMillis");
         }
         if ((Map) this.autoMetadata == null) {
-            msg = h_2.A(msg, " autoMetadata");
+            msg = msg.concat(" autoMetadata");
         }
         // An empty message means every required field is set.
         if (msg.isEmpty()) {

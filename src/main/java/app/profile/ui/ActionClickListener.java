@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (wallpaper != null) {
                         String authorName = wallpaper.authorName;
                         if (authorName != null) {
-                            fileName = androidx.activity.h_2.A(activity.getString(R.string.photo_by_, authorName), ".jpg");
+                            fileName = activity.getString(R.string.photo_by_, authorName) + ".jpg";
                         } else {
                             fileName = null;
                         }

@@ -67,7 +67,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 if (parseInt > 9) {
                     format = String.valueOf(parseInt);
                 } else {
-                    format = androidx.activity.h_2.h("0", parseInt);
+                    format = "0" + parseInt;
                 }
                 timetableHolder.time.setText((Integer.parseInt(str) - parseInt) / 60 + ":" + format);
                 // The delete listener captures the entry string itself, not its position.
