@@ -1,12 +1,11 @@
-// Stand-in for x5.k_2: Material's NavigationBarView, which it extends; j is its selectedListener (private there) and
-// k a static R8 reads only to trigger class init. Both are declared for TaggedHolder.a, a library copy.
+// Stand-in for x5.k_2: Material's NavigationBarView, which it extends; j is its selectedListener (private there),
+// declared for TaggedHolder.a, a library copy.
 package x5;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
 public abstract class k_2 extends com.google.android.material.navigation.NavigationBarView {
-    public static int k;
     public OnItemSelectedListener j;
 
     public k_2(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

@@ -23,7 +23,6 @@ import com.google.gson.u_2;
 import com.google.android.material.internal.ViewUtils;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
-import app.viewtree.f1_2;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.util.ObjectsCompat;
@@ -46,7 +45,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 
 import wallpaper.render.GLThread;
@@ -87,7 +85,6 @@ public final class TaggedHolder implements RemoteCall<com.google.android.gms.com
             x4.a_2 proxy = (a_2) ((TelemetryService) client).l();
             Parcel parcelObtain = Parcel.obtain();
             parcelObtain.writeInterfaceToken(proxy.e);
-            int unusedCode = y4.a_2.a;
             if (telemetryData == null) {
                 parcelObtain.writeInt(0);
             } else {
@@ -143,7 +140,6 @@ public final class TaggedHolder implements RemoteCall<com.google.android.gms.com
         if (!((SwipeDismissBehavior) this.value).canSwipeDismissView(view)) {
             return false;
         }
-        WeakHashMap weakHashMap = f1_2.a;
         boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
         int swipeDirection = (Integer) readField(SwipeDismissBehavior.class, this.value, "swipeDirection");
         // The view slides left for direction 0 in RTL or direction 1 in LTR, and right in every
@@ -162,7 +158,6 @@ public final class TaggedHolder implements RemoteCall<com.google.android.gms.com
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         AppBarLayout appBarLayout = (AppBarLayout) this.value;
         appBarLayout.getClass();
-        WeakHashMap weakHashMap = f1_2.a;
         WindowInsetsCompat appliedInsets;
         // Insets are kept only when the bar fits system windows, otherwise null is stored.
         if (ViewCompat.getFitsSystemWindows(appBarLayout)) {
@@ -186,7 +181,6 @@ public final class TaggedHolder implements RemoteCall<com.google.android.gms.com
         // insets again.
         int bottom = initialPadding.bottom;
         initialPadding.bottom = insets.getSystemWindowInsetBottom() + bottom;
-        WeakHashMap weakHashMap = f1_2.a;
         boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
         int left = insets.getSystemWindowInsetLeft();
         int right = insets.getSystemWindowInsetRight();
@@ -201,7 +195,6 @@ public final class TaggedHolder implements RemoteCall<com.google.android.gms.com
     @Override
     public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         k_2 navigationBarView = (k_2) this.value;
-        int unusedTag = k_2.k;
         navigationBarView.getClass();
         NavigationBarView.OnItemSelectedListener selectedListener = ((k_2) this.value).j;
         // Without a listener nothing navigates and the item is reported as unhandled.
@@ -236,7 +229,6 @@ public final class TaggedHolder implements RemoteCall<com.google.android.gms.com
             // When neither 0x30000 bit is set in the item's order, the back stack pops to the
             // graph's start destination and saves its state. Otherwise nothing is popped.
             if ((menuItem.getOrder() & 0x30000) == 0) {
-                int unusedGraphTag = d0_2.t;
                 popUpToId = r1.b_2.e(navController.h()).m;
                 saveState = true;
             } else {
@@ -254,7 +246,6 @@ public final class TaggedHolder implements RemoteCall<com.google.android.gms.com
                     return handled;
                 }
             } catch (IllegalArgumentException e) {
-                int unusedDestinationTag = x1.b0_2.o;
                 int failedItemId = menuItem.getItemId();
                 Log.i("NavigationUI", "Ignoring onNavDestinationSelected for MenuItem " + r1.b_2.f(navController.a, failedItemId) + " as it cannot be found from the current destination " + navController.g(), e);
                 return handled;

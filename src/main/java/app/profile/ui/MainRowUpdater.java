@@ -7,7 +7,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 
 import app.settings.Helpers;
-import app.theme.IconTheme;
 import app.wallpaper2.ProfileEntity;
 import app.wallpaper2.WallpaperStore;
 
@@ -72,7 +71,6 @@ public final class MainRowUpdater
                 // The row icon comes from the profile type, so two profiles of the same type show
                 // the same icon.
                 int iconRes = Helpers.typeToIconIndex(profileEntity.type);
-                Object lock = IconTheme.lock;
                 imageView.setImageDrawable(ContextCompat.getDrawable(mainActivity, iconRes));
                 // A tap on the home row opens this profile; listener id 0 marks the home row.
                 WallpaperStore wallpaperStore3 = mainActivity.binding;
@@ -114,7 +112,6 @@ public final class MainRowUpdater
                 // The icon is resolved the same way as for the home row, from the profile type.
                 ImageView imageView2 = (ImageView) ((ProfileBinding) wallpaperStore7.contentMain.g).imageType;
                 int iconRes2 = Helpers.typeToIconIndex(profileEntity.type);
-                Object lock2 = IconTheme.lock;
                 imageView2.setImageDrawable(ContextCompat.getDrawable(mainActivity2, iconRes2));
                 WallpaperStore wallpaperStore8 = mainActivity2.binding;
                 if (wallpaperStore8 == null) {

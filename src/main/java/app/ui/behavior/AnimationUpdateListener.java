@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 
 import com.google.android.material.animation.AnimationUtils;
 
-import app.viewtree.ViewTreeCompat;
 import androidx.core.view.ViewCompat;
 
 import bottomsheet.BottomSheetBehavior;
@@ -14,7 +13,6 @@ import drawable.ScalingDrawable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
 
@@ -62,7 +60,6 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                label.invalidateSelf();
             }
 
-            WeakHashMap viewMap = ViewTreeCompat.viewMap;
             ViewCompat.postInvalidateOnAnimation(downloader);
             break;
          default:
