@@ -71,7 +71,7 @@ import app.settings.DialogActions as DialogClickListener
 import app.settings.DialogUtils
 import app.settings.LoadingState
 import app.settings.SecretCipher
-import util.ViewUtils
+import androidx.viewbinding.ViewBindings
 
 import views.ProfileBinding
 
@@ -228,36 +228,36 @@ class MainActivity : AppCompatActivity() {
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         // Each required view that is missing throws with the resource name, so a layout without
         // one of these IDs fails here rather than later.
-        val contentView = ViewUtils.findChildViewById(view, R.id.content_main)
+        val contentView = ViewBindings.findChildViewById<View>(view, R.id.content_main)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.content_main)
             )
         val bottomNavigationView =
-            ViewUtils.findChildViewById(contentView, R.id.bottomNavigationView) as BottomNavigationView?
+            ViewBindings.findChildViewById<BottomNavigationView>(contentView, R.id.bottomNavigationView)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " +
                         contentView.resources.getResourceName(R.id.bottomNavigationView)
                 )
-        val buttonChangeWp = ViewUtils.findChildViewById(contentView, R.id.button_change_wp) as ImageView?
+        val buttonChangeWp = ViewBindings.findChildViewById<ImageView>(contentView, R.id.button_change_wp)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + contentView.resources.getResourceName(R.id.button_change_wp)
             )
-        val cardView = ViewUtils.findChildViewById(contentView, R.id.card_view) as CardView?
+        val cardView = ViewBindings.findChildViewById<CardView>(contentView, R.id.card_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + contentView.resources.getResourceName(R.id.card_view)
             )
         val contentLayout = contentView as ConstraintLayout
-        val homeProfileView = ViewUtils.findChildViewById(contentView, R.id.home_profile)
+        val homeProfileView = ViewBindings.findChildViewById<View>(contentView, R.id.home_profile)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + contentView.resources.getResourceName(R.id.home_profile)
             )
         val homeProfile = ProfileBinding.bind(homeProfileView)
-        val lockProfileView = ViewUtils.findChildViewById(contentView, R.id.lock_profile)
+        val lockProfileView = ViewBindings.findChildViewById<View>(contentView, R.id.lock_profile)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + contentView.resources.getResourceName(R.id.lock_profile)
             )
         val lockProfile = ProfileBinding.bind(lockProfileView)
-        val mainInfoLayout = ViewUtils.findChildViewById(contentView, R.id.main_info_layout) as RelativeLayout?
+        val mainInfoLayout = ViewBindings.findChildViewById<RelativeLayout>(contentView, R.id.main_info_layout)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + contentView.resources.getResourceName(R.id.main_info_layout)
             )
@@ -271,19 +271,19 @@ class MainActivity : AppCompatActivity() {
             lockProfile,
             mainInfoLayout
         )
-        val privacyPolicy = ViewUtils.findChildViewById(view, R.id.privacy_policy) as MaterialButton?
+        val privacyPolicy = ViewBindings.findChildViewById<MaterialButton>(view, R.id.privacy_policy)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.privacy_policy)
             )
-        val setWallpaper = ViewUtils.findChildViewById(view, R.id.set_wallpaper) as MaterialButton?
+        val setWallpaper = ViewBindings.findChildViewById<MaterialButton>(view, R.id.set_wallpaper)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.set_wallpaper)
             )
-        val toolbar = ViewUtils.findChildViewById(view, R.id.toolbar) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar)
             )
-        val wallpaperToSet = ViewUtils.findChildViewById(view, R.id.wallpaper_to_set) as LinearLayoutCompat?
+        val wallpaperToSet = ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.wallpaper_to_set)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.wallpaper_to_set)
             )
