@@ -3,10 +3,11 @@ package ui.button;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import creator.SavedStateCreator;
-import savedstate.AbstractSavedState;
+import androidx.customview.view.AbsSavedState;
 
-public final class CheckedState extends AbstractSavedState {
+import creator.SavedStateCreator;
+
+public final class CheckedState extends AbsSavedState {
     public static final Parcelable.Creator<CheckedState> CREATOR = new SavedStateCreator(7);
 
     public boolean checked;
@@ -25,7 +26,7 @@ public final class CheckedState extends AbstractSavedState {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Must stay in the order the Parcel constructor reads: superclass state first, then
         // checked as 1 or 0.
-        parcel.writeParcelable(this.superState, flags);
+        parcel.writeParcelable(getSuperState(), flags);
         parcel.writeInt(this.checked ? 1 : 0);
     }
 

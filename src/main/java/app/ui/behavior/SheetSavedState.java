@@ -8,12 +8,10 @@ import bottomsheet.BottomSheetBehavior;
 
 import creators.SavedStateCreator;
 
-import savedstate.SavedStateBase;
-
 /**
  * Parcel form of the sheet's state. Fields are read in the same order they are written.
  */
-public final class SheetSavedState extends SavedStateBase {
+public final class SheetSavedState extends androidx.customview.view.AbsSavedState {
    public static final Parcelable.Creator<SheetSavedState> CREATOR = new SavedStateCreator(6);
    public final int activeState;
    public final boolean fitToContents;
@@ -66,7 +64,7 @@ public final class SheetSavedState extends SavedStateBase {
    public final void writeToParcel(Parcel parcel, int flags) {
       // The super state goes first because the parcel constructor reads it first through
       // super(parcel, loader).
-      parcel.writeParcelable(this.superState, flags);
+      parcel.writeParcelable(getSuperState(), flags);
       byte one = 1;
       // Order must match the parcel constructor: state, peek height, hideable, fitToContents,
       // skipCollapsed.
