@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.internal.NavigationMenuItemView;
 
-import accessibility.NodeInfoWrapper;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import viewtree.ViewAccessibilityDelegate;
 
@@ -42,8 +42,8 @@ public final class CheckableAccessibilityDelegate extends ViewAccessibilityDeleg
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfo(View host, NodeInfoWrapper nodeInfo) {
-        AccessibilityNodeInfo info = nodeInfo.info;
+    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat nodeInfo) {
+        AccessibilityNodeInfo info = nodeInfo.unwrap();
         View.AccessibilityDelegate delegate = originalDelegate;
         switch (kind) {
             case 0:
