@@ -11,7 +11,6 @@ import app.cloud.ChangeEventType
 import app.collections.ArrayDeque
 import app.database.DatabaseConfig
 import app.database.FrameworkSQLiteOpenHelper
-import app.iterators.ArrayIterator
 import app.lambda.NavBackStackEntryState
 import app.lambda.NavController
 import app.lambda.NavControllerViewModel
@@ -174,7 +173,7 @@ class DispatchLambda (
                             elementData = arrayOfNulls(length)
                         }
                         entries.elementData = elementData
-                        val iterator = ArrayIterator(parcelableArray)
+                        val iterator = parcelableArray.iterator()
                         while (iterator.hasNext()) {
                             val parcelable = iterator.next() as Parcelable
                             entries.addLast(parcelable as NavBackStackEntryState)
