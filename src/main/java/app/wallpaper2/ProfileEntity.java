@@ -7,8 +7,6 @@ import app.model.SearchTerms;
 import app.model.SourceInfo;
 import kotlin.jvm.internal.Intrinsics;
 
-import hashing.Hashes;
-
 import java.util.Date;
 
 /**
@@ -107,7 +105,7 @@ public final class ProfileEntity {
 		// Uses the usual multiply-by-31 chain in field order. name, type and creationDate are used
 		// without null checks, which relies on the constructor's checks. Each null optional field
 		// adds 0.
-		final int hashCode = (this.type.hashCode() + Hashes.combine(this.name, Long.hashCode(this.id) * 31, 31)) * 31;
+		final int hashCode = (this.type.hashCode() + (Long.hashCode(this.id) * 31 + this.name.hashCode()) * 31) * 31;
 		final Date creationDate = this.creationDate;
 		int hashCode3 = 0;
 		final int hashCode4 = creationDate.hashCode();
