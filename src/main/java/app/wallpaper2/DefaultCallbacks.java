@@ -3,7 +3,7 @@ package app.wallpaper2;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.emoji2.text.y_2;
+import androidx.emoji2.text.WallpaperSize;
 
 import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
@@ -80,12 +80,12 @@ public final class DefaultCallbacks implements Callable {
                             }
                         }
                         String sizeText = cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6);
-                        y_2 size = null;
+                        WallpaperSize size = null;
                         // Size text without an "x", such as "1080", leaves size null; "1080x1920"
                         // is passed on.
                         if (sizeText != null) {
                             if (StringsKt.contains(sizeText, "x", false)) {
-                                size = new y_2(sizeText);
+                                size = new WallpaperSize(sizeText);
                             }
                         }
                         // The id, profile and randomGroup columns are read without a NULL check,

@@ -12,7 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
-import androidx.emoji2.text.y_2;
+import androidx.emoji2.text.WallpaperSize;
 
 import app.model.ImageSource;
 import app.model.SearchTerms;
@@ -185,7 +185,7 @@ public final class ProfileDao {
                 // malformed JSON throws out of this method.
                 _tmpOnlineCollectionSettings = _tmp_3 != null && _tmp_3.length() != 0
                         ? (SearchTerms) new Gson().fromJson(_tmp_3, SearchTerms.class) : null;
-                final y_2 _tmpWallpaperSize;
+                final WallpaperSize _tmpWallpaperSize;
                 final String _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfWallpaperSize)) {
                     _tmp_4 = null;
@@ -193,8 +193,8 @@ public final class ProfileDao {
                     _tmp_4 = _cursor.getString(_cursorIndexOfWallpaperSize);
                 }
                 // A string that does not contain "x" becomes null instead of
-                // reaching the y_2 constructor.
-                _tmpWallpaperSize = _tmp_4 != null && StringsKt.contains(_tmp_4, "x", false) ? new y_2(_tmp_4) : null;
+                // reaching the WallpaperSize constructor.
+                _tmpWallpaperSize = _tmp_4 != null && StringsKt.contains(_tmp_4, "x", false) ? new WallpaperSize(_tmp_4) : null;
                 final SourceInfo _tmpFolderSettings;
                 final String _tmp_5;
                 if (_cursor.isNull(_cursorIndexOfFolderSettings)) {

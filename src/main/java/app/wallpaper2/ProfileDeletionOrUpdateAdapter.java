@@ -1,6 +1,6 @@
 package app.wallpaper2;
 
-import androidx.emoji2.text.y_2;
+import androidx.emoji2.text.WallpaperSize;
 
 import app.model.ImageSource;
 import app.model.SearchTerms;
@@ -144,14 +144,14 @@ public final class ProfileDeletionOrUpdateAdapter extends EntityDeletionOrUpdate
 				else {
 					statement.bindString(9, (String)j);
 				}
-				final y_2 wallpaperSize = profileEntity.wallpaperSize;
+				final WallpaperSize wallpaperSize = profileEntity.wallpaperSize;
 				Object string;
 				if (wallpaperSize == null) {
 					string = null;
 				}
 				else {
 					// Joins the two fields with "x", e.g. 1080 and 1920 become "1080x1920".
-					string = wallpaperSize.a + "x" + wallpaperSize.b;
+					string = wallpaperSize.width + "x" + wallpaperSize.height;
 				}
 				if (string == null) {
 					statement.bindNull(10);

@@ -1,6 +1,6 @@
 package app.wallpaper2;
 
-import androidx.emoji2.text.y_2;
+import androidx.emoji2.text.WallpaperSize;
 
 import app.model.ImageSource;
 import app.model.SearchTerms;
@@ -23,13 +23,13 @@ public final class ProfileEntity {
 	public final Date lastModified;
 	public final String settings;
 	public SearchTerms onlineCollectionSettings;
-	public final y_2 wallpaperSize;
+	public final WallpaperSize wallpaperSize;
 	public SourceInfo folderSettings;
 
 	/**
 	 * name, type and creationDate must be non-null; the remaining references may be null.
 	 */
-	public ProfileEntity(final long id, final String name, final ImageSource type, final Date creationDate, final long order, final Long authInfoId, final Date lastModified, final String settings, final SearchTerms onlineCollectionSettings, final y_2 wallpaperSize, final SourceInfo folderSettings) {
+	public ProfileEntity(final long id, final String name, final ImageSource type, final Date creationDate, final long order, final Long authInfoId, final Date lastModified, final String settings, final SearchTerms onlineCollectionSettings, final WallpaperSize wallpaperSize, final SourceInfo folderSettings) {
 		Intrinsics.checkNotNullParameter(name, "name");
 		Intrinsics.checkNotNullParameter(type, "type");
 		Intrinsics.checkNotNullParameter(creationDate, "creationDate");
@@ -52,7 +52,7 @@ public final class ProfileEntity {
 	 * order -1. Other bits are not read.
 	 */
 	public ProfileEntity(final long n, final String s, final ImageSource imageSource, final int n2) {
-		this((n2 & 0x1) != 0 ? 0L : n, s, imageSource, new Date(), (n2 & 0x10) != 0 ? -1L : 0L, (Long)null, (Date)null, (String)null, (SearchTerms)null, (y_2)null, (SourceInfo)null);
+		this((n2 & 0x1) != 0 ? 0L : n, s, imageSource, new Date(), (n2 & 0x10) != 0 ? -1L : 0L, (Long)null, (Date)null, (String)null, (SearchTerms)null, (WallpaperSize)null, (SourceInfo)null);
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public final class ProfileEntity {
 		else {
 			hashCode8 = onlineCollectionSettings.hashCode();
 		}
-		final y_2 wallpaperSize = this.wallpaperSize;
+		final WallpaperSize wallpaperSize = this.wallpaperSize;
 		int hashCode9;
 		if (wallpaperSize == null) {
 			hashCode9 = 0;
@@ -169,7 +169,7 @@ public final class ProfileEntity {
 		final Date lastModified = this.lastModified;
 		final String settings = this.settings;
 		final SearchTerms onlineCollectionSettings = this.onlineCollectionSettings;
-		final y_2 wallpaperSize = this.wallpaperSize;
+		final WallpaperSize wallpaperSize = this.wallpaperSize;
 		final SourceInfo folderSettings = this.folderSettings;
 		final StringBuilder sb = new StringBuilder("Profile(id=");
 		sb.append(id);

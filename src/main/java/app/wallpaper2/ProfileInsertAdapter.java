@@ -61,7 +61,7 @@ public final class ProfileInsertAdapter extends EntityInsertionAdapter {
         bindDate(statement, 7, profile.lastModified);
         bindText(statement, 8, profile.settings);
         bindText(statement, 9, profile.onlineCollectionSettings == null ? null : new Gson().toJson(profile.onlineCollectionSettings));
-        bindText(statement, 10, profile.wallpaperSize == null ? null : profile.wallpaperSize.a + "x" + profile.wallpaperSize.b);
+        bindText(statement, 10, profile.wallpaperSize == null ? null : profile.wallpaperSize.width + "x" + profile.wallpaperSize.height);
         bindText(statement, 11, profile.folderSettings == null ? null : new Gson().toJson(profile.folderSettings));
     }
 

@@ -2,7 +2,7 @@ package app.wallpaper2;
 
 import android.net.Uri;
 
-import androidx.emoji2.text.y_2;
+import androidx.emoji2.text.WallpaperSize;
 
 import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +22,7 @@ public final class Wallpaper {
 
     public final Date syncDate;
 
-    public final y_2 wallpaperSize;
+    public final WallpaperSize wallpaperSize;
 
     public final long idProfile;
 
@@ -44,7 +44,7 @@ public final class Wallpaper {
 
 
     // Each set bit of defaultsMask replaces the matching argument with its default value.
-    public Wallpaper(String fullPath, String fileName, y_2 wallpaperSize, long idProfile, String idRemote, String urlFull, String urlRegular, String urlSmall, int randomGroup, String originalFileName, String authorName, int defaultsMask) {
+    public Wallpaper(String fullPath, String fileName, WallpaperSize wallpaperSize, long idProfile, String idRemote, String urlFull, String urlRegular, String urlSmall, int randomGroup, String originalFileName, String authorName, int defaultsMask) {
         // id is always 0L, and uri and info are always null. Bit 0x10 works the other way round:
         // set gives the current time, clear gives a null syncDate. Bits 0x1, 0x4, 0x40 and 0x80
         // are not read. Example: defaultsMask 0x12 yields a null fullPath and a syncDate of now.
@@ -60,7 +60,7 @@ public final class Wallpaper {
     /**
      * No argument is checked, so every reference field may be null.
      */
-    public Wallpaper(long id, String fullPath, Uri uri, String fileName, Date syncDate, y_2 wallpaperSize, long idProfile, String info, String idRemote, String urlFull, String urlRegular, String urlSmall, int randomGroup, String originalFileName, String authorName) {
+    public Wallpaper(long id, String fullPath, Uri uri, String fileName, Date syncDate, WallpaperSize wallpaperSize, long idProfile, String info, String idRemote, String urlFull, String urlRegular, String urlSmall, int randomGroup, String originalFileName, String authorName) {
         this.id = id;
         this.fullPath = fullPath;
         this.uri = uri;
@@ -84,7 +84,7 @@ public final class Wallpaper {
     }
 
     /**
-     * Shallow copy: the Date, Uri and y_2 references are shared with the source, so mutating the
+     * Shallow copy: the Date, Uri and WallpaperSize references are shared with the source, so mutating the
      * Date affects both objects.
      */
     public static Wallpaper copy(Wallpaper instance) {
@@ -93,7 +93,7 @@ public final class Wallpaper {
         Uri uri = instance.uri;
         String fileName = instance.fileName;
         Date syncDate = instance.syncDate;
-        y_2 wallpaperSize = instance.wallpaperSize;
+        WallpaperSize wallpaperSize = instance.wallpaperSize;
         long idProfile = instance.idProfile;
         String info = instance.info;
         String idRemote = instance.idRemote;

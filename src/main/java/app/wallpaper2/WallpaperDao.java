@@ -3,7 +3,7 @@ package app.wallpaper2;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.emoji2.text.y_2;
+import androidx.emoji2.text.WallpaperSize;
 
 import androidx.room.util.DBUtil;
 import androidx.room.RoomDatabase;
@@ -133,10 +133,10 @@ public final class WallpaperDao {
                     }
                 }
                 String sizeText = cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6);
-                y_2 size = null;
+                WallpaperSize size = null;
                 if (sizeText != null) {
                     if (StringsKt.contains(sizeText, "x", false)) {
-                        size = new y_2(sizeText);
+                        size = new WallpaperSize(sizeText);
                     }
                 }
                 long wallpaperProfileId = cursor.getLong(columnIndexOrThrow7);

@@ -2,7 +2,7 @@ package app.wallpaper2;
 
 import android.net.Uri;
 
-import androidx.emoji2.text.y_2;
+import androidx.emoji2.text.WallpaperSize;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -88,11 +88,11 @@ public final class WallpaperDeleteUpdateAdapter extends EntityDeletionOrUpdateAd
                 } else {
                     supportSQLiteStatement.bindLong(5, l.longValue());
                 }
-                y_2 wallpaperSize = wallpaper.wallpaperSize;
+                WallpaperSize wallpaperSize = wallpaper.wallpaperSize;
                 if (wallpaperSize != null) {
                     // Stored as a + "x" + b, for example a=1080 and b=1920 give "1080x1920". A
                     // null size stores NULL.
-                    str = wallpaperSize.a + "x" + wallpaperSize.b;
+                    str = wallpaperSize.width + "x" + wallpaperSize.height;
                 }
                 if (str == null) {
                     supportSQLiteStatement.bindNull(6);

@@ -31,7 +31,7 @@ public final class WallpaperEntityAdapter extends EntityInsertionAdapter {
         ProfileInsertAdapter.bindText(statement, 3, wallpaper.uri == null ? null : wallpaper.uri.toString());
         ProfileInsertAdapter.bindText(statement, 4, wallpaper.fileName);
         ProfileInsertAdapter.bindDate(statement, 5, wallpaper.syncDate);
-        ProfileInsertAdapter.bindText(statement, 6, wallpaper.wallpaperSize == null ? null : wallpaper.wallpaperSize.a + "x" + wallpaper.wallpaperSize.b);
+        ProfileInsertAdapter.bindText(statement, 6, wallpaper.wallpaperSize == null ? null : wallpaper.wallpaperSize.width + "x" + wallpaper.wallpaperSize.height);
         statement.bindLong(7, wallpaper.idProfile);
         ProfileInsertAdapter.bindText(statement, 8, wallpaper.info);
         ProfileInsertAdapter.bindText(statement, 9, wallpaper.idRemote);
