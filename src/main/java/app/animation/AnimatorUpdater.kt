@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.layout.LayoutHolder
-import com.google.android.material.datepicker.d_2
+import com.google.android.material.datepicker.ContentBinding
 import it.galremex.changercloud.MainActivity
 
 /**
@@ -35,8 +35,8 @@ class AnimatorUpdater(val kind: Int, val target: Any) : ValueAnimator.AnimatorUp
                 val activity = target as MainActivity
                 val value = anim.animatedValue as Int
 
-                ((activity.binding.contentMain as d_2).h as RelativeLayout).layoutParams.height = value
-                ((activity.binding.contentMain as d_2).h as RelativeLayout).requestLayout()
+                ((activity.binding.contentMain as ContentBinding).h as RelativeLayout).layoutParams.height = value
+                ((activity.binding.contentMain as ContentBinding).h as RelativeLayout).requestLayout()
             }
 
             else -> {

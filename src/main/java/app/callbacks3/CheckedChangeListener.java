@@ -10,7 +10,7 @@ import app.prefs.PrefsHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.google.android.material.datepicker.d_2;
+import com.google.android.material.datepicker.ContentBinding;
 
 import databinding.FragmentSettingsBinding;
 
@@ -49,7 +49,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             // The preference is stored before the UI changes, so it is kept even if the binding
             // access below throws.
             prefService.setBooleanPref("link_effects", checked);
-            d_2 effectsBinding;
+            ContentBinding effectsBinding;
             // Checking the box passes effects_home to the toggle group. Unchecking leaves the
             // current selection alone.
             if (checked) {

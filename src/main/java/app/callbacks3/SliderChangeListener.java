@@ -6,7 +6,7 @@ import app.prefs.PrefsHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.google.android.material.datepicker.d_2;
+import com.google.android.material.datepicker.ContentBinding;
 import com.google.android.material.slider.Slider;
 
 import it.galremex.changercloud.R;
@@ -46,7 +46,7 @@ public final class SliderChangeListener implements OnSelectedListener {
       Intrinsics.checkNotNullParameter(prefService, "$prefService");
       Intrinsics.checkNotNullParameter(dimSlider, "$dimSlider");
       Intrinsics.checkNotNullParameter(greySlider, "$greySlider");
-      d_2 binding = fragment.binding;
+      ContentBinding binding = fragment.binding;
       if (binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;

@@ -33,7 +33,7 @@ import app.ui.ClickDispatcher as PrefsClickListener
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
-import com.google.android.material.datepicker.d_2
+import com.google.android.material.datepicker.ContentBinding
 
 import app.wallpaper2.WallpaperStore as ActivityBinding
 import androidx.navigation.Navigation
@@ -110,9 +110,9 @@ class MainActivity : AppCompatActivity() {
         }
 
         profileRep.getProfile(mainProfileIndex, MainActivityCallback(this, 1))
-        (((binding.contentMain as d_2).g as ProfileBinding).container as LinearLayoutCompat).visibility =
+        (((binding.contentMain as ContentBinding).g as ProfileBinding).container as LinearLayoutCompat).visibility =
             View.GONE
-        (((binding.contentMain as d_2).f as ProfileBinding).icon as ImageView)
+        (((binding.contentMain as ContentBinding).f as ProfileBinding).icon as ImageView)
             .setImageResource(R.drawable.ic_home_lock)
 
         // A separate lockscreen profile needs the taller panel (680 instead of 460). The new
@@ -144,10 +144,10 @@ class MainActivity : AppCompatActivity() {
         heightAnimator.addUpdateListener(AnimatorUpdater(2, this))
 
         val mainInfoLayoutAnimator = ObjectAnimator.ofFloat(
-            (binding.contentMain as d_2).h as RelativeLayout, "alpha", if (visible) 1f else 0f
+            (binding.contentMain as ContentBinding).h as RelativeLayout, "alpha", if (visible) 1f else 0f
         )
         val changeButtonAnimator = ObjectAnimator.ofFloat(
-            (binding.contentMain as d_2).c as ImageView, "alpha", if (visible) 1f else 0f
+            (binding.contentMain as ContentBinding).c as ImageView, "alpha", if (visible) 1f else 0f
         )
 
         AnimatorSet().apply {
@@ -172,11 +172,11 @@ class MainActivity : AppCompatActivity() {
      */
     fun updateVisibility() {
         if (LoadingState.loadingState.value as Boolean) {
-            ((binding.contentMain as d_2).e as ConstraintLayout).visibility = View.VISIBLE
+            ((binding.contentMain as ContentBinding).e as ConstraintLayout).visibility = View.VISIBLE
             (binding.wallpaperToSet as LinearLayoutCompat).visibility = View.GONE
-            ((binding.contentMain as d_2).b as BottomNavigationView).post(androidx.activity.d_2(16, this))
+            ((binding.contentMain as ContentBinding).b as BottomNavigationView).post(androidx.activity.d_2(16, this))
         } else {
-            ((binding.contentMain as d_2).e as ConstraintLayout).visibility = View.GONE
+            ((binding.contentMain as ContentBinding).e as ConstraintLayout).visibility = View.GONE
             (binding.wallpaperToSet as LinearLayoutCompat).visibility = View.VISIBLE
         }
     }
@@ -261,7 +261,7 @@ class MainActivity : AppCompatActivity() {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + contentView.resources.getResourceName(R.id.main_info_layout)
             )
-        val contentMain = d_2(
+        val contentMain = ContentBinding(
             contentLayout,
             bottomNavigationView,
             buttonChangeWp,
@@ -306,7 +306,7 @@ class MainActivity : AppCompatActivity() {
 
         // Item selection drives navigation, and destination changes update the bottom bar through
         // a weak reference, so the listener does not keep the view alive.
-        val navigationView = (binding.contentMain as d_2).b as BottomNavigationView
+        val navigationView = (binding.contentMain as ContentBinding).b as BottomNavigationView
         // setupWithNavController adds that destination listener and an item listener, which the next
         // line replaces with the same one (NavigationUI.onNavDestinationSelected).
         NavigationUI.setupWithNavController(navigationView, navController)
@@ -331,10 +331,10 @@ class MainActivity : AppCompatActivity() {
         refreshProfileState()
 
         // Click listeners
-        ((binding.contentMain as d_2).c as ImageView)
+        ((binding.contentMain as ContentBinding).c as ImageView)
             .setOnClickListener(PrefsClickListener(5, changeWallpaperHelper))
 
-        (((binding.contentMain as d_2).f as ProfileBinding).button as ImageView)
+        (((binding.contentMain as ContentBinding).f as ProfileBinding).button as ImageView)
             .setOnClickListener(ActionClickListener(this, 0))
 
         (binding.privacyPolicy as MaterialButton).setOnClickListener(ActionClickListener(this, 1))

@@ -17,7 +17,7 @@ import app.prefs.PrefsHelper;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.google.android.material.datepicker.d_2;
+import com.google.android.material.datepicker.ContentBinding;
 import com.google.android.material.slider.Slider;
 
 import it.galremex.changercloud.R;
@@ -35,7 +35,7 @@ public final class EffectsFragment extends Fragment {
     * The R8-merged view binding: root the ScrollView, b/c/f the blur, dim and grey sliders, d and e
     * the home and lock buttons, g the link checkbox, h the home/lock toggle group.
     */
-   public d_2 binding;
+   public ContentBinding binding;
    /** True while the sliders show the home set. */
    public boolean homeSelected = true;
 
@@ -53,7 +53,7 @@ public final class EffectsFragment extends Fragment {
       MaterialButton lockButton = view.findViewById(R.id.effects_lock);
       CheckBox linkEffects = view.findViewById(R.id.effects_link);
       MaterialButtonToggleGroup screenToggle = view.findViewById(R.id.effects_screen);
-      binding = new d_2(view, blurSlider, dimSlider, homeButton, lockButton, greySlider, linkEffects, screenToggle);
+      binding = new ContentBinding(view, blurSlider, dimSlider, homeButton, lockButton, greySlider, linkEffects, screenToggle);
 
       PrefsHelper prefService = new PrefsHelper(requireContext(), 15);
       // Linked effects keep the toggle on the home set, with both buttons disabled.

@@ -4,13 +4,13 @@ import android.view.View;
 
 /**
  * View binding of the main screen's content (R.layout.content_main, included as R.id.content_main),
- * under the name R8 gave it when it merged the app's view bindings into one class (the Effects
+ * in the package R8 gave it when it merged the app's view bindings into one class (the Effects
  * screen's binding is the same class). For content_main: root and e are the ConstraintLayout, b the
  * BottomNavigationView, c the change-now ImageView, d the CardView, f and g the home and lock
  * profile rows (views.ProfileBinding), h the info RelativeLayout. Fields are typed Object, as in the
  * merged class; users cast them.
  */
-public final class d_2 {
+public final class ContentBinding {
     public final View root;
     public final Object b;
     public final Object c;
@@ -20,7 +20,7 @@ public final class d_2 {
     public final Object g;
     public final Object h;
 
-    public d_2(View root, Object b, Object c, Object d, Object e, Object f, Object g, Object h) {
+    public ContentBinding(View root, Object b, Object c, Object d, Object e, Object f, Object g, Object h) {
         this.root = root;
         this.b = b;
         this.c = c;
