@@ -174,7 +174,7 @@ class MainActivity : AppCompatActivity() {
         if (LoadingState.loadingState.value as Boolean) {
             ((binding.contentMain as ContentBinding).e as ConstraintLayout).visibility = View.VISIBLE
             (binding.wallpaperToSet as LinearLayoutCompat).visibility = View.GONE
-            ((binding.contentMain as ContentBinding).b as BottomNavigationView).post(androidx.activity.d_2(16, this))
+            ((binding.contentMain as ContentBinding).b as BottomNavigationView).post(androidx.activity.TabStateRunnable(16, this))
         } else {
             ((binding.contentMain as ContentBinding).e as ConstraintLayout).visibility = View.GONE
             (binding.wallpaperToSet as LinearLayoutCompat).visibility = View.VISIBLE

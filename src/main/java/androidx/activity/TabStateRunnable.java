@@ -6,18 +6,18 @@ import it.galremex.changercloud.MainActivity;
 import it.galremex.changercloud.R;
 
 /**
- * A Runnable of R8's lambda group d_2; kind 16 is the one MainActivity.updateVisibility posts on the
+ * A Runnable of one of R8's lambda groups; kind 16 is the one MainActivity.updateVisibility posts on the
  * bottom navigation once the live wallpaper runs and the content is shown. Its body did not survive
  * the decompilation; what it does here follows from where it is posted: once the content is laid
  * out, the info panel is put in the state of the selected tab (shown on the Home tab only, as
  * NavDestinationListener does on each destination change). setHomeMode returns at once when the
  * panel is already in that state.
  */
-public final class d_2 implements Runnable {
+public final class TabStateRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public TabStateRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
