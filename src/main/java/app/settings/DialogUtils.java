@@ -83,7 +83,7 @@ public abstract class DialogUtils {
 	public static List takeUpTo(int count) {
 		RangeSupplier numbers = new RangeSupplier(0, count);
 
-		Sequence generated = new DerivedSequence(numbers, new androidx.compose.ui.platform.f_2(13, numbers));
+		Sequence generated = new DerivedSequence(numbers, new androidx.compose.ui.platform.TaggedFunction(13, numbers));
 		Sequence once = !(generated instanceof ConstrainedOnceSequence) ? new ConstrainedOnceSequence(generated) : generated;
 		ElementMapper mapper = ElementMapper.INSTANCE;
 		DerivedSequence kids = new DerivedSequence(once, mapper, 0);

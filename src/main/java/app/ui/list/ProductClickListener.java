@@ -62,7 +62,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(itemData, "$item");
                 Intrinsics.checkNotNullParameter(gestureHolder, "$holder");
                 GestureService gestureService = (GestureService) settingsAdapter.service;
-                androidx.compose.ui.platform.f_2 onChanged = new androidx.compose.ui.platform.f_2(7, gestureHolder);
+                androidx.compose.ui.platform.TaggedFunction onChanged = new androidx.compose.ui.platform.TaggedFunction(7, gestureHolder);
                 gestureService.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder((Context) gestureService.context);
                 builder.setTitle(itemData.label);

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * Kind 13 (target = the Function0 of generateSequence { ... }): the sequence's next-value function,
  * which ignores the previous value and calls the generator again (DialogUtils.takeUpTo).
  */
-public final class f_2 implements Function1<Object, Object> {
+public final class TaggedFunction implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
-    public f_2(int kind, Object target) {
+    public TaggedFunction(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
