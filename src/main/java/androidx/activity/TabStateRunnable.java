@@ -7,8 +7,7 @@ import it.galremex.changercloud.R;
 
 /**
  * A Runnable of one of R8's lambda groups; kind 16 is the one MainActivity.updateVisibility posts on the
- * bottom navigation once the live wallpaper runs and the content is shown. Its body did not survive
- * the decompilation; what it does here follows from where it is posted: once the content is laid
+ * bottom navigation once the live wallpaper runs and the content is shown: once the content is laid
  * out, the info panel is put in the state of the selected tab (shown on the Home tab only, as
  * NavDestinationListener does on each destination change). setHomeMode returns at once when the
  * panel is already in that state.
