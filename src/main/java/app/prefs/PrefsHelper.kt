@@ -14,7 +14,6 @@ import app.tasks.TaskRunnable
 import com.google.android.gms.common.GoogleApiAvailability
 import bounds.Bound
 import okio.ByteString
-import bytes.ByteSeqOptions
 import okio.Buffer
 import com.google.android.gms.common.internal.Preconditions
 import com.google.gson.internal.ConstructorConstructor
@@ -288,7 +287,7 @@ class PrefsHelper(
                     buffer.readByte()
                     tokens[i] = buffer.readByteString()
                 }
-                PrefsHelper(strings.clone(), 11, ByteSeqOptions.of(tokens))
+                PrefsHelper(strings.clone(), 11, okio.Options.of(*tokens.requireNoNulls()))
             } catch (ex: IOException) {
                 throw AssertionError(ex)
             }
