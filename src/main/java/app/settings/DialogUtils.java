@@ -22,12 +22,12 @@ import kotlin.ranges.CharRange;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
-import sequences.ConstrainedOnceSequence;
+import kotlin.sequences.ConstrainedOnceSequence;
 import sequences.DerivedSequence;
-import sequences.DropTakeSequence;
+import kotlin.sequences.DropTakeSequence;
 import sequences.ElementMapper;
 import sequences.EmptySequence;
-import sequences.TakeSequence;
+import kotlin.sequences.TakeSequence;
 
 import it.galremex.changercloud.R;
 
