@@ -148,7 +148,7 @@ public final class TaskRunnable implements Runnable {
                     profileInstallerInitializer.getClass();
                     Handler handler;
                     if (Build.VERSION.SDK_INT >= 28) {
-                        handler = b2.h_2.a(Looper.getMainLooper());
+                        handler = Handler.createAsync(Looper.getMainLooper());
                     }
                     else {
                         handler = new Handler(Looper.getMainLooper());
