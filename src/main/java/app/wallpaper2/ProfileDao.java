@@ -24,7 +24,7 @@ import com.microsoft.identity.msal.R;
 
 import i.i3_2;
 import i.p1_2;
-import i.p2_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import i.w_2;
 
 import androidx.room.RoomDatabase;
@@ -418,15 +418,15 @@ public final class ProfileDao {
      * Builds a three-layer rating drawable. Its layer ids are background, secondaryProgress and
      * progress, the ids a ProgressBar looks up.
      */
-    public static LayerDrawable createRatingDrawable(p2_2 drawables,
+    public static LayerDrawable createRatingDrawable(ResourceManagerInternal drawables,
                                                Context context, int starSizeRes) {
         // A starSize of 0 makes Bitmap.createBitmap throw IllegalArgumentException whenever a star
         // has to be redrawn.
         final int starSize = context.getResources().getDimensionPixelSize(starSizeRes);
 
-        final Drawable emptyStar = drawables.e(context,
+        final Drawable emptyStar = drawables.getDrawable(context,
                 it.galremex.changercloud.R.drawable.abc_star_black_48dp);
-        final Drawable halfStar = drawables.e(context,
+        final Drawable halfStar = drawables.getDrawable(context,
                 it.galremex.changercloud.R.drawable.abc_star_half_black_48dp);
         final BitmapDrawable filledStar;
         final BitmapDrawable colorFilledStar;
@@ -494,7 +494,7 @@ public final class ProfileDao {
         final PorterDuffColorFilter colorFilter;
         // The filter is obtained while holding the lock on w_2.class.
         synchronized (w_2.class) {
-            colorFilter = p2_2.g(tint, tintMode);
+            colorFilter = ResourceManagerInternal.getPorterDuffColorFilter(tint, tintMode);
         }
         mutate.setColorFilter(colorFilter);
     }
