@@ -43,7 +43,7 @@ class TaggedCallback(
                 (second as kotlinx.coroutines.Job).cancel(null)
             }
             8 -> (first as n9.c_2).h.removeCallbacks(second as Runnable)
-            else -> (first as t9.d_2).e(second)
+            else -> (first as kotlinx.coroutines.sync.Mutex).unlock(second)
         }
     }
 
