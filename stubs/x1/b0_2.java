@@ -5,6 +5,6 @@
 package x1;
 
 public class b0_2 {
-    public app.lambda.d0_2 e;
+    public d0_2 e;
     public int m;
 }

@@ -56,7 +56,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import kotlin.jvm.internal.Intrinsics;
 
 
-import app.lambda.d0_2;
+import x1.d0_2;
 import app.lambda.h0_2;
 
 import com.google.android.material.navigation.NavigationBarView;
