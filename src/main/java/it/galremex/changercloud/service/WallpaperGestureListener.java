@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job;
 import s7.d_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.settings.v;
+import s8.v;
 
 public final class WallpaperGestureListener extends GestureDetector.SimpleOnGestureListener
 {
